@@ -1,0 +1,25 @@
+package app.analytics;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import w5.s_2;
+
+/**
+ * Forwards each event to FirebaseAnalytics without buffering or filtering.
+ */
+public final class FirebaseAnalyticsLogger implements AnalyticsLogger {
+    private final FirebaseAnalytics analytics;
+
+    public FirebaseAnalyticsLogger(FirebaseAnalytics analytics) {
+        s_2.e(analytics, "analytics");
+        this.analytics = analytics;
+    }
+
+    @Override
+    public void log(AnalyticsLogger.Event event) {
+        s_2.e(event, "event");
+        // Logs under the event's name with its bundle, which is null for events without
+        // parameters.
+        this.analytics.logEvent(event.getName(), event.getParams());
+    }
+}

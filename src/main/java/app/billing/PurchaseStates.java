@@ -1,0 +1,36 @@
+package app.billing;
+
+import E5.o_2;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.List;
+
+public abstract class PurchaseStates {
+   /**
+    * Pending (2) and purchased (1) are exclusive, so no purchase passes both isPending and
+    * isPurchased.
+    */
+   public static final boolean isPending(Purchase purchase) {
+      return purchase.c() == 2;
+   }
+
+   // True when any product id of the purchase matches "premium_" or "plus_".
+   public static final boolean hasPremiumProduct(Purchase purchase) {
+      List<String> products = purchase.b();
+      // An empty product list is never premium.
+      if (products.isEmpty()) {
+         return false;
+      }
+      for (String product : products) {
+         if (o_2.G(product, "premium_", false, 2, null) || o_2.G(product, "plus_", false, 2, null)) {
+            return true;
+         }
+      }
+      return false;
+   }
+
+   public static final boolean isPurchased(Purchase purchase) {
+      return purchase.c() == 1;
+   }
+}

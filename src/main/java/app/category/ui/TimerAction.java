@@ -1,0 +1,89 @@
+package app.category.ui;
+
+import w5.j_2;
+
+/**
+ * One-shot effects the reducer sends through dispatchEffect instead of storing them in state.
+ * NoTimer follows a null TimerLoaded, TimerSaved follows Saved, and TimerDeleted follows Deleted.
+ */
+public abstract class TimerAction {
+
+    public static final class NoTimer extends TimerAction {
+        public static final NoTimer INSTANCE = new NoTimer();
+
+        private NoTimer() {
+            super(null);
+        }
+
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            return !(other instanceof NoTimer) ? false : true;
+        }
+
+        public int hashCode() {
+            return -1657532807;
+        }
+
+        public String toString() {
+            return "NoTimer";
+        }
+    }
+
+    public static final class TimerSaved extends TimerAction {
+        public static final TimerSaved INSTANCE = new TimerSaved();
+
+        private TimerSaved() {
+            super(null);
+        }
+
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            return !(other instanceof TimerSaved) ? false : true;
+        }
+
+        public int hashCode() {
+            return -2048436819;
+        }
+
+        public String toString() {
+            return "TimerSaved";
+        }
+    }
+
+    public static final class TimerDeleted extends TimerAction {
+        public static final TimerDeleted INSTANCE = new TimerDeleted();
+
+        private TimerDeleted() {
+            super(null);
+        }
+
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            return !(other instanceof TimerDeleted) ? false : true;
+        }
+
+        public int hashCode() {
+            return -1775114817;
+        }
+
+        public String toString() {
+            return "TimerDeleted";
+        }
+    }
+
+    private TimerAction() {
+    }
+
+    /**
+     * The marker is ignored, and each subclass passes null.
+     */
+    public TimerAction(j_2 marker) {
+        this();
+    }
+}

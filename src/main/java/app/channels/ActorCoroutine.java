@@ -1,0 +1,37 @@
+package app.channels;
+
+import H5.K_2;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+
+final class ActorCoroutine extends ChannelCoroutine implements ActorScope {
+   public ActorCoroutine(CoroutineContext parentContext, Channel channel) {
+      super(parentContext, channel, true, true);
+   }
+
+   @Override
+   public boolean isActive() {
+      return super.isActive();
+   }
+
+   @Override
+   protected void onCancelled(Throwable cause, boolean handled) {
+      // If close returns false and the cause was not handled, the cause is passed to K_2.a with
+      // this coroutine's context.
+      if (!this.getChannel().close(cause) && !handled) {
+         K_2.a(this.getContext(), cause);
+      }
+
+   }
+
+   protected void onReceive(Unit value) {
+      // When the body completes normally, the channel is closed with no cause. Mask bit 1 discards
+      // the cause argument.
+      SendChannel.DefaultImpls.close$default(this.getChannel(), (Throwable)null, 1, (Object)null);
+   }
+
+   @Override
+   public void onSuccess(Object value) {
+      this.onReceive((Unit)value);
+   }
+}

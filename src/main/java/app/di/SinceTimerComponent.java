@@ -1,0 +1,1462 @@
+package app.di;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.SavedStateHandle;
+
+import app.addtimer.AddTimerFragmentBinding;
+import app.addtimer.AddTimerFragmentInjector;
+import app.addtimer.AddTimerFragmentKey;
+import app.addtimer.AddTimerStoreFactory;
+import app.addtimer.AddTimerViewModel;
+import app.addtimer.AddTimerViewModelKey;
+import app.analytics.AnalyticsLogger;
+import app.analytics.FirebaseAnalyticsLogger;
+import app.analyticssetting.AnalyticsSettingActions;
+import app.analyticssetting.usecase.GetAnalyticsSettingUseCase;
+import app.analyticssetting.usecase.UpdateAnalyticsSettingUseCase;
+import backup.BackupManager;
+import app.billing.BillingDataSource;
+import app.billing.BillingManager;
+import app.billing.usecase.BillingPurchaseUseCase;
+import app.billing.usecase.BillingStartUseCase;
+import app.billing.usecase.BillingStatusUseCase;
+import app.category.data.CategoryModule;
+import data.categories.CategoryRepository;
+import app.category.data.CategoryRepositoryFactory;
+import app.category.data.CategoryRepositoryImpl;
+import app.category.local.CategoryDao;
+import app.category.local.CategoryDaoFactory;
+import app.category.local.CategoryLocalDataSource;
+import app.category.local.CategoryLocalDataSourceFactory;
+import app.category.local.CategoryLocalDataSourceImpl;
+import app.category.usecase.AddCategoryUseCase;
+import app.category.usecase.DeleteCategoryUseCase;
+import app.category.usecase.GetCategoriesUseCase;
+import app.category.usecase.GetSelectedCategoryUseCase;
+import app.category.usecase.UpdateCategoryUseCase;
+import app.categorymenu.CategoryMenuFragmentBinding;
+import app.categorymenu.CategoryMenuFragmentInjector;
+import app.categorymenu.CategoryMenuFragmentKey;
+import app.categorymenu.CategoryMenuViewModelKey;
+import app.consent.PlusModeDescriptionDialogFragmentInjector;
+import app.consent.PlusModeFragmentBinding;
+import app.consent.PlusModeFragmentKey;
+import app.consent.PlusModeStatusActions;
+import app.consent.PlusModeViewModelKey;
+import app.core.AnalyticsHelper;
+import app.core.ConfigSource;
+import app.core.DispatcherProvider;
+import app.core.SettingsStore;
+import app.datastore.AppDatabaseFactory;
+import app.datastore.DatabaseTransaction;
+import app.datastore.DatabaseTransactionFactory;
+import app.datastore.PreferenceRepository;
+import app.datastore.StoreBuilderFactory;
+import app.dispatchers.ClockModule;
+import app.dispatchers.DispatcherModule;
+import app.dispatchers.DispatcherProviders;
+import app.drawer.DrawerFragmentBinding;
+import app.drawer.DrawerFragmentInjector;
+import app.drawer.DrawerFragmentKey;
+import app.drawer.DrawerViewModelKey;
+import app.editcategory.EditCategoryFragmentBinding;
+import app.editcategory.EditCategoryFragmentInjector;
+import app.editcategory.EditCategoryFragmentKey;
+import app.editcategory.EditCategoryViewModelKey;
+import app.external.ExternalNavigator;
+import app.external.ExternalNavigatorImpl;
+import app.history.di.HistoryFragmentBinding;
+import app.history.di.HistoryFragmentInjector;
+import app.history.di.HistoryFragmentKey;
+import app.history.di.HistoryViewModelKey;
+import app.main.di.MainActivityInjector;
+import app.modules.ActivityModule;
+import app.modules.ActivityProviders;
+import app.modules.AnalyticsLoggerModule;
+import app.modules.AnalyticsModule;
+import app.modules.ContextModule;
+import app.modules.DatabaseModule;
+import app.modules.ExternalNavigatorModule;
+import app.modules.PreferenceStoreModule;
+import app.modules.StoreLoggerModule;
+import app.mvi.ActionProcessor;
+import app.consent.Store;
+import app.navigation.Navigator;
+import app.notes.EditHistoryDialogFragmentInjector;
+import app.notes.EditHistoryProcessor;
+import app.notes.EditHistoryStoreFactory;
+import app.notes.SummaryFragmentBinding;
+import app.notes.SummaryFragmentKey;
+import app.notes.SummaryViewModel;
+import app.notes.SummaryViewModelKey;
+import app.preferences.PreferenceStore;
+import app.prefs.AnalyticsDataStoreFactory;
+import app.prefs.ConfigDataStoreFactory;
+import app.prefs.SettingsDataStoreFactory;
+import app.setting.SettingActivityBinding;
+import app.setting.SettingActivityInjector;
+import app.setting.SettingActivityKey;
+import app.setting.SettingViewModelKey;
+import app.setting.top.SettingTopFragmentBinding;
+import app.setting.top.SettingTopFragmentInjector;
+import app.setting.top.SettingTopFragmentKey;
+import app.setting.top.SettingTopProcessor;
+import app.setting.top.SettingTopProcessorFactory;
+import app.setting.top.SettingTopStoreFactory;
+import app.setting.top.SettingTopViewModel;
+import app.setting.top.SettingTopViewModelKey;
+import app.splash.SplashActivityInjector;
+import app.timer.TimerModule;
+import app.timer.TimerRepository;
+import app.timer.TimerRepositoryFactory;
+import app.timer.TimerRepositoryImpl;
+import app.timer.local.TimerDao;
+import app.timer.local.TimerDaoFactory;
+import app.timer.local.TimerLocalDataSource;
+import app.timer.local.TimerLocalDataSourceFactory;
+import app.timer.local.TimerLocalDataSourceImpl;
+import app.timer.usecase.AddTimerUseCase;
+import app.timer.usecase.GetTimerUseCase;
+import app.timer.usecase.GetTimersUseCase;
+import app.timer.usecase.UpdateTimerUseCase;
+import app.timerdetail.TimerDetailBinding;
+import app.timerdetail.TimerDetailFragmentInjector;
+import app.timerdetail.TimerDetailFragmentKey;
+import app.timerdetail.TimerDetailViewModelKey;
+import app.timerdetail.usecase.BackupExportUseCase;
+import app.timerdetail.usecase.BackupImportUseCase;
+import app.timerdetail.usecase.TimerDetailFactory;
+import app.timerform.TimerFormHandler;
+import app.timerform.TimerFormProcessor;
+import app.timerform.TimerFormStateFactory;
+import app.timers.TimersFragmentBinding;
+import app.timers.TimersFragmentInjector;
+import app.timers.TimersFragmentKey;
+import app.timers.TimersViewModelKey;
+import app.utility.CategoryDataSource;
+import app.utility.CategoryDataSourceImpl;
+import app.utility.ResourceProviderFactory;
+import app.utility.usecase.GetCategoryDataUseCase;
+import app.workinfo.WorkInfoModule;
+import app.workinfo.WorkInfoRepository;
+import app.workinfo.WorkInfoRepositoryFactory;
+import app.workinfo.WorkInfoRepositoryImpl;
+import app.workinfo.local.WorkInfoDao;
+import app.workinfo.local.WorkInfoDaoFactory;
+import app.workinfo.local.WorkInfoLocalDataSource;
+import app.workinfo.local.WorkInfoLocalDataSourceFactory;
+import app.workinfo.local.WorkInfoLocalDataSourceImpl;
+import app.workinfo.usecase.DeleteWorkInfoUseCase;
+import app.workinfo.usecase.GetWorkInfoListUseCase;
+import app.workinfo.usecase.GetWorkInfoUseCase;
+import app.workinfo.usecase.RecordWorkInfoUseCase;
+
+import com.codingfeline.sincetimer.App;
+import com.codingfeline.sincetimer.data.local.SinceTimerDatabase;
+import com.codingfeline.sincetimer.presentation.addtimer.AddTimerDialogFragment;
+import com.codingfeline.sincetimer.presentation.billing.plusmode.PlusModeDescriptionActions;
+import com.codingfeline.sincetimer.presentation.billing.plusmode.PlusModeDescriptionDialogFragment;
+import com.codingfeline.sincetimer.presentation.billing.plusmode.PlusModeStoreFactory;
+import com.codingfeline.sincetimer.presentation.billing.plusmode.PlusModeViewModel;
+import com.codingfeline.sincetimer.presentation.editcategory.EditCategoryActions;
+import com.codingfeline.sincetimer.presentation.editcategory.EditCategoryFragment;
+import com.codingfeline.sincetimer.presentation.editcategory.EditCategoryProcessorFactory;
+import com.codingfeline.sincetimer.presentation.editcategory.EditCategoryStoreFactory;
+import com.codingfeline.sincetimer.presentation.editcategory.EditCategoryViewModel;
+import com.codingfeline.sincetimer.presentation.edithistory.EditHistoryDialogFragment;
+import com.codingfeline.sincetimer.presentation.edithistory.EditHistoryHandler;
+import com.codingfeline.sincetimer.presentation.edithistory.EditHistoryStateFactory;
+import com.codingfeline.sincetimer.presentation.history.HistoryActions;
+import com.codingfeline.sincetimer.presentation.history.HistoryFragment;
+import com.codingfeline.sincetimer.presentation.history.HistoryProcessorFactory;
+import com.codingfeline.sincetimer.presentation.history.HistoryStoreFactory;
+import com.codingfeline.sincetimer.presentation.history.HistoryViewModel;
+import com.codingfeline.sincetimer.presentation.main.MainActivity;
+import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuActions;
+import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuDialogFragment;
+import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuProcessorFactory;
+import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuStoreFactory;
+import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuViewModel;
+import com.codingfeline.sincetimer.presentation.main.drawer.DrawerActions;
+import com.codingfeline.sincetimer.presentation.main.drawer.DrawerDialogFragment;
+import com.codingfeline.sincetimer.presentation.main.drawer.DrawerProcessorFactory;
+import com.codingfeline.sincetimer.presentation.main.drawer.DrawerStoreFactory;
+import com.codingfeline.sincetimer.presentation.main.drawer.DrawerViewModel;
+import com.codingfeline.sincetimer.presentation.setting.SettingActivity;
+import com.codingfeline.sincetimer.presentation.setting.SettingProcessorFactory;
+import com.codingfeline.sincetimer.presentation.setting.SettingStoreFactory;
+import com.codingfeline.sincetimer.presentation.setting.SettingViewModel;
+import com.codingfeline.sincetimer.presentation.setting.top.SettingTopFragment;
+import com.codingfeline.sincetimer.presentation.setting.top.SettingTopHandler;
+import com.codingfeline.sincetimer.presentation.setting.top.SettingTopLinkProcessor;
+import com.codingfeline.sincetimer.presentation.splash.SplashActivity;
+import com.codingfeline.sincetimer.presentation.timerdetail.TimerDetailFragment;
+import com.codingfeline.sincetimer.presentation.timerdetail.TimerDetailProcessorFactory;
+import com.codingfeline.sincetimer.presentation.timerdetail.TimerDetailStoreFactory;
+import com.codingfeline.sincetimer.presentation.timerdetail.TimerDetailViewModel;
+import com.codingfeline.sincetimer.presentation.timers.TimersActions;
+import com.codingfeline.sincetimer.presentation.timers.TimersFragment;
+import com.codingfeline.sincetimer.presentation.timers.TimersProcessorFactory;
+import com.codingfeline.sincetimer.presentation.timers.TimersStoreFactory;
+import com.codingfeline.sincetimer.presentation.timers.TimersViewModel;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.Map;
+import java.util.Set;
+
+import w0.v_2;
+
+public abstract class SinceTimerComponent {
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Only the application module can be supplied from outside. The other five modules are created
+     * with their no-arg constructors in build. applicationContextModule is set only by
+     * applicationModule, so that call must come before build.
+     */
+    public static final class Builder {
+        private DatabaseModule databaseModule;
+        private DispatcherModule dispatcherModule;
+        private CategoryModule categoryModule;
+        private WorkInfoModule workInfoModule;
+        private TimerModule timerModule;
+        private c5.c_2 applicationContextModule;
+
+        public Builder applicationModule(c5.c_2 module) {
+            applicationContextModule = (c5.c_2) e5.c_2.b(module);
+            return this;
+        }
+
+        /**
+         * Modules left null are filled in here. A second build reuses the module objects made by
+         * the first but constructs a separate component with its own providers.
+         */
+        public ApplicationComponent build() {
+            if (databaseModule == null) {
+                databaseModule = new DatabaseModule();
+            }
+            if (dispatcherModule == null) {
+                dispatcherModule = new DispatcherModule();
+            }
+            if (categoryModule == null) {
+                categoryModule = new CategoryModule();
+            }
+            if (workInfoModule == null) {
+                workInfoModule = new WorkInfoModule();
+            }
+            if (timerModule == null) {
+                timerModule = new TimerModule();
+            }
+            // Nothing default-constructs this module, unlike the five above.
+            e5.c_2.a(applicationContextModule, c5.c_2.class);
+            return new App_HiltComponents_SingletonC(databaseModule, dispatcherModule, categoryModule, workInfoModule,
+                    timerModule, applicationContextModule);
+        }
+
+        private Builder() {}
+    }
+
+    /**
+     * Bindings held in the provider fields are fetched through them. Everything else is built on
+     * demand by the package-private methods below, which keep no state of their own.
+     */
+    private static final class App_HiltComponents_SingletonC extends ApplicationComponent {
+        e5.d_2 analyticsDataStoreProvider;
+        e5.d_2 analyticsHelperProvider;
+        e5.d_2 preferenceStoreProvider;
+        e5.d_2 databaseProvider;
+        e5.d_2 billingDataSourceProvider;
+        e5.d_2 categoryDataSourceProvider;
+        e5.d_2 dispatcherProviderProvider;
+        e5.d_2 settingsDataStoreProvider;
+        e5.d_2 settingsStoreProvider;
+        e5.d_2 configDataStoreProvider;
+        private final App_HiltComponents_SingletonC singletonC = this;
+        private final c5.c_2 applicationContextModule;
+        private final DatabaseModule databaseModule;
+        private final DispatcherModule dispatcherModule;
+        private final TimerModule timerModule;
+        private final CategoryModule categoryModule;
+        private final WorkInfoModule workInfoModule;
+
+        App_HiltComponents_SingletonC(DatabaseModule databaseModuleParam, DispatcherModule dispatcherModuleParam,
+                CategoryModule categoryModuleParam, WorkInfoModule workInfoModuleParam, TimerModule timerModuleParam,
+                c5.c_2 applicationContextModuleParam) {
+            applicationContextModule = applicationContextModuleParam;
+            databaseModule = databaseModuleParam;
+            dispatcherModule = dispatcherModuleParam;
+            timerModule = timerModuleParam;
+            categoryModule = categoryModuleParam;
+            workInfoModule = workInfoModuleParam;
+            initialize(databaseModuleParam, dispatcherModuleParam, categoryModuleParam, workInfoModuleParam,
+                    timerModuleParam, applicationContextModuleParam);
+        }
+
+        private void initialize(DatabaseModule databaseModuleParam, DispatcherModule dispatcherModuleParam,
+                CategoryModule categoryModuleParam, WorkInfoModule workInfoModuleParam, TimerModule timerModuleParam,
+                c5.c_2 applicationContextModuleParam) {
+            // Providers are assigned in dependency order: analyticsDataStoreProvider (id 1) comes
+            // before analyticsHelperProvider (id 0), and settingsDataStoreProvider (id 8) comes
+            // before settingsStoreProvider (id 7). Cases 0 and 7 read those sibling fields when
+            // they run. The id given to each SwitchingProvider picks its case in
+            // SwitchingProvider.get, so an id and the field it fills must change together.
+            analyticsDataStoreProvider = e5.a_2.b(new SwitchingProvider(singletonC, 1));
+            analyticsHelperProvider = e5.a_2.b(new SwitchingProvider(singletonC, 0));
+            preferenceStoreProvider = e5.e_2.a(new SwitchingProvider(singletonC, 2));
+            databaseProvider = e5.a_2.b(new SwitchingProvider(singletonC, 3));
+            billingDataSourceProvider = e5.a_2.b(new SwitchingProvider(singletonC, 4));
+            categoryDataSourceProvider = e5.a_2.b(new SwitchingProvider(singletonC, 5));
+            dispatcherProviderProvider = e5.a_2.b(new SwitchingProvider(singletonC, 6));
+            settingsDataStoreProvider = e5.a_2.b(new SwitchingProvider(singletonC, 8));
+            settingsStoreProvider = e5.a_2.b(new SwitchingProvider(singletonC, 7));
+            configDataStoreProvider = e5.a_2.b(new SwitchingProvider(singletonC, 9));
+        }
+
+        /**
+         * The TimerDetailFactory is built here with its own BackupManager. The helper and
+         * preference store come from the provider fields.
+         */
+        private App injectLegacyApp(App app) {
+            AppInjector.injectAnalyticsHelper(app, (AnalyticsHelper) analyticsHelperProvider.get());
+            AppInjector.injectPreferenceStore(app, (PreferenceStore) preferenceStoreProvider.get());
+            AppInjector.injectTimerDetailFactory(app, createTimerDetailFactory());
+            return app;
+        }
+
+        static DatabaseModule databaseModuleOf(App_HiltComponents_SingletonC component) {
+            return component.databaseModule;
+        }
+
+        static c5.c_2 applicationContextModuleOf(App_HiltComponents_SingletonC component) {
+            return component.applicationContextModule;
+        }
+
+        static DispatcherModule dispatcherModuleOf(App_HiltComponents_SingletonC component) {
+            return component.dispatcherModule;
+        }
+
+        /**
+         * A new clock is taken from ClockModule.provide(dispatcherModule) on each call, as
+         * everywhere else in this class.
+         */
+        WorkInfoLocalDataSourceImpl workInfoLocalDataSourceImpl() {
+            return new WorkInfoLocalDataSourceImpl(workInfoDao(), ClockModule.provide(dispatcherModule));
+        }
+
+        TimerDetailFactory createTimerDetailFactory() {
+            return new TimerDetailFactory(createTimerApiClient());
+        }
+
+        BillingStartUseCase billingStartUseCase() {
+            return new BillingStartUseCase((BillingDataSource) billingDataSourceProvider.get());
+        }
+
+        GetCategoriesUseCase getCategoriesUseCase() {
+            return new GetCategoriesUseCase(categoryRepository());
+        }
+
+        UpdateCategoryUseCase updateCategoryUseCase() {
+            return new UpdateCategoryUseCase(categoryRepository());
+        }
+
+        GetCategoryDataUseCase getCategoryDataUseCase() {
+            return new GetCategoryDataUseCase((CategoryDataSource) categoryDataSourceProvider.get());
+        }
+
+        GetWorkInfoUseCase getWorkInfoUseCase() {
+            return new GetWorkInfoUseCase(workInfoRepository());
+        }
+
+        GetWorkInfoListUseCase getWorkInfoListUseCase() {
+            return new GetWorkInfoListUseCase(workInfoRepository());
+        }
+
+        GetTimersUseCase getTimersUseCase() {
+            return new GetTimersUseCase(timerRepository());
+        }
+
+        BillingStatusUseCase billingStatusUseCase() {
+            return new BillingStatusUseCase((BillingDataSource) billingDataSourceProvider.get());
+        }
+
+        GetTimerUseCase getTimerUseCase() {
+            return new GetTimerUseCase(timerRepository());
+        }
+
+        BackupExportUseCase backupExportUseCase() {
+            return new BackupExportUseCase(createTimerApiClient());
+        }
+
+        /**
+         * Built from databaseModule and a new ExternalNavigatorImpl on every call.
+         * settingTopLinkProcessor is the only caller.
+         */
+        ExternalNavigator externalNavigator() {
+            return ExternalNavigatorModule.provideExternalNavigator(databaseModule, externalNavigatorImpl());
+        }
+
+        ExternalNavigatorImpl externalNavigatorImpl() {
+            return new ExternalNavigatorImpl(c5.d_2.a(applicationContextModule));
+        }
+
+        DatabaseTransaction databaseTransaction() {
+            return DatabaseTransactionFactory.create((SinceTimerDatabase) databaseProvider.get());
+        }
+
+        DeleteCategoryUseCase deleteCategoryUseCase() {
+            return new DeleteCategoryUseCase(categoryRepository());
+        }
+
+        RecordWorkInfoUseCase recordWorkInfoUseCase() {
+            return new RecordWorkInfoUseCase(workInfoRepository(), ClockModule.provide(dispatcherModule));
+        }
+
+        UpdateTimerUseCase updateTimerUseCase() {
+            return new UpdateTimerUseCase(timerRepository());
+        }
+
+        /**
+         * Rebuilt from databaseModule and the preference store on every call, so every store
+         * factory call below gets its own logger.
+         */
+        Store.Logger storeLogger() {
+            return StoreLoggerModule.provideStoreLogger(databaseModule, (PreferenceStore) preferenceStoreProvider.get());
+        }
+
+        TimerDao timerDao() {
+            return TimerDaoFactory.create((SinceTimerDatabase) databaseProvider.get());
+        }
+
+        TimerLocalDataSource timerLocalDataSource() {
+            return TimerLocalDataSourceFactory.create(timerLocalDataSourceImpl());
+        }
+
+        /**
+         * Nothing here is kept between calls. One timerRepository() call runs TimerDaoFactory,
+         * WorkInfoDaoFactory and DatabaseTransactionFactory once each, and all three read
+         * databaseProvider. It also builds new local data sources, a new repository impl and a new
+         * clock and dispatchers.
+         */
+        TimerRepository timerRepository() {
+            return TimerRepositoryFactory.provide(timerModule, timerRepositoryImpl());
+        }
+
+        /**
+         * The timer repository also takes the work-info local data source and a database
+         * transaction. Its two DAOs and the transaction are therefore all created from
+         * databaseProvider.get().
+         */
+        TimerRepositoryImpl timerRepositoryImpl() {
+            return new TimerRepositoryImpl(timerLocalDataSource(), workInfoLocalDataSource(), databaseTransaction(),
+                    DispatcherProviders.provideDispatchers(dispatcherModule));
+        }
+
+        TimerLocalDataSourceImpl timerLocalDataSourceImpl() {
+            return new TimerLocalDataSourceImpl(timerDao());
+        }
+
+        @Override
+        public void inject(App app) {
+            injectLegacyApp(app);
+        }
+
+        /**
+         * Returns the AnalyticsLogger from AnalyticsLoggerModule, wrapped around a new
+         * FirebaseAnalyticsLogger over the FirebaseAnalytics from AnalyticsModule. Every activity
+         * and fragment setter that takes an analytics logger gets a new one.
+         */
+        AnalyticsLogger createSettingsStore() {
+            return AnalyticsLoggerModule.provideAnalyticsLogger(databaseModule, createSettingsRepository());
+        }
+
+        @Override
+        public Set flagSet() {
+            return S3.k_2.q();
+        }
+
+        FirebaseAnalyticsLogger createSettingsRepository() {
+            return new FirebaseAnalyticsLogger(createAnalytics());
+        }
+
+        @Override
+        public Z4.b_2 activityRetainedComponentBuilder() {
+            return new ActivityRetainedCBuilder(singletonC);
+        }
+
+        /**
+         * Its result goes only into the database built in case 3 of SwitchingProvider. The
+         * PreferenceRepository behind it is new on each call.
+         */
+        v_2.b_2 createPreferenceStore() {
+            return StoreBuilderFactory.create(createPreferenceRepository());
+        }
+
+        CategoryDao categoryDao() {
+            return CategoryDaoFactory.create((SinceTimerDatabase) databaseProvider.get());
+        }
+
+        CategoryLocalDataSource categoryLocalDataSource() {
+            return CategoryLocalDataSourceFactory.create(categoryLocalDataSourceImpl());
+        }
+
+        CategoryRepository categoryRepository() {
+            return CategoryRepositoryFactory.provide(categoryModule, categoryRepositoryImpl());
+        }
+
+        CategoryRepositoryImpl categoryRepositoryImpl() {
+            return new CategoryRepositoryImpl(categoryLocalDataSource(),
+                    DispatcherProviders.provideDispatchers(dispatcherModule));
+        }
+
+        CategoryLocalDataSourceImpl categoryLocalDataSourceImpl() {
+            return new CategoryLocalDataSourceImpl(categoryDao());
+        }
+
+        PreferenceRepository createPreferenceRepository() {
+            return new PreferenceRepository(ClockModule.provide(dispatcherModule), createContext());
+        }
+
+        /**
+         * BackupManager receives databaseProvider itself rather than its value, so building one
+         * does not call get on the database provider. Each call makes a new BackupManager, and
+         * backupExportUseCase, backupImportUseCase and createTimerDetailFactory each call this
+         * once.
+         */
+        BackupManager createTimerApiClient() {
+            return new BackupManager(createContext(), databaseProvider, (PreferenceStore) preferenceStoreProvider.get(),
+                    ClockModule.provide(dispatcherModule));
+        }
+
+        BillingPurchaseUseCase billingPurchaseUseCase() {
+            return new BillingPurchaseUseCase((BillingDataSource) billingDataSourceProvider.get());
+        }
+
+        AddCategoryUseCase addCategoryUseCase() {
+            return new AddCategoryUseCase(categoryRepository());
+        }
+
+        DeleteWorkInfoUseCase deleteWorkInfoUseCase() {
+            return new DeleteWorkInfoUseCase(workInfoRepository());
+        }
+
+        AddTimerUseCase addTimerUseCase() {
+            return new AddTimerUseCase(timerRepository());
+        }
+
+        BackupImportUseCase backupImportUseCase() {
+            return new BackupImportUseCase(createTimerApiClient());
+        }
+
+        FirebaseAnalytics createAnalytics() {
+            return AnalyticsModule.provideAnalytics(databaseModule, c5.d_2.a(applicationContextModule));
+        }
+
+        /**
+         * Every context-taking binding here goes through this method. The exceptions are
+         * ExternalNavigatorImpl and createAnalytics, which pass c5.d_2.a(applicationContextModule)
+         * directly, and the data-store cases in SwitchingProvider.
+         */
+        Context createContext() {
+            return ContextModule.provideContext(databaseModule, c5.d_2.a(applicationContextModule));
+        }
+
+        R4.a_2 createResourceProvider() {
+            return ResourceProviderFactory.create(createContext());
+        }
+
+        WorkInfoDao workInfoDao() {
+            return WorkInfoDaoFactory.create((SinceTimerDatabase) databaseProvider.get());
+        }
+
+        WorkInfoLocalDataSource workInfoLocalDataSource() {
+            return WorkInfoLocalDataSourceFactory.create(workInfoLocalDataSourceImpl());
+        }
+
+        WorkInfoRepository workInfoRepository() {
+            return WorkInfoRepositoryFactory.provide(workInfoModule, workInfoRepositoryImpl());
+        }
+
+        WorkInfoRepositoryImpl workInfoRepositoryImpl() {
+            return new WorkInfoRepositoryImpl(workInfoLocalDataSource(),
+                    DispatcherProviders.provideDispatchers(dispatcherModule));
+        }
+
+        // Creates the singleton binding selected by id.
+        private static final class SwitchingProvider implements e5.d_2 {
+            private final App_HiltComponents_SingletonC singletonC;
+            private final int id;
+
+            SwitchingProvider(App_HiltComponents_SingletonC singletonCParam, int idParam) {
+                singletonC = singletonCParam;
+                id = idParam;
+            }
+
+            @Override
+            public Object get() {
+                // Each case builds its value only when get runs. An id with no case throws
+                // AssertionError. Cases 0 and 7 fetch their data store through the sibling
+                // provider fields rather than building it again. Case 3 needs createContext and
+                // createPreferenceStore, so the database depends on a PreferenceRepository and on
+                // the clock from dispatcherModule.
+                switch (id) {
+                    case 0:
+                        return new AnalyticsHelper((T.i_2) singletonC.analyticsDataStoreProvider.get());
+                    case 1:
+                        return AnalyticsDataStoreFactory.create(
+                                c5.d_2.a(App_HiltComponents_SingletonC.applicationContextModuleOf(singletonC)));
+                    case 2:
+                        return PreferenceStoreModule.providePreferenceStore(
+                                App_HiltComponents_SingletonC.databaseModuleOf(singletonC));
+                    case 3:
+                        return AppDatabaseFactory.create(singletonC.createContext(), singletonC.createPreferenceStore());
+                    case 4:
+                        return new BillingManager(singletonC.createContext());
+                    case 5:
+                        return new CategoryDataSourceImpl(singletonC.createContext(), singletonC.createResourceProvider());
+                    case 6:
+                        return new DispatcherProvider();
+                    case 7:
+                        return new SettingsStore((T.i_2) singletonC.settingsDataStoreProvider.get());
+                    case 8:
+                        return SettingsDataStoreFactory.create(
+                                c5.d_2.a(App_HiltComponents_SingletonC.applicationContextModuleOf(singletonC)));
+                    case 9:
+                        return ConfigDataStoreFactory.create(
+                                c5.d_2.a(App_HiltComponents_SingletonC.applicationContextModuleOf(singletonC)));
+                    default:
+                        throw new AssertionError(id);
+                }
+            }
+        }
+    }
+
+    private static final class ActivityRetainedCImpl extends ActivityRetainedComponent {
+        e5.d_2 lifecycleProvider;
+        private final ActivityRetainedCImpl activityRetainedCImpl = this;
+        private final App_HiltComponents_SingletonC singletonC;
+
+        ActivityRetainedCImpl(App_HiltComponents_SingletonC singletonCParam, b5.g_2 savedStateHandleHolder) {
+            singletonC = singletonCParam;
+            initialize(savedStateHandleHolder);
+        }
+
+        private void initialize(b5.g_2 savedStateHandleHolder) {
+            lifecycleProvider = e5.a_2.b(new SwitchingProvider(singletonC, activityRetainedCImpl, 0));
+        }
+
+        @Override
+        public V4.a_2 viewModelRegistry() {
+            return (V4.a_2) lifecycleProvider.get();
+        }
+
+        @Override
+        public Z4.a_2 activityComponentBuilder() {
+            return new ActivityCBuilder(singletonC, activityRetainedCImpl);
+        }
+
+        private static final class SwitchingProvider implements e5.d_2 {
+            private final App_HiltComponents_SingletonC singletonC;
+            private final ActivityRetainedCImpl activityRetainedCImpl;
+            private final int id;
+
+            SwitchingProvider(App_HiltComponents_SingletonC singletonCParam,
+                    ActivityRetainedCImpl activityRetainedCImplParam, int idParam) {
+                singletonC = singletonCParam;
+                activityRetainedCImpl = activityRetainedCImplParam;
+                id = idParam;
+            }
+
+            /**
+             * Only id 0 is defined; any other id throws AssertionError.
+             */
+            @Override
+            public Object get() {
+                if (id != 0) {
+                    throw new AssertionError(id);
+                }
+                return b5.c_2.a();
+            }
+        }
+    }
+
+    private static final class ViewModelCImpl extends ViewModelComponent {
+        e5.d_2 addTimerViewModelProvider;
+        e5.d_2 editCategoryViewModelProvider;
+        e5.d_2 categoryMenuViewModelProvider;
+        e5.d_2 drawerViewModelProvider;
+        e5.d_2 summaryViewModelProvider;
+        e5.d_2 historyViewModelProvider;
+        e5.d_2 plusModeViewModelProvider;
+        e5.d_2 settingTopViewModelProvider;
+        e5.d_2 settingViewModelProvider;
+        e5.d_2 timerDetailViewModelProvider;
+        e5.d_2 timersViewModelProvider;
+        private final ViewModelCImpl viewModelCImpl = this;
+        private final App_HiltComponents_SingletonC singletonC;
+        private final ActivityRetainedCImpl activityRetainedCImpl;
+
+        ViewModelCImpl(App_HiltComponents_SingletonC singletonCParam, ActivityRetainedCImpl activityRetainedCImplParam,
+                SavedStateHandle savedStateHandle, V4.c_2 viewModelLifecycle) {
+            singletonC = singletonCParam;
+            activityRetainedCImpl = activityRetainedCImplParam;
+            initialize(savedStateHandle, viewModelLifecycle);
+        }
+
+        /**
+         * Unlike the singleton and activity providers, these SwitchingProviders are stored as they
+         * are. Each get therefore builds a new view model over a new store, processor chain and
+         * handlers. Ids 0 to 10 must match the cases in SwitchingProvider.get.
+         */
+        private void initialize(SavedStateHandle savedStateHandle, V4.c_2 viewModelLifecycle) {
+            addTimerViewModelProvider = new SwitchingProvider(singletonC, activityRetainedCImpl, viewModelCImpl, 0);
+            editCategoryViewModelProvider = new SwitchingProvider(singletonC, activityRetainedCImpl, viewModelCImpl, 1);
+            categoryMenuViewModelProvider = new SwitchingProvider(singletonC, activityRetainedCImpl, viewModelCImpl, 2);
+            drawerViewModelProvider = new SwitchingProvider(singletonC, activityRetainedCImpl, viewModelCImpl, 3);
+            summaryViewModelProvider = new SwitchingProvider(singletonC, activityRetainedCImpl, viewModelCImpl, 4);
+            historyViewModelProvider = new SwitchingProvider(singletonC, activityRetainedCImpl, viewModelCImpl, 5);
+            plusModeViewModelProvider = new SwitchingProvider(singletonC, activityRetainedCImpl, viewModelCImpl, 6);
+            settingTopViewModelProvider = new SwitchingProvider(singletonC, activityRetainedCImpl, viewModelCImpl, 7);
+            settingViewModelProvider = new SwitchingProvider(singletonC, activityRetainedCImpl, viewModelCImpl, 8);
+            timerDetailViewModelProvider = new SwitchingProvider(singletonC, activityRetainedCImpl, viewModelCImpl, 9);
+            timersViewModelProvider = new SwitchingProvider(singletonC, activityRetainedCImpl, viewModelCImpl, 10);
+        }
+
+        EditHistoryProcessor editHistoryProcessor() {
+            return new EditHistoryProcessor(editHistoryStateFactory(), editHistoryHandler());
+        }
+
+        HistoryActions.Processor historyProcessor() {
+            return new HistoryActions.Processor(historyHandler());
+        }
+
+        PlusModeDescriptionActions.Processor plusModeDescriptionProcessor() {
+            return new PlusModeDescriptionActions.Processor(plusModeDescriptionHandler());
+        }
+
+        SettingTopProcessor settingTopProcessor() {
+            return new SettingTopProcessor(settingTopLinkProcessor(), settingTopHandler());
+        }
+
+        /**
+         * The add-timer store takes the state factory and handler directly rather than through
+         * TimerFormProcessor. It also needs the clock, which the other stores here do not take,
+         * except the timer-detail store.
+         */
+        Store createAddTimerStore() {
+            return AddTimerStoreFactory.create(timerFormStateFactory(), timerFormHandler(),
+                    ClockModule.provide(App_HiltComponents_SingletonC.dispatcherModuleOf(singletonC)),
+                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+        }
+
+        Store createTimerDetailStore() {
+            return TimerDetailStoreFactory.create(timerDetailActionProcessor(),
+                    ClockModule.provide(App_HiltComponents_SingletonC.dispatcherModuleOf(singletonC)),
+                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+        }
+
+        Store createTimersStore() {
+            return TimersStoreFactory.create(timersActionProcessor(),
+                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+        }
+
+        Store createEditCategoryStore() {
+            return EditCategoryStoreFactory.create(editCategoryActionProcessor(),
+                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+        }
+
+        Store createCategoryMenuStore() {
+            return CategoryMenuStoreFactory.create(categoryMenuActionProcessor(),
+                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+        }
+
+        Store createDrawerStore() {
+            return DrawerStoreFactory.create(drawerActionProcessor(),
+                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+        }
+
+        /**
+         * The summary store is built by EditHistoryStoreFactory over editHistoryProcessor, so
+         * SummaryViewModel (id 4) runs on the edit-history state factory and handler.
+         */
+        Store createSummaryStore() {
+            return EditHistoryStoreFactory.create(editHistoryProcessor(),
+                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+        }
+
+        Store createHistoryStore() {
+            return HistoryStoreFactory.create(historyActionProcessor(),
+                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+        }
+
+        Store createPlusModeStore() {
+            return PlusModeStoreFactory.create(plusModeDescriptionProcessor(),
+                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+        }
+
+        Store createSettingTopStore() {
+            return SettingTopStoreFactory.create(settingTopActionProcessor(),
+                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+        }
+
+        Store createSettingStore() {
+            return SettingStoreFactory.create(settingActionProcessor(),
+                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+        }
+
+        ActionProcessor editCategoryActionProcessor() {
+            return EditCategoryProcessorFactory.create(analyticsSettingProcessor(), editCategoryProcessor());
+        }
+
+        ActionProcessor categoryMenuActionProcessor() {
+            return CategoryMenuProcessorFactory.create(plusModeStatusProcessor(), categoryMenuProcessor());
+        }
+
+        ActionProcessor drawerActionProcessor() {
+            return DrawerProcessorFactory.create(plusModeStatusProcessor(), drawerProcessor());
+        }
+
+        ActionProcessor historyActionProcessor() {
+            return HistoryProcessorFactory.create(plusModeStatusProcessor(), historyProcessor());
+        }
+
+        /**
+         * Each call builds its own handler chain. The plus-mode status processor in this store and
+         * the one in the timers store are separate objects, each with new billing and
+         * category-data use cases.
+         */
+        ActionProcessor settingTopActionProcessor() {
+            return SettingTopProcessorFactory.create(plusModeStatusProcessor(), analyticsSettingProcessor(),
+                    settingTopProcessor());
+        }
+
+        ActionProcessor settingActionProcessor() {
+            return SettingProcessorFactory.create(plusModeStatusProcessor(), analyticsSettingProcessor());
+        }
+
+        /**
+         * timerFormProcessor builds its own TimerFormStateFactory and TimerFormHandler. These are
+         * separate from the pair createAddTimerStore builds.
+         */
+        ActionProcessor timerDetailActionProcessor() {
+            return TimerDetailProcessorFactory.create(timerFormProcessor(), analyticsSettingProcessor(),
+                    plusModeStatusProcessor());
+        }
+
+        ActionProcessor timersActionProcessor() {
+            return TimersProcessorFactory.create(analyticsSettingProcessor(), plusModeStatusProcessor(),
+                    timersProcessor());
+        }
+
+        /**
+         * A new ConfigSource over the config data store from configDataStoreProvider.
+         * historyHandler, timersHandler and settingTopHandler each get their own.
+         */
+        ConfigSource configSource() {
+            return new ConfigSource((T.i_2) singletonC.configDataStoreProvider.get());
+        }
+
+        UpdateAnalyticsSettingUseCase updateAnalyticsSettingUseCase() {
+            return new UpdateAnalyticsSettingUseCase((AnalyticsHelper) singletonC.analyticsHelperProvider.get());
+        }
+
+        /**
+         * Each key maps to the provider for one view model. Adding a view model takes a new field,
+         * a new id in initialize, a new case in SwitchingProvider.get and a new entry here.
+         */
+        @Override
+        public Map getHiltViewModelMap() {
+            return e5.b_2.a(S3.j_2.b(11).f(AddTimerViewModelKey.KEY, addTimerViewModelProvider)
+                    .f(EditCategoryViewModelKey.KEY, editCategoryViewModelProvider)
+                    .f(CategoryMenuViewModelKey.KEY, categoryMenuViewModelProvider)
+                    .f(DrawerViewModelKey.KEY, drawerViewModelProvider)
+                    .f(SummaryViewModelKey.KEY, summaryViewModelProvider)
+                    .f(HistoryViewModelKey.KEY, historyViewModelProvider)
+                    .f(PlusModeViewModelKey.KEY, plusModeViewModelProvider)
+                    .f(SettingTopViewModelKey.KEY, settingTopViewModelProvider)
+                    .f(SettingViewModelKey.KEY, settingViewModelProvider)
+                    .f(TimerDetailViewModelKey.KEY, timerDetailViewModelProvider)
+                    .f(TimersViewModelKey.KEY, timersViewModelProvider).a());
+        }
+
+        @Override
+        public Map getHiltViewModelAssistedMap() {
+            return S3.j_2.i();
+        }
+
+        /**
+         * This combines the DispatcherProvider from the singleton provider with a newly built
+         * category repository chain.
+         */
+        GetSelectedCategoryUseCase getSelectedCategoryUseCase() {
+            return new GetSelectedCategoryUseCase((DispatcherProvider) singletonC.dispatcherProviderProvider.get(),
+                    singletonC.categoryRepository());
+        }
+
+        GetAnalyticsSettingUseCase getAnalyticsSettingUseCase() {
+            return new GetAnalyticsSettingUseCase((AnalyticsHelper) singletonC.analyticsHelperProvider.get());
+        }
+
+        TimerFormHandler timerFormHandler() {
+            return new TimerFormHandler(singletonC.getTimerUseCase(), singletonC.getCategoriesUseCase(),
+                    singletonC.updateTimerUseCase(), singletonC.addTimerUseCase(),
+                    (PreferenceStore) singletonC.preferenceStoreProvider.get());
+        }
+
+        /**
+         * This handler ends up holding two distinct BackupManager objects, one in the export use
+         * case and one in the import use case, because each use case calls createTimerApiClient
+         * separately. It also gets a new ConfigSource.
+         */
+        SettingTopHandler settingTopHandler() {
+            return new SettingTopHandler(configSource(), singletonC.backupExportUseCase(),
+                    singletonC.backupImportUseCase(), (PreferenceStore) singletonC.preferenceStoreProvider.get());
+        }
+
+        /**
+         * The timers handler needs both the settings store and the preference store from the
+         * singleton providers, plus a new ConfigSource and selected-category use case.
+         */
+        TimersActions.Handler timersHandler() {
+            return new TimersActions.Handler(singletonC.getTimersUseCase(), singletonC.recordWorkInfoUseCase(),
+                    singletonC.addTimerUseCase(), getSelectedCategoryUseCase(),
+                    (SettingsStore) singletonC.settingsStoreProvider.get(), configSource(),
+                    (PreferenceStore) singletonC.preferenceStoreProvider.get());
+        }
+
+        AnalyticsSettingActions.Handler analyticsSettingHandler() {
+            return new AnalyticsSettingActions.Handler(getAnalyticsSettingUseCase(), updateAnalyticsSettingUseCase(),
+                    (PreferenceStore) singletonC.preferenceStoreProvider.get());
+        }
+
+        EditCategoryActions.Handler editCategoryHandler() {
+            return new EditCategoryActions.Handler(singletonC.updateCategoryUseCase(),
+                    singletonC.deleteCategoryUseCase(), (PreferenceStore) singletonC.preferenceStoreProvider.get());
+        }
+
+        PlusModeStatusActions.Handler plusModeStatusHandler() {
+            return new PlusModeStatusActions.Handler(singletonC.billingStatusUseCase(),
+                    singletonC.getCategoryDataUseCase(), (PreferenceStore) singletonC.preferenceStoreProvider.get());
+        }
+
+        CategoryMenuActions.Handler categoryMenuHandler() {
+            return new CategoryMenuActions.Handler((DispatcherProvider) singletonC.dispatcherProviderProvider.get(),
+                    (SettingsStore) singletonC.settingsStoreProvider.get(), singletonC.updateCategoryUseCase(),
+                    singletonC.addCategoryUseCase(), (PreferenceStore) singletonC.preferenceStoreProvider.get());
+        }
+
+        DrawerActions.Handler drawerHandler() {
+            return new DrawerActions.Handler(singletonC.getCategoriesUseCase(),
+                    (DispatcherProvider) singletonC.dispatcherProviderProvider.get(),
+                    (PreferenceStore) singletonC.preferenceStoreProvider.get());
+        }
+
+        EditHistoryHandler editHistoryHandler() {
+            return new EditHistoryHandler(singletonC.getWorkInfoUseCase(), singletonC.recordWorkInfoUseCase(),
+                    singletonC.deleteWorkInfoUseCase(), (PreferenceStore) singletonC.preferenceStoreProvider.get());
+        }
+
+        HistoryActions.Handler historyHandler() {
+            return new HistoryActions.Handler(singletonC.getWorkInfoListUseCase(), configSource(),
+                    (PreferenceStore) singletonC.preferenceStoreProvider.get());
+        }
+
+        PlusModeDescriptionActions.Handler plusModeDescriptionHandler() {
+            return new PlusModeDescriptionActions.Handler(singletonC.billingPurchaseUseCase(),
+                    (PreferenceStore) singletonC.preferenceStoreProvider.get());
+        }
+
+        TimerFormStateFactory timerFormStateFactory() {
+            return new TimerFormStateFactory(
+                    ClockModule.provide(App_HiltComponents_SingletonC.dispatcherModuleOf(singletonC)));
+        }
+
+        EditHistoryStateFactory editHistoryStateFactory() {
+            return new EditHistoryStateFactory(
+                    ClockModule.provide(App_HiltComponents_SingletonC.dispatcherModuleOf(singletonC)));
+        }
+
+        SettingTopLinkProcessor settingTopLinkProcessor() {
+            return new SettingTopLinkProcessor(singletonC.externalNavigator());
+        }
+
+        AnalyticsSettingActions.Processor analyticsSettingProcessor() {
+            return new AnalyticsSettingActions.Processor(analyticsSettingHandler());
+        }
+
+        TimerFormProcessor timerFormProcessor() {
+            return new TimerFormProcessor(timerFormStateFactory(), timerFormHandler());
+        }
+
+        TimersActions.Processor timersProcessor() {
+            return new TimersActions.Processor(timersHandler());
+        }
+
+        EditCategoryActions.Processor editCategoryProcessor() {
+            return new EditCategoryActions.Processor(editCategoryHandler());
+        }
+
+        PlusModeStatusActions.Processor plusModeStatusProcessor() {
+            return new PlusModeStatusActions.Processor(plusModeStatusHandler());
+        }
+
+        CategoryMenuActions.Processor categoryMenuProcessor() {
+            return new CategoryMenuActions.Processor(categoryMenuHandler());
+        }
+
+        DrawerActions.Processor drawerProcessor() {
+            return new DrawerActions.Processor(drawerHandler());
+        }
+
+        // Creates the view model selected by id.
+        private static final class SwitchingProvider implements e5.d_2 {
+            private final App_HiltComponents_SingletonC singletonC;
+            private final ActivityRetainedCImpl activityRetainedCImpl;
+            private final ViewModelCImpl viewModelCImpl;
+            private final int id;
+
+            SwitchingProvider(App_HiltComponents_SingletonC singletonCParam,
+                    ActivityRetainedCImpl activityRetainedCImplParam, ViewModelCImpl viewModelCImplParam, int idParam) {
+                singletonC = singletonCParam;
+                activityRetainedCImpl = activityRetainedCImplParam;
+                viewModelCImpl = viewModelCImplParam;
+                id = idParam;
+            }
+
+            @Override
+            public Object get() {
+                // Ids here must match those set in initialize. For example, id 4 yields a
+                // SummaryViewModel whose store comes from createSummaryStore.
+                switch (id) {
+                    case 0:
+                        return new AddTimerViewModel(viewModelCImpl.createAddTimerStore());
+                    case 1:
+                        return new EditCategoryViewModel(viewModelCImpl.createEditCategoryStore());
+                    case 2:
+                        return new CategoryMenuViewModel(viewModelCImpl.createCategoryMenuStore());
+                    case 3:
+                        return new DrawerViewModel(viewModelCImpl.createDrawerStore());
+                    case 4:
+                        return new SummaryViewModel(viewModelCImpl.createSummaryStore());
+                    case 5:
+                        return new HistoryViewModel(viewModelCImpl.createHistoryStore());
+                    case 6:
+                        return new PlusModeViewModel(viewModelCImpl.createPlusModeStore());
+                    case 7:
+                        return new SettingTopViewModel(viewModelCImpl.createSettingTopStore());
+                    case 8:
+                        return new SettingViewModel(viewModelCImpl.createSettingStore());
+                    case 9:
+                        return new TimerDetailViewModel(viewModelCImpl.createTimerDetailStore());
+                    case 10:
+                        return new TimersViewModel(viewModelCImpl.createTimersStore());
+                    default:
+                        throw new AssertionError(id);
+                }
+            }
+        }
+    }
+
+    private static final class ActivityCImpl extends ActivityComponent {
+        e5.d_2 fragmentActivityProvider;
+        e5.d_2 navigatorProvider;
+        private final ActivityCImpl activityCImpl = this;
+        private final App_HiltComponents_SingletonC singletonC;
+        private final ActivityRetainedCImpl activityRetainedCImpl;
+        private final ActivityModule activityModule;
+        private final Activity activity;
+
+        ActivityCImpl(App_HiltComponents_SingletonC singletonCParam, ActivityRetainedCImpl activityRetainedCImplParam,
+                ActivityModule activityModuleParam, Activity activityParam) {
+            singletonC = singletonCParam;
+            activityRetainedCImpl = activityRetainedCImplParam;
+            activityModule = activityModuleParam;
+            activity = activityParam;
+            initialize(activityModuleParam, activityParam);
+        }
+
+        static Activity activityOf(ActivityCImpl component) {
+            return component.activity;
+        }
+
+        static ActivityModule activityModuleOf(ActivityCImpl component) {
+            return component.activityModule;
+        }
+
+        /**
+         * fragmentActivityProvider (id 1) is assigned before navigatorProvider (id 0), because
+         * case 0 reads fragmentActivityProvider when it runs.
+         */
+        private void initialize(ActivityModule activityModuleParam, Activity activityParam) {
+            fragmentActivityProvider = e5.e_2.a(new SwitchingProvider(singletonC, activityRetainedCImpl, activityCImpl, 1));
+            navigatorProvider = e5.a_2.b(new SwitchingProvider(singletonC, activityRetainedCImpl, activityCImpl, 0));
+        }
+
+        /**
+         * MainActivity and SettingActivity take their navigator from navigatorProvider. The
+         * plus-mode description dialog and the setting top fragment reach the same provider
+         * through activityCImpl.
+         */
+        private MainActivity injectMainActivity2(MainActivity mainActivity) {
+            MainActivityInjector.setNavigator(mainActivity, (Navigator) navigatorProvider.get());
+            MainActivityInjector.setAnalyticsLogger(mainActivity, singletonC.createSettingsStore());
+            return mainActivity;
+        }
+
+        private SettingActivity injectSettingActivity2(SettingActivity settingActivity) {
+            SettingActivityInjector.setNavigator(settingActivity, (Navigator) navigatorProvider.get());
+            return settingActivity;
+        }
+
+        /**
+         * The splash activity gets a new billing status use case, a new billing start use case and
+         * a new resource provider.
+         */
+        private SplashActivity injectSplashActivity2(SplashActivity splashActivity) {
+            SplashActivityInjector.setStateHolder(splashActivity, singletonC.billingStatusUseCase());
+            SplashActivityInjector.setViewModelFactory(splashActivity, singletonC.billingStartUseCase());
+            SplashActivityInjector.setRouter(splashActivity, singletonC.createResourceProvider());
+            return splashActivity;
+        }
+
+        /**
+         * The factory receives fragmentInjectorMap and a ViewModelCBuilder tied to this activity's
+         * retained component. FragmentCImpl.viewModelFactoryBuilder delegates here, so fragments
+         * share this activity's setup.
+         */
+        @Override
+        public a5.a_2.c_2 viewModelFactoryBuilder() {
+            return a5.b_2.a(fragmentInjectorMap(), new ViewModelCBuilder(singletonC, activityRetainedCImpl));
+        }
+
+        @Override
+        public void injectSettingActivity(SettingActivity settingActivity) {
+            injectSettingActivity2(settingActivity);
+        }
+
+        @Override
+        public void injectSplashActivity(SplashActivity splashActivity) {
+            injectSplashActivity2(splashActivity);
+        }
+
+        @Override
+        public void injectMainActivity(MainActivity mainActivity) {
+            injectMainActivity2(mainActivity);
+        }
+
+        @Override
+        public Z4.c_2 fragmentComponentBuilder() {
+            return new FragmentComponentBuilderImpl(singletonC, activityRetainedCImpl, activityCImpl);
+        }
+
+        /**
+         * Entries line up one to one with getHiltViewModelMap. The one difference is that
+         * SettingActivityKey with SettingActivityBinding stands where that map has
+         * SettingViewModelKey.
+         */
+        public Map fragmentInjectorMap() {
+            return e5.b_2.a(S3.j_2.b(11).f(AddTimerFragmentKey.KEY, AddTimerFragmentBinding.binding())
+                    .f(EditCategoryFragmentKey.KEY, EditCategoryFragmentBinding.binding())
+                    .f(CategoryMenuFragmentKey.KEY, CategoryMenuFragmentBinding.binding())
+                    .f(DrawerFragmentKey.KEY, DrawerFragmentBinding.binding())
+                    .f(SummaryFragmentKey.KEY, SummaryFragmentBinding.binding())
+                    .f(HistoryFragmentKey.KEY, HistoryFragmentBinding.binding())
+                    .f(PlusModeFragmentKey.KEY, PlusModeFragmentBinding.binding())
+                    .f(SettingTopFragmentKey.KEY, SettingTopFragmentBinding.binding())
+                    .f(SettingActivityKey.KEY, SettingActivityBinding.binding())
+                    .f(TimerDetailFragmentKey.KEY, TimerDetailBinding.binding())
+                    .f(TimersFragmentKey.KEY, TimersFragmentBinding.binding()).a());
+        }
+
+        // Creates the activity-scoped binding selected by id.
+        private static final class SwitchingProvider implements e5.d_2 {
+            private final App_HiltComponents_SingletonC singletonC;
+            private final ActivityRetainedCImpl activityRetainedCImpl;
+            private final ActivityCImpl activityCImpl;
+            private final int id;
+
+            SwitchingProvider(App_HiltComponents_SingletonC singletonCParam,
+                    ActivityRetainedCImpl activityRetainedCImplParam, ActivityCImpl activityCImplParam, int idParam) {
+                singletonC = singletonCParam;
+                activityRetainedCImpl = activityRetainedCImplParam;
+                activityCImpl = activityCImplParam;
+                id = idParam;
+            }
+
+            @Override
+            public Object get() {
+                // Case 0 casts what fragmentActivityProvider returns to FragmentActivity. A host
+                // that is not one raises ClassCastException when the navigator is first requested.
+                // The navigator also needs the billing data source from the singleton component.
+                int currentId = id;
+                if (currentId != 0) {
+                    if (currentId != 1) {
+                        throw new AssertionError(id);
+                    }
+                    return c5.b_2.a(ActivityCImpl.activityOf(activityCImpl));
+                }
+                return ActivityProviders.provideNavigator(ActivityCImpl.activityModuleOf(activityCImpl),
+                        (FragmentActivity) activityCImpl.fragmentActivityProvider.get(),
+                        (BillingDataSource) singletonC.billingDataSourceProvider.get());
+            }
+        }
+    }
+
+    private static final class FragmentCImpl extends FragmentComponent {
+        private final FragmentCImpl fragmentCImpl = this;
+        private final App_HiltComponents_SingletonC singletonC;
+        private final ActivityRetainedCImpl activityRetainedCImpl;
+        private final ActivityCImpl activityCImpl;
+
+        FragmentCImpl(App_HiltComponents_SingletonC singletonCParam, ActivityRetainedCImpl activityRetainedCImplParam,
+                ActivityCImpl activityCImplParam, Fragment fragmentParam) {
+            singletonC = singletonCParam;
+            activityRetainedCImpl = activityRetainedCImplParam;
+            activityCImpl = activityCImplParam;
+        }
+
+        private AddTimerDialogFragment injectAddTimerDialogFragment2(AddTimerDialogFragment fragment) {
+            AddTimerFragmentInjector.setAnalyticsLogger(fragment, singletonC.createSettingsStore());
+            return fragment;
+        }
+
+        private CategoryMenuDialogFragment injectCategoryMenuDialogFragment2(CategoryMenuDialogFragment fragment) {
+            CategoryMenuFragmentInjector.setAnalyticsLogger(fragment, singletonC.createSettingsStore());
+            return fragment;
+        }
+
+        /**
+         * Each clock setter in this class gets a new value from ClockModule.provide with the
+         * singleton's dispatcherModule.
+         */
+        private DrawerDialogFragment injectDrawerDialogFragment2(DrawerDialogFragment fragment) {
+            DrawerFragmentInjector.setClock(fragment,
+                    ClockModule.provide(App_HiltComponents_SingletonC.dispatcherModuleOf(singletonC)));
+            return fragment;
+        }
+
+        private EditCategoryFragment injectEditCategoryFragment2(EditCategoryFragment fragment) {
+            EditCategoryFragmentInjector.setAnalyticsLogger(fragment, singletonC.createSettingsStore());
+            return fragment;
+        }
+
+        private EditHistoryDialogFragment injectEditHistoryDialogFragment2(EditHistoryDialogFragment fragment) {
+            EditHistoryDialogFragmentInjector.setAnalyticsLogger(fragment, singletonC.createSettingsStore());
+            return fragment;
+        }
+
+        private HistoryFragment injectHistoryFragment2(HistoryFragment fragment) {
+            HistoryFragmentInjector.setClock(fragment,
+                    ClockModule.provide(App_HiltComponents_SingletonC.dispatcherModuleOf(singletonC)));
+            return fragment;
+        }
+
+        private PlusModeDescriptionDialogFragment injectPlusModeDescriptionDialogFragment2(
+                PlusModeDescriptionDialogFragment fragment) {
+            PlusModeDescriptionDialogFragmentInjector.setNavigator(fragment,
+                    (Navigator) activityCImpl.navigatorProvider.get());
+            return fragment;
+        }
+
+        /**
+         * The setting top fragment needs four values. The clock, resource provider and analytics
+         * logger are new on each call, and the navigator comes from the activity component.
+         */
+        private SettingTopFragment injectSettingTopFragment2(SettingTopFragment fragment) {
+            SettingTopFragmentInjector.setClock(fragment,
+                    ClockModule.provide(App_HiltComponents_SingletonC.dispatcherModuleOf(singletonC)));
+            SettingTopFragmentInjector.setResourceProvider(fragment, singletonC.createResourceProvider());
+            SettingTopFragmentInjector.setAnalyticsLogger(fragment, singletonC.createSettingsStore());
+            SettingTopFragmentInjector.setNavigator(fragment, (Navigator) activityCImpl.navigatorProvider.get());
+            return fragment;
+        }
+
+        private TimerDetailFragment injectTimerDetailFragment2(TimerDetailFragment fragment) {
+            TimerDetailFragmentInjector.setAnalyticsLogger(fragment, singletonC.createSettingsStore());
+            return fragment;
+        }
+
+        private TimersFragment injectTimersFragment2(TimersFragment fragment) {
+            TimersFragmentInjector.setClock(fragment,
+                    ClockModule.provide(App_HiltComponents_SingletonC.dispatcherModuleOf(singletonC)));
+            TimersFragmentInjector.setAnalyticsLogger(fragment, singletonC.createSettingsStore());
+            return fragment;
+        }
+
+        @Override
+        public a5.a_2.c_2 viewModelFactoryBuilder() {
+            return activityCImpl.viewModelFactoryBuilder();
+        }
+
+        @Override
+        public void injectEditHistoryDialogFragment(EditHistoryDialogFragment fragment) {
+            injectEditHistoryDialogFragment2(fragment);
+        }
+
+        @Override
+        public void injectTimersFragment(TimersFragment fragment) {
+            injectTimersFragment2(fragment);
+        }
+
+        @Override
+        public void injectCategoryMenuDialogFragment(CategoryMenuDialogFragment fragment) {
+            injectCategoryMenuDialogFragment2(fragment);
+        }
+
+        @Override
+        public void injectDrawerDialogFragment(DrawerDialogFragment fragment) {
+            injectDrawerDialogFragment2(fragment);
+        }
+
+        @Override
+        public void injectPlusModeDescriptionDialogFragment(PlusModeDescriptionDialogFragment fragment) {
+            injectPlusModeDescriptionDialogFragment2(fragment);
+        }
+
+        @Override
+        public void injectSettingTopFragment(SettingTopFragment fragment) {
+            injectSettingTopFragment2(fragment);
+        }
+
+        @Override
+        public void injectHistoryFragment(HistoryFragment fragment) {
+            injectHistoryFragment2(fragment);
+        }
+
+        @Override
+        public void injectTimerDetailFragment(TimerDetailFragment fragment) {
+            injectTimerDetailFragment2(fragment);
+        }
+
+        @Override
+        public void injectEditCategoryFragment(EditCategoryFragment fragment) {
+            injectEditCategoryFragment2(fragment);
+        }
+
+        @Override
+        public void injectAddTimerDialogFragment(AddTimerDialogFragment fragment) {
+            injectAddTimerDialogFragment2(fragment);
+        }
+    }
+
+    private static final class ViewModelCBuilder implements Z4.d_2 {
+        private SavedStateHandle savedStateHandle;
+        private V4.c_2 viewModelLifecycle;
+        private final App_HiltComponents_SingletonC singletonC;
+        private final ActivityRetainedCImpl activityRetainedCImpl;
+
+        /**
+         * c and b must both run before a, since they are the only places these two fields are set.
+         */
+        @Override
+        public ViewModelComponent a() {
+            e5.c_2.a(savedStateHandle, SavedStateHandle.class);
+            e5.c_2.a(viewModelLifecycle, V4.c_2.class);
+            return new ViewModelCImpl(singletonC, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
+        }
+
+        @Override
+        public ViewModelCBuilder c(SavedStateHandle handle) {
+            savedStateHandle = (SavedStateHandle) e5.c_2.b(handle);
+            return this;
+        }
+
+        @Override
+        public ViewModelCBuilder b(V4.c_2 lifecycle) {
+            viewModelLifecycle = (V4.c_2) e5.c_2.b(lifecycle);
+            return this;
+        }
+
+        private ViewModelCBuilder(App_HiltComponents_SingletonC singletonCParam,
+                ActivityRetainedCImpl activityRetainedCImplParam) {
+            singletonC = singletonCParam;
+            activityRetainedCImpl = activityRetainedCImplParam;
+        }
+    }
+
+    private static final class FragmentComponentBuilderImpl implements Z4.c_2 {
+        private Fragment fragment;
+        private final App_HiltComponents_SingletonC singletonC;
+        private final ActivityRetainedCImpl activityRetainedCImpl;
+        private final ActivityCImpl activityCImpl;
+
+        /**
+         * b must run before a, since it is the only place the fragment is set.
+         */
+        @Override
+        public FragmentComponent a() {
+            e5.c_2.a(fragment, Fragment.class);
+            return new FragmentCImpl(singletonC, activityRetainedCImpl, activityCImpl, fragment);
+        }
+
+        @Override
+        public FragmentComponentBuilderImpl b(Fragment fragmentParam) {
+            fragment = (Fragment) e5.c_2.b(fragmentParam);
+            return this;
+        }
+
+        private FragmentComponentBuilderImpl(App_HiltComponents_SingletonC singletonCParam,
+                ActivityRetainedCImpl activityRetainedCImplParam, ActivityCImpl activityCImplParam) {
+            singletonC = singletonCParam;
+            activityRetainedCImpl = activityRetainedCImplParam;
+            activityCImpl = activityCImplParam;
+        }
+    }
+
+    private static final class ActivityCBuilder implements Z4.a_2 {
+        private Activity activity;
+        private final App_HiltComponents_SingletonC singletonC;
+        private final ActivityRetainedCImpl activityRetainedCImpl;
+
+        @Override
+        public ActivityCBuilder b(Activity activityParam) {
+            activity = (Activity) e5.c_2.b(activityParam);
+            return this;
+        }
+
+        /**
+         * Each activity component gets a new ActivityModule. b must run before a, since it is the
+         * only place the activity is set.
+         */
+        @Override
+        public ActivityComponent a() {
+            e5.c_2.a(activity, Activity.class);
+            return new ActivityCImpl(singletonC, activityRetainedCImpl, new ActivityModule(), activity);
+        }
+
+        private ActivityCBuilder(App_HiltComponents_SingletonC singletonCParam,
+                ActivityRetainedCImpl activityRetainedCImplParam) {
+            singletonC = singletonCParam;
+            activityRetainedCImpl = activityRetainedCImplParam;
+        }
+    }
+
+    private static final class ActivityRetainedCBuilder implements Z4.b_2 {
+        private b5.g_2 savedStateHandleHolder;
+        private final App_HiltComponents_SingletonC singletonC;
+
+        /**
+         * b must run before a, since it is the only place the holder is set.
+         */
+        @Override
+        public ActivityRetainedComponent a() {
+            e5.c_2.a(savedStateHandleHolder, b5.g_2.class);
+            return new ActivityRetainedCImpl(singletonC, savedStateHandleHolder);
+        }
+
+        @Override
+        public ActivityRetainedCBuilder b(b5.g_2 holder) {
+            savedStateHandleHolder = (b5.g_2) e5.c_2.b(holder);
+            return this;
+        }
+
+        private ActivityRetainedCBuilder(App_HiltComponents_SingletonC singletonCParam) {
+            singletonC = singletonCParam;
+        }
+    }
+}

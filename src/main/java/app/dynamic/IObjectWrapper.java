@@ -1,0 +1,27 @@
+package app.dynamic;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+import m3.d_2;
+
+public interface IObjectWrapper extends IInterface {
+   public abstract static class Stub extends d_2 implements app.dynamic.IObjectWrapper {
+      public Stub() {
+         super("com.google.android.gms.dynamic.IObjectWrapper");
+      }
+
+      /**
+       * A null binder gives null. A local object that already implements this interface is
+       * returned as is, and any other binder is wrapped in ObjectWrapperProxy.
+       */
+      public static app.dynamic.IObjectWrapper asInterface(IBinder binder) {
+         if (binder == null) {
+            return null;
+         } else {
+            IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.dynamic.IObjectWrapper");
+            return (app.dynamic.IObjectWrapper)(localInterface instanceof app.dynamic.IObjectWrapper ? (app.dynamic.IObjectWrapper)localInterface : new ObjectWrapperProxy(binder));
+         }
+      }
+   }
+}

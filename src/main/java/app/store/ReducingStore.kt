@@ -1,0 +1,114 @@
+package app.store
+
+import core.ActionProcessor
+import core.EffectWrapper
+import core.Reducer
+import core.Store
+import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.plus
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+class ReducingStore(
+	initialState: Any?,
+	parentScope: CoroutineScope,
+	private val reducer: Reducer,
+	private val processor: ActionProcessor,
+	private val settings: Store.Settings
+) : Store {
+	private val job = SupervisorJob()
+	override val scope = parentScope + settings.context + job
+	private val mutex = Mutex()
+	
+	// start flag, looked up by name through stateUpdater
+	@Volatile
+	private var d = 0
+	/**
+	 * Unlimited capacity means send never suspends, so dispatchActions' runBlocking does not wait
+	 * on the loop.
+	 */
+	private val actions = Channel<Any?>(Channel.UNLIMITED)
+	
+	private val mutableState = MutableStateFlow(initialState)
+	private val effects = MutableSharedFlow<Any?>(
+		replay = 10,
+		onBufferOverflow = BufferOverflow.DROP_OLDEST
+	)
+	
+	override val effectsFlow = effects.asSharedFlow()
+
+	override val stateFlow
+		get() = mutableState.asStateFlow()
+	
+	override val state: Any?
+		get() = mutableState.value
+	
+	init {
+		startActionLoop()
+	}
+	
+	override fun dispose() {
+		job.complete()
+	}
+	
+	override fun dispatchActions(actions: List<Any?>) {
+		runBlocking {
+			for (action in actions) {
+				this@ReducingStore.actions.send(action)
+			}
+		}
+	}
+	
+	private fun dispatchEffect(x: Any?) {
+		runBlocking {
+			effects.emit(EffectWrapper(x))
+		}
+	}
+	
+	private fun startActionLoop() {
+		// Only the first call flips d from 0 to 1, so at most one loop ever drains the channel for
+		// this store.
+		if (stateUpdater.compareAndSet(this, 0, 1)) {
+			scope.launch {
+				// A configured dispatcher replaces Default, and its SupervisorJob under the
+				// store's job keeps processor failures from cancelling the loop.
+				val context = Dispatchers.Default + when(val d = settings.dispatcher) {
+					null -> EmptyCoroutineContext
+					else -> d + SupervisorJob(scope.coroutineContext[Job])
+				}
+				for (action in actions) {
+					mutex.withLock {
+						val newState = reducer.reduce(mutableState.value, action, this@ReducingStore::dispatchEffect)
+						// fork action handling to processor's coroutine context
+						launch(context) {
+							processor.process(newState, action, this@ReducingStore::dispatch)
+						}
+						// set new state once processing is initiated
+						mutableState.value = newState
+						// then the mutex is unlocked and next action can be processed
+					}
+				}
+			}
+		}
+	}
+	
+	companion object {
+		/**
+		 * This string must match the volatile field d exactly, or creating the updater throws.
+		 */
+		private val stateUpdater = AtomicIntegerFieldUpdater.newUpdater(ReducingStore::class.java, "d")
+	}
+}

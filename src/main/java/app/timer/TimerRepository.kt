@@ -1,0 +1,121 @@
+package app.timer
+
+import app.history.HistoryRepository
+import app.timer2.HistoryDraft
+import app.timer2.HistoryId
+import app.timer2.Timer
+import app.timer2.TimerId
+import app.timer2.TimerInfo
+import app.timer2.TimerSort
+import app.timer2.toHistory
+import app.timer3.FullTimer
+import app.timer3.TimerWithCategory
+import app.workinfo.toEntity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class TimerRepository(
+    private val timerLocalGateway: app.timer3.TimerRepository,
+    private val historyLocalGateway: HistoryRepository,
+    private val runDbTransaction: RunDbTransaction,
+    private val idGenerator: IdGenerator,
+) : TimerSource {
+
+    override suspend fun runTimer(timer: Timer) {
+        // The stored id that scheduleTimer returns is discarded here.
+        scheduleTimer(timer)
+    }
+
+    override fun getTimerInfoById(id: String): Flow<TimerInfo?> {
+        val upstream = timerLocalGateway.observeTimerWithCategory(id)
+        return TimerInfoFlow(upstream)
+    }
+
+    override fun getTimerInfosByTag(
+        categoryId: String?,
+        sortType: TimerSort,
+    ): Flow<List<TimerInfo>> {
+        val upstream = timerLocalGateway.observeFullTimers(categoryId, sortType)
+        return TimerInfoListFlow(upstream)
+    }
+
+    override suspend fun insertTimerWork(timer: Timer, draft: HistoryDraft) {
+        runDbTransaction {
+            // The history entry is tied to the id that scheduleTimer returns. For a new timer,
+            // that is the generated id, not TimerId.New.
+            val id = scheduleTimer(timer)
+            val entity = toHistory(
+                draft = draft,
+                id = HistoryId(idGenerator.get()),
+                timerId = id,
+            ).toEntity()
+            historyLocalGateway.insert(entity)
+        }
+    }
+
+    override suspend fun deleteTimersById(id: String) {
+        timerLocalGateway.deleteTimer(id)
+    }
+
+    override suspend fun deleteTimer(timer: Timer) {
+        // This deletes by the timer's id alone, the same as deleteTimersById. Other fields of the
+        // timer are ignored.
+        timerLocalGateway.deleteTimer(timer.id)
+    }
+
+    // Stores the timer, giving a new one a generated id, and returns the id it is stored under.
+    private suspend fun scheduleTimer(timer: Timer): TimerId {
+        if (timer.id == TimerId.New) {
+            val id = idGenerator.get()
+            timerLocalGateway.updateTimer(
+                timer.toTimer().copy(
+                    id = id,
+                )
+            )
+            // This wraps the same generated value that was just stored, so callers get the stored
+            // id.
+            return TimerId(id)
+        }
+        timerLocalGateway.insertTimer(timer.toTimer())
+        return timer.id
+    }
+
+    private class TimerInfoFlow(
+        private val upstream: Flow<TimerWithCategory?>,
+    ) : Flow<TimerInfo?> {
+
+        override suspend fun collect(collector: FlowCollector<TimerInfo?>) {
+            upstream.collect(TimerInfoMapper(collector))
+        }
+
+        private class TimerInfoMapper(
+            private val collector: FlowCollector<TimerInfo?>,
+        ) : FlowCollector<TimerWithCategory?> {
+
+            override suspend fun emit(value: TimerWithCategory?) {
+                // When no timer matches, null is emitted instead of skipping the emission.
+                collector.emit(value?.toTimerInfo())
+            }
+        }
+    }
+
+    private class TimerInfoListFlow(
+        private val upstream: Flow<List<FullTimer>>,
+    ) : Flow<List<TimerInfo>> {
+
+        override suspend fun collect(collector: FlowCollector<List<TimerInfo>>) {
+            upstream.collect(TimerInfoListMapper(collector))
+        }
+
+        private class TimerInfoListMapper(
+            private val collector: FlowCollector<List<TimerInfo>>,
+        ) : FlowCollector<List<FullTimer>> {
+
+            override suspend fun emit(value: List<FullTimer>) {
+                // map keeps the upstream order, so the sorting chosen for observeFullTimers
+                // survives. An empty list stays empty.
+                collector.emit(value.map { it.toTimerInfo() })
+            }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.timer2;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Wraps a String id. History keeps the raw String and goes through equalsValue, hashCodeImpl and
+ * toStringImpl.
+ */
+public final class HistoryId {
+   public static final HistoryId.Companion Companion = new HistoryId.Companion((DefaultConstructorMarker)null);
+   /**
+    * This id is fixed when the class loads, and it passes the same null check as any other id.
+    */
+   private static final String newHistory = checkValue("NEW_HISTORY");
+   private final String value;
+
+   private HistoryId(String value) {
+      this.value = value;
+   }
+
+   public static final String getNewHistory() {
+      return newHistory;
+   }
+
+   public static final HistoryId of(String value) {
+      return new HistoryId(value);
+   }
+
+   /**
+    * This only rejects null. Any non-null string is returned unchanged.
+    */
+   public static String checkValue(String value) {
+      Intrinsics.checkNotNullParameter(value, "value");
+      return value;
+   }
+
+   /**
+    * Returns false for anything but a HistoryId, even a String holding the same text.
+    */
+   public static boolean equalsImpl(String value, Object other) {
+      if (other instanceof HistoryId) {
+         if (Intrinsics.areEqual(value, ((HistoryId)other).getValue())) {
+            return true;
+         }
+      }
+
+      return false;
+   }
+
+   public static final boolean equalsValue(String first, String second) {
+      return Intrinsics.areEqual(first, second);
+   }
+
+   public static int hashCodeImpl(String value) {
+      return value.hashCode();
+   }
+
+   public static String toStringImpl(String value) {
+      return "HistoryId(value=" + value + ")";
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      return equalsImpl(this.value, other);
+   }
+
+   public final String getValue() {
+      return this.value;
+   }
+
+   @Override
+   public int hashCode() {
+      return hashCodeImpl(this.value);
+   }
+
+   @Override
+   public String toString() {
+      return toStringImpl(this.value);
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(DefaultConstructorMarker marker) {
+         this();
+      }
+
+      public final String getNewHistory() {
+         return HistoryId.getNewHistory();
+      }
+   }
+}

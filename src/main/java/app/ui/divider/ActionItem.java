@@ -1,0 +1,59 @@
+package app.ui.divider;
+
+import adapter.ListItem;
+
+import android.content.Context;
+
+import bindable.ViewBindingItem;
+
+import databinding.VhCategorymenuTitleBinding;
+
+import internal.Intrinsics;
+
+import viewbinding.ViewBinding;
+
+/**
+ * A menu row with fixed text, whose only varying state is whether it is enabled.
+ */
+public final class ActionItem extends ViewBindingItem {
+   private final boolean enabled;
+
+   public ActionItem(boolean enabled) {
+      super(2131493008, ActionItemBinder.INSTANCE);
+      this.enabled = enabled;
+   }
+
+   @Override
+   public boolean hasSameContentAs(ListItem other) {
+      Intrinsics.e(other, "other");
+      if (!(other instanceof ActionItem)) {
+         return false;
+      } else {
+         // The content differs only when the enabled flag differs.
+         return this.enabled == ((ActionItem)other).enabled;
+      }
+   }
+
+   @Override
+   public boolean isSameAs(ListItem other) {
+      Intrinsics.e(other, "other");
+      // Identity is by class alone. EnabledActionItem uses the same layout but never matches this
+      // item.
+      return other instanceof ActionItem;
+   }
+
+   @Override
+   public void bindViewBinding(ViewBinding holder, int position) {
+      // The cast relies on ActionItemBinder producing a VhCategorymenuTitleBinding.
+      this.bindView((VhCategorymenuTitleBinding)holder, position);
+   }
+
+   public void bindView(VhCategorymenuTitleBinding viewBinding, int position) {
+      Intrinsics.e(viewBinding, "viewBinding");
+      Context context = viewBinding.getRoot().getContext();
+      // The binding root is itself the text view, so the text and the enabled state are both set
+      // on it.
+      viewBinding.getRoot().setText(context.getString(2131951791));
+      viewBinding.getRoot().setEnabled(this.enabled);
+   }
+}

@@ -1,0 +1,33 @@
+package app.ui.divider;
+
+import android.view.View;
+
+import databinding.VhCategorymenuTitleBinding;
+
+import functions.Function1;
+
+import internal.FunctionReferenceImpl;
+import internal.Intrinsics;
+
+/**
+ * A single shared function reference to VhCategorymenuTitleBinding.bind, used to build the binding
+ * from an inflated item view.
+ */
+final class ActionItemBinder extends FunctionReferenceImpl implements Function1 {
+   public static final ActionItemBinder INSTANCE = new ActionItemBinder();
+
+   ActionItemBinder() {
+      super(1, VhCategorymenuTitleBinding.class, "bind", "bind(Landroid/view/View;)Lcom/codingfeline/sincetimer/databinding/VhCategorymenuTitleBinding;", 0);
+   }
+
+   @Override
+   public Object invoke(Object view) {
+      // An argument that is not a View throws ClassCastException here.
+      return this.bindItemView((View)view);
+   }
+
+   public final VhCategorymenuTitleBinding bindItemView(View view) {
+      Intrinsics.e(view, "p0");
+      return VhCategorymenuTitleBinding.bind(view);
+   }
+}

@@ -1,0 +1,58 @@
+package app.ui.divider;
+
+import adapter.ListItem;
+
+import android.content.Context;
+
+import bindable.ViewBindingItem;
+
+import databinding.VhCategorymenuTitleBinding;
+
+import internal.Intrinsics;
+
+import viewbinding.ViewBinding;
+
+/**
+ * A menu row with fixed text, whose only varying state is whether it is enabled.
+ */
+public final class EnabledActionItem extends ViewBindingItem {
+   private final boolean enabled;
+
+   public EnabledActionItem(boolean enabled) {
+      super(2131493008, EnabledActionItemBinder.INSTANCE);
+      this.enabled = enabled;
+   }
+
+   @Override
+   public boolean hasSameContentAs(ListItem other) {
+      Intrinsics.e(other, "other");
+      if (!(other instanceof EnabledActionItem)) {
+         return false;
+      } else {
+         // The content differs only when the enabled flag differs.
+         return this.enabled == ((EnabledActionItem)other).enabled;
+      }
+   }
+
+   @Override
+   public boolean isSameAs(ListItem other) {
+      Intrinsics.e(other, "other");
+      // Identity is by class alone. ActionItem uses the same layout but never matches this item.
+      return other instanceof EnabledActionItem;
+   }
+
+   @Override
+   public void bindViewBinding(ViewBinding holder, int position) {
+      // The cast relies on EnabledActionItemBinder producing a VhCategorymenuTitleBinding.
+      this.bindView((VhCategorymenuTitleBinding)holder, position);
+   }
+
+   public void bindView(VhCategorymenuTitleBinding viewBinding, int position) {
+      Intrinsics.e(viewBinding, "viewBinding");
+      Context context = viewBinding.getRoot().getContext();
+      // The binding root is itself the text view, so the text and the enabled state are both set
+      // on it.
+      viewBinding.getRoot().setText(context.getString(2131951788));
+      viewBinding.getRoot().setEnabled(this.enabled);
+   }
+}

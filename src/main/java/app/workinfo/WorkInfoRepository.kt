@@ -1,0 +1,87 @@
+package app.workinfo
+
+import app.history.HistoryRepository
+import app.timer2.History
+import app.timer2.HistoryId
+import java.time.temporal.ChronoUnit
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class WorkInfoRepository(
+    private val localGateway: HistoryRepository,
+    private val idGenerator: IdGenerator,
+) : WorkInfoSource {
+
+    override fun getWorkInfoById(id: String): Flow<History?> {
+        val upstream = localGateway.observeById(id)
+        return WorkInfoFlow(upstream)
+    }
+
+    override suspend fun saveWork(history: History) {
+        localGateway.delete(history.toEntity())
+    }
+
+    override fun getWorkInfosByTag(id: String): Flow<List<History>> {
+        val upstream = localGateway.observeByTimerId(id)
+        return WorkInfoListFlow(upstream)
+    }
+
+    override suspend fun pruneOldWork(history: History) {
+        // The timestamp is cut to whole minutes before storing, so 10:42:37.5 becomes 10:42:00.
+        // Both the insert and the update paths store this truncated copy.
+        val truncated = history.timestamp.truncatedTo(ChronoUnit.MINUTES)
+        val pruned = history.copy(timestamp = truncated)
+        // A new entry gets a freshly generated id before it is stored.
+        if (history.id == HistoryId.New) {
+            localGateway.insert(
+                pruned.toEntity().copy(
+                    id = idGenerator.get(),
+                )
+            )
+            // Return here so a new entry is not also passed to update.
+            return
+        }
+        localGateway.update(pruned.toEntity())
+    }
+
+    private class WorkInfoFlow(
+        private val upstream: Flow<app.history.History?>,
+    ) : Flow<History?> {
+
+        /**
+         * Each collect subscribes to the upstream again and converts every row as it arrives.
+         */
+        override suspend fun collect(collector: FlowCollector<History?>) {
+            upstream.collect(WorkInfoMapper(collector))
+        }
+
+        private class WorkInfoMapper(
+            private val collector: FlowCollector<History?>,
+        ) : FlowCollector<app.history.History?> {
+
+            override suspend fun emit(value: app.history.History?) {
+                // A missing row arrives as null and is passed on as null, not dropped.
+                collector.emit(value?.toDomain())
+            }
+        }
+    }
+
+    private class WorkInfoListFlow(
+        private val upstream: Flow<List<app.history.History>>,
+    ) : Flow<List<History>> {
+
+        override suspend fun collect(collector: FlowCollector<List<History>>) {
+            upstream.collect(WorkInfoListMapper(collector))
+        }
+
+        private class WorkInfoListMapper(
+            private val collector: FlowCollector<List<History>>,
+        ) : FlowCollector<List<app.history.History>> {
+
+            override suspend fun emit(value: List<app.history.History>) {
+                // An empty list passes through as an empty list.
+                collector.emit(value.map { it.toDomain() })
+            }
+        }
+    }
+}

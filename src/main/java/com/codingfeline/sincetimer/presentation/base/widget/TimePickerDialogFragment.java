@@ -1,0 +1,83 @@
+package com.codingfeline.sincetimer.presentation.base.widget;
+
+import app.ui.extensions.NavigationExtensionsKt;
+
+import navargs.TimePickerDialogFragmentArgs;
+
+import Z5.LocalTime;
+
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.TimePicker;
+
+import androidx.fragment.app.DialogFragment;
+
+import h5.Unit;
+
+import k0.NavArgsLazy;
+
+import v5.Function3;
+
+import w5.DefaultConstructorMarker;
+import w5.Reflection;
+import w5.Intrinsics;
+
+public final class TimePickerDialogFragment extends DialogFragment {
+    public static final TimePickerCompanion companion = new TimePickerCompanion(null);
+
+    /**
+     * Arguments are read lazily on first access. The supplier throws if the fragment has none.
+     */
+    private final NavArgsLazy viewModel =
+            new NavArgsLazy(
+                    Reflection.b(TimePickerDialogFragmentArgs.class),
+                    new TimePickerArgumentsSupplier(this)
+            );
+
+    private final Function3 onTimeSetListener =
+            (picker, hourOfDay, minute) -> onTimeSet(this, (TimePicker) picker, (Integer) hourOfDay, (Integer) minute);
+
+    private final TimePickerDialogFragmentArgs getViewModel() {
+        Object value = viewModel.getValue();
+        return (TimePickerDialogFragmentArgs) value;
+    }
+
+    public TimePickerDialogFragment() {
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // The initial time arrives as an int argument and is converted back into a LocalTime.
+        LocalTime time = LocalTime.E(this.getViewModel().getInitialTime());
+        Context context = this.t();
+        int theme = this.b2();
+        Function3 listener = this.onTimeSetListener;
+        // The final true selects the 24-hour view, so hourOfDay arrives as 0 to 23.
+        return (Dialog) (new TimePickerDialog(context, theme,
+                (picker, hourOfDay, minute) -> dispatchTimeSet(listener, picker, hourOfDay, minute),
+                time.u(), time.v(), true));
+    }
+
+    private static final void dispatchTimeSet(Function3 listener, TimePicker picker, int hourOfDay, int minute) {
+        listener.invoke(picker, hourOfDay, minute);
+    }
+
+    private static final Unit onTimeSet(TimePickerDialogFragment fragment, TimePicker picker, int hourOfDay, int minute) {
+        Intrinsics.e(picker, "<unused var>");
+        // The result is the value built from hour and minute, with seconds zero. It is stored
+        // under a key that the reader must match exactly.
+        NavigationExtensionsKt.setSavedValue(fragment, "time_picker_result", LocalTime.of(hourOfDay, minute).N());
+        return Unit.INSTANCE;
+    }
+
+    public static final class TimePickerCompanion {
+        private TimePickerCompanion() {
+        }
+
+        public TimePickerCompanion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.codingfeline.sincetimer.presentation.edithistory
+
+import app.notes.EditHistoryState
+import com.codingfeline.sincetimer.domain.error.TimestampAlreadyExistsException
+import com.codingfeline.sincetimer.domain.history.DeleteHistory
+import com.codingfeline.sincetimer.domain.history.ObserveHistoryById
+import com.codingfeline.sincetimer.domain.history.SaveHistory
+import com.codingfeline.sincetimer.presentation.core.AppDispatchers
+import com.codingfeline.sincetimer.presentation.core.EffectHandler
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.withContext
+import j6.a_2 as Logger
+
+internal class EditHistoryHandler(
+    private val observeHistoryById: ObserveHistoryById,
+    private val saveHistory: SaveHistory,
+    private val deleteHistory: DeleteHistory,
+    private val dispatchers: AppDispatchers,
+) : EffectHandler<EditHistoryState, EditHistoryAction> {
+    override suspend fun invoke(
+        state: EditHistoryState,
+        action: EditHistoryAction,
+        dispatch: (EditHistoryAction) -> Unit
+    ) {
+        when (action) {
+            is EditHistoryAction.InitWithHistoryIdAction -> withContext(dispatchers.io) {
+                // withContext waits for every child it launches, so this call stays suspended for
+                // as long as the flow keeps emitting, and each emission is dispatched from the io
+                // dispatcher.
+                observeHistoryById(action.historyId).onEach {
+                    dispatch(
+                        EditHistoryAction.HistoryUpdatedAction(
+                            history = it,
+                        ),
+                    )
+                }.launchIn(this)
+            }
+
+            EditHistoryAction.SaveAction -> withContext(dispatchers.io) {
+                // With no history loaded, saving does nothing and dispatches no action.
+                val history = state.history ?: return@withContext
+                runCatching {
+                    saveHistory(history)
+                }.onFailure { e ->
+                    handleError(e, dispatch)
+                }.onSuccess {
+                    dispatch(EditHistoryAction.SavedAction)
+                }
+            }
+
+            // A failed delete is only logged, so DeletedAction is never dispatched and the screen
+            // stays open.
+            EditHistoryAction.DeleteAction -> withContext(dispatchers.io) {
+                val history = state.history ?: return@withContext
+                runCatching {
+                    deleteHistory(history)
+                }.onFailure { e ->
+                    Logger.c(e)
+                }.onSuccess {
+                    dispatch(EditHistoryAction.DeletedAction)
+                }
+            }
+
+            else -> Unit
+        }
+    }
+
+    /**
+     * Only a duplicate timestamp is turned into an action the screen can react to; every other
+     * save failure is just logged.
+     */
+    private fun handleError(
+        e: Throwable,
+        dispatch: (EditHistoryAction) -> Unit,
+    ) {
+        when (e) {
+            is TimestampAlreadyExistsException -> {
+                Logger.o(e)
+                dispatch(EditHistoryAction.TimestampAlreadyExistsAction)
+            }
+
+            else -> Logger.c(e)
+        }
+    }
+}

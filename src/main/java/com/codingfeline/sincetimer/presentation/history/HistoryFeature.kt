@@ -1,0 +1,204 @@
+package com.codingfeline.sincetimer.presentation.history
+
+import app.ads2.AdUnit
+import app.ads.TimerInfo
+import com.codingfeline.sincetimer.presentation.billing.plusmode.PlusModeContract
+import dispatcher.DispatchersProvider
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.withContext
+import app.timer2.HistoryId
+import app.timer2.TimerId
+import purchase.PlusModeInfo
+import store.ActionProcessor
+import store.CompositeAction
+import store.Reducer
+import store.Slice
+import store.WrappedAction
+import timerformat.TimerFormat
+import timerformat.TimerFormatConfig
+import usecase.ObserveHistoryByTimerId
+
+object HistoryFeature {
+
+    /**
+     * Built once on first access; every state that shows ads shares this same list.
+     */
+    private val initialHistory: List<TimerInfo> by lazy { createInitialHistory() }
+
+    val feature: Reducer<State, Action, Effect> = Reducer(::reduce)
+
+    /**
+     * Effects are not returned; they go out through dispatchEffect while the returned state
+     * replaces the old one.
+     */
+    private fun reduce(state: State, action: Action, dispatchEffect: (Effect) -> Unit): State {
+        return when (action) {
+            is Action.Init -> state.copy(
+                isLoading = true,
+                timerId = action.timerId,
+            )
+
+            is Action.HistoryUpdated -> state.copy(
+                isLoading = false,
+                history = action.history,
+            )
+
+            is Action.SelectHistory -> {
+                // Selecting an entry changes no state; it only asks for the edit screen through an
+                // effect.
+                dispatchEffect(Effect.EditHistory(action.historyId))
+                state
+            }
+
+            is Action.PlusMode -> {
+                // This shadows the outer action with the inner plus mode action. The plusMode
+                // field itself is written by the composed plus mode slice, not here.
+                when (val action = action.unwrap()) {
+                    is PlusModeContract.Action.PlusModeUpdated -> {
+                        // Plus mode enabled hides all ads; any other status, including unknown
+                        // ones, restores the built-in ad entry.
+                        val ads = when (action.mode) {
+                            PlusModeInfo.Status.ENABLED -> emptyList()
+                            else -> history
+                        }
+
+                        state.copy(
+                            ads = ads,
+                        )
+                    }
+
+                    else -> state
+                }
+            }
+
+            is Action.TimerFormatUpdated -> {
+                state.copy(
+                    timerFormat = action.format,
+                )
+            }
+        }
+    }
+
+    /**
+     * Always the same lazily built list, never a fresh copy.
+     */
+    private val history: List<TimerInfo> get() = initialHistory
+
+    private fun createInitialHistory(): List<TimerInfo> {
+        return listOf(
+            TimerInfo(2, AdUnit.DETAIL_LIST.adUnitId)
+        )
+    }
+
+    data class State(
+        val isLoading: Boolean,
+        val timerId: TimerId?,
+
+        val history: List<TimerInfo>,
+        val ads: List<TimerInfo>,
+
+        val plusMode: PlusModeContract.State,
+        val timerFormat: TimerFormat,
+    ) {
+        companion object {
+            /**
+             * Ads start empty and stay empty until a PlusModeUpdated action arrives.
+             */
+            fun createInitial(): State {
+                return State(
+                    isLoading = true,
+                    timerId = null,
+
+                    history = emptyList(),
+                    ads = emptyList(),
+
+                    plusMode = PlusModeContract.State.createInitial(),
+                    timerFormat = TimerFormat.DAY,
+                )
+            }
+        }
+    }
+
+    sealed class Action {
+        /**
+         * Carrying PlusModeContract.Action.Init as a child lets the plus mode slice start at the
+         * same moment as this feature.
+         */
+        data class Init(val timerId: TimerId) : Action(), CompositeAction {
+            private val effects = listOf(PlusModeContract.Action.Init)
+
+            override fun childActions(): List<Any> {
+                return effects
+            }
+        }
+
+        data class HistoryUpdated(val history: List<TimerInfo>) : Action()
+
+        data class SelectHistory(val historyId: HistoryId) : Action()
+
+        data class PlusMode(private val action: PlusModeContract.Action) : Action(), WrappedAction {
+            override fun unwrap(): PlusModeContract.Action {
+                return action
+            }
+        }
+
+        data class TimerFormatUpdated(val format: TimerFormat) : Action()
+    }
+
+    sealed class Effect {
+        data class EditHistory(val historyId: HistoryId) : Effect()
+    }
+
+    class ProcessorSlice(private val processor: Processor) : Slice {
+
+        override fun reducer(): Reducer<State, Action, Effect> {
+            return feature
+        }
+
+        override fun processor(): Processor {
+            return processor
+        }
+    }
+
+    class Processor(
+        private val observeHistoryByTimerId: ObserveHistoryByTimerId,
+        private val timerFormatConfig: TimerFormatConfig,
+
+        private val dispatchers: DispatchersProvider,
+    ) : ActionProcessor<State, Action, Effect> {
+        /**
+         * Only Init starts work here; every other action is handled by the reducer alone.
+         */
+        override suspend fun process(state: State, action: Action, dispatch: (Action) -> Unit) {
+            when (action) {
+                is Action.Init -> {
+                    initSubscription(action.timerId, dispatch)
+                }
+
+                else -> {
+                }
+            }
+        }
+
+        private suspend fun initSubscription(timerId: TimerId, dispatch: (Action) -> Unit) {
+            // withContext waits for the flows launched into it, so this call stays suspended until
+            // both flows complete or the caller is cancelled. dispatch is called from the io
+            // dispatcher.
+            withContext(dispatchers.io()) {
+                j6.a_2.a.a("Processor: initSubscription($timerId)")
+                observeHistoryByTimerId.observe(timerId).onEach { history ->
+                    j6.a_2.a.a("Processor: observeHistoryByTimerId: $history")
+                    dispatch(Action.HistoryUpdated(history))
+                }.launchIn(this)
+                j6.a_2.a.a("Processor: initSubscription($timerId)2")
+
+                // launchIn does not suspend, so this subscription starts right away and runs
+                // alongside the history one.
+                timerFormatConfig.observeFormat().onEach { format ->
+                    dispatch(Action.TimerFormatUpdated(format))
+                }.launchIn(this)
+            }
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package com.codingfeline.sincetimer.presentation.history
+
+import T4.g_2
+import T4.i_2
+import T4.m_2
+import app.ads.AdRequestFactory
+import app.ads.NamedTimerItem
+import app.ads.TimerInfo
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import banner.TickerHandle
+import com.codingfeline.sincetimer.R
+import com.codingfeline.sincetimer.databinding.FragmentHistoryBinding
+import com.codingfeline.sincetimer.presentation.timerdetail.TimerDetailDirections
+import com.codingfeline.sincetimer.presentation.timerdetail.TimerDetailFragment
+import app.consent.ConsentReducer
+import dagger.hilt.android.AndroidEntryPoint
+import dev.chrisbanes.insetter.applyInsetter
+import format.TimerFormat
+import javax.inject.Inject
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.launch
+import list.DividerDecoration
+import list.HistoryHeaderItem
+import list.HistoryItem
+import mode.Mode
+import app.timer2.History
+import app.timer2.TimerId
+import time.Clock
+import util.ItemComparator
+import util.launchRepeatOnLifecycle
+import util.navigateSafely
+
+@AndroidEntryPoint
+class HistoryFragment :
+  HiltHistoryFragment(
+    R.layout.fragment_history,
+    binder = FragmentHistoryBinding::bind
+  ),
+  AdRequestFactory {
+
+  @Inject
+  lateinit var clock: Clock
+
+  private val viewModel: HistoryViewModel by viewModels()
+
+  /**
+   * The parent fragment must be a TimerDetailFragment, or the first access, in onCreate, throws a
+   * ClassCastException.
+   */
+  val timerId: TimerId by lazy { (parentFragment as TimerDetailFragment).timerId }
+
+  private lateinit var historyAdapter: g_2
+
+  private val listAdapter: m_2 by lazy { m_2() }
+
+  private val bindings = mutableMapOf<Long, TickerHandle>()
+
+  private val dividerDecoration by lazy {
+    DividerDecoration(resources.getDimensionPixelSize(R.dimen.divider_size), R.layout.item_history)
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // A retained view model keeps its timer across recreation, so Init is dispatched only once.
+    if (!viewModel.isInitialized) {
+      viewModel.dispatch(HistoryFeature.Action.Init(timerId = timerId))
+    }
+    // Collection is tied to each view lifecycle and runs only while STARTED, so render and
+    // onEffect never touch a destroyed binding.
+    viewLifecycleOwnerLiveData.observe(this) { owner ->
+      val minState = Lifecycle.State.STARTED
+      owner.launchRepeatOnLifecycle(minState) {
+        viewModel.state.collect { render(it) }
+      }
+      owner.launchRepeatOnLifecycle(minState) {
+        viewModel.effects.mapNotNull { it.getContentIfNotHandled() }.collect { onEffect(it) }
+      }
+    }
+  }
+
+  override fun onDestroyView() {
+    // Handles belong to the view, and clearing the map lets ensureBindings create fresh ones for
+    // the next view.
+    bindings.values.forEach(TickerHandle::destroy)
+    bindings.clear()
+    super.onDestroyView()
+  }
+
+  override fun onPause() {
+    bindings.values.forEach(TickerHandle::pause)
+    super.onPause()
+  }
+
+  override fun onResume() {
+    bindings.values.forEach(TickerHandle::resume)
+    super.onResume()
+  }
+
+  override fun onViewCreated(
+    view: View,
+    savedInstanceState: Bundle?
+  ) {
+    super.onViewCreated(view, savedInstanceState)
+    binding.root.applyInsetter {
+      type(true, true, true) {
+        padding(false, false, false, true)
+      }
+      consume(false)
+    }
+    historyAdapter = g_2().apply {
+      H(listAdapter)
+      U { item, _ ->
+        if (item is HistoryItem) {
+          // Only history rows dispatch a selection, and other rows are ignored.
+          viewModel.dispatch(HistoryFeature.Action.SelectHistory(selectedHistoryId = item.history.id))
+        }
+      }
+    }
+    with(binding.list) {
+      adapter = historyAdapter
+      layoutManager = LinearLayoutManager(context)
+      addItemDecoration(dividerDecoration)
+    }
+  }
+
+  private fun render(state: HistoryFeature.State) {
+    ensureBindings(state.mode, state.ads)
+    val items = buildItems(state.history, state.timerFormat, state.ads)
+    // The header counts history entries only, not ad rows.
+    listAdapter.M(HistoryHeaderItem(count = state.history.size))
+    listAdapter.P(items)
+    if (dividerDecoration.isFirst(state.timerFormat)) {
+      binding.list.t0()
+    }
+  }
+
+  // An ad item is placed in front of the history entry whose index matches its id.
+  private fun buildItems(
+    items: List<History>,
+    timerFormat: TimerFormat,
+    ads: List<TimerInfo>
+  ): List<i_2> {
+    val list = mutableListOf<i_2>()
+    items.forEachIndexed { index, item ->
+      val handle = bindings[index.toLong()]
+      val historyItem = HistoryItem(history = item, timerFormat = timerFormat, clock = clock)
+      val itemList = when {
+        handle == null -> listOf(historyItem)
+        else -> {
+          val ad = ads.firstOrNull { it.id == index.toLong() }
+          when {
+            ad == null -> listOf(historyItem)
+            else -> listOf(
+              NamedTimerItem(id = ad.id, name = ad.name, handle = handle),
+              historyItem
+            )
+          }
+        }
+      }
+      list += itemList
+    }
+    // The final order comes from ItemComparator, not from insertion order.
+    return list.sortedWith(ItemComparator())
+  }
+
+  private fun onEffect(effect: HistoryFeature.Effect) {
+    when (effect) {
+      is HistoryFeature.Effect.EditHistory -> findNavController().navigateSafely(
+        TimerDetailDirections.editHistory(effect.historyId)
+      )
+    }
+  }
+
+  // Creates views for slots that have none yet and loads them once a consent status is known.
+  private fun ensureBindings(
+    mode: ConsentReducer.State,
+    ads: List<TimerInfo>
+  ) {
+    if (!mode.isLoading && mode.mode != Mode.QUARANTINE_MODE) {
+      // New handles are created only while ads outnumber bindings, for example 3 ads against 2
+      // bindings.
+      if ((ads.size - bindings.size) > 0) {
+        // Without a consent status nothing is created, and a later render tries again.
+        mode.consentStatus?.let { consent ->
+          ads.forEach { info ->
+            if (info.id !in bindings) {
+              bindings[info.id] = createTicker(requireContext(), info.name)
+            }
+          }
+          viewLifecycleOwner.lifecycleScope.launch {
+            loadItems(bindings.values, consent)
+          }
+        }
+      }
+    }
+  }
+
+  companion object
+}

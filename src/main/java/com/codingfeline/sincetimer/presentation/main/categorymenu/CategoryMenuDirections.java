@@ -1,0 +1,88 @@
+package com.codingfeline.sincetimer.presentation.main.categorymenu;
+
+import android.os.Bundle;
+
+import com.codingfeline.sincetimer.R;
+
+import navigation.GlobalDirections;
+
+import java.util.HashMap;
+
+import k0.g0_2;
+
+/**
+ * Navigation actions from the category menu. emptyArguments just returns the global action.
+ */
+public abstract class CategoryMenuDirections {
+    public static g0_2 emptyArguments() {
+        return GlobalDirections.globalAction();
+    }
+
+    public static EditCategoryAction editCategoryAction(String category) {
+        return new EditCategoryAction(category);
+    }
+
+    public static class EditCategoryAction implements g0_2 {
+        private final HashMap arguments;
+
+        @Override
+        public Bundle a() {
+            Bundle bundle = new Bundle();
+            // The constructor always puts this key, so the bundle always holds categoryId, even
+            // when it is null.
+            if (this.arguments.containsKey("categoryId")) {
+                bundle.putString("categoryId", (String) this.arguments.get("categoryId"));
+            }
+            return bundle;
+        }
+
+        @Override
+        public int b() {
+            return R.id.editCategory;
+        }
+
+        private EditCategoryAction(String str) {
+            this.arguments = new HashMap();
+            this.arguments.put("categoryId", str);
+        }
+
+        public String getCategoryId() {
+            return (String) this.arguments.get("categoryId");
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (obj == null || getClass() != obj.getClass()) {
+                return false;
+            }
+            EditCategoryAction editCategoryAction = (EditCategoryAction) obj;
+            // Compares key presence, then the id (two nulls count as equal), then the destination
+            // id.
+            if (this.arguments.containsKey("categoryId") != editCategoryAction.arguments.containsKey("categoryId")) {
+                return false;
+            }
+            if (getCategoryId() == null ? editCategoryAction.getCategoryId() != null : !getCategoryId().equals(editCategoryAction.getCategoryId())) {
+                return false;
+            }
+            if (b() == editCategoryAction.b()) {
+                return true;
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            // Example: a null id gives (0 + 31) * 31 + R.id.editCategory, which is 961 plus the
+            // destination id.
+            return (((getCategoryId() != null ? getCategoryId().hashCode() : 0) + 31) * 31) + b();
+        }
+
+        @Override
+        public String toString() {
+            return "EditCategory(actionId=" + b() + "){categoryId=" + getCategoryId() + "}";
+        }
+    }
+}

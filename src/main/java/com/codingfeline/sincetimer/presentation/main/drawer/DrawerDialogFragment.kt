@@ -1,0 +1,213 @@
+package com.codingfeline.sincetimer.presentation.main.drawer
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.timer2.Category
+import app.timer2.CategoryId
+import app.ui.extensions.FixedHeightItem
+import app.ui.extensions.navigateSafely
+import app.ui.extensions.repeatOnLifecycle
+import billing.PlusModeStatus
+import com.codingfeline.sincetimer.R
+import com.codingfeline.sincetimer.databinding.BottomsheetDrawerBinding
+import com.codingfeline.sincetimer.presentation.timers.TimersFragment
+import divider.AddCategoryItem
+import divider.AllCategoriesItem
+import divider.BuyPlusModeItem
+import divider.CategoryItem
+import divider.PendingPlusModeItem
+import divider.RecyclerDividerDecoration
+import divider.SettingItem
+import javax.inject.Inject
+import kotlinx.coroutines.flow.mapNotNull
+import logging.AppLogger
+import multitype.ItemClickListener
+import multitype.ItemListController
+import multitype.ListItem
+import multitype.MultiTypeAdapter
+import plusmode.showPendingPlusModeDescription
+import time.Clock
+
+internal class DrawerDialogFragment :
+    DrawerDialogFragmentBase<BottomsheetDrawerBinding>(R.layout.bottomsheet_drawer, BottomsheetDrawerBinding::bind) {
+
+    companion object
+
+    /**
+     * This is reassigned in every onViewCreated, so it always belongs to the current view.
+     */
+    private lateinit var drawerAdapter: MultiTypeAdapter
+
+    @Inject
+    lateinit var clock: Clock
+
+    // The view model is shared with the TimersFragment
+    private val viewModel: DrawerViewModel by viewModels(
+        ownerProducer = {
+            C1().s().fragments.first { it is TimersFragment } as ViewModelStoreOwner
+        },
+    )
+
+    private val itemClickListener = ItemClickListener { item, _ ->
+        when {
+            item is AllCategoriesItem -> {
+                // tapped ALL
+                viewModel.dispatch(DrawerReducer.DrawerAction.SelectCategory(null, null))
+                X1()
+            }
+            item is AddCategoryItem -> {
+                viewModel.dispatch(DrawerReducer.DrawerAction.AddCategory)
+                X1()
+            }
+            item is CategoryItem -> {
+                // tapped a category
+                viewModel.dispatch(DrawerReducer.DrawerAction.SelectCategory(item.category.id, null))
+                X1()
+            }
+            item is SettingItem -> {
+                // Open the settings
+                navigateSafely(findNavController(), DrawerNavDirections.setting())
+                X1()
+            }
+            item is BuyPlusModeItem -> {
+                // Purchase plus mode
+                viewModel.dispatch(DrawerReducer.DrawerAction.BuyPlusMode)
+            }
+            item is PendingPlusModeItem -> {
+                viewModel.dispatch(DrawerReducer.DrawerAction.SelectPendingPlusMode)
+            }
+            else -> {
+                AppLogger.debug("onOtherItemClicked")
+                X1()
+            }
+        }
+    }
+
+    /**
+     * These are created lazily once per fragment and re-added to each new adapter when the view is
+     * recreated.
+     */
+    private val categoryAdapter by lazy {
+        ItemListController().apply { setFooter(AddCategoryItem()) }
+    }
+
+    private val footerAdapter by lazy {
+        ItemListController().apply {
+            setHeader(SettingItem())
+            // A fixed-height spacer of drawer_tab_height ends the list.
+            setFooter(FixedHeightItem(R.dimen.drawer_tab_height))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Collection is tied to each view lifecycle owner, not the fragment, so it follows every
+        // recreated view and runs only while that view is STARTED.
+        viewLifecycleOwnerLiveData.observe(this) { owner ->
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.state.collect { state ->
+                    renderState(state)
+                }
+            }
+
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Events already consumed yield null from getContentIfNotHandled and are dropped,
+                // so a one-shot effect is not repeated when collection restarts.
+                viewModel.events
+                    .mapNotNull { event -> event.getContentIfNotHandled() }
+                    .collect { effect ->
+                        handleDrawerEvent(effect)
+                    }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        drawerAdapter = MultiTypeAdapter()
+
+        binding.recyclerView.apply {
+            adapter = drawerAdapter
+            layoutManager = LinearLayoutManager(context)
+            addItemDecoration(RecyclerDividerDecoration())
+        }
+
+        // Controllers are added in display order: categories with the add item first, then
+        // settings, the plus mode entry and the spacer.
+        drawerAdapter.addController(categoryAdapter)
+        drawerAdapter.addController(footerAdapter)
+
+        drawerAdapter.setOnItemClickListener(itemClickListener)
+    }
+
+    private fun handleDrawerEvent(effect: DrawerReducer.DrawerEffect) {
+        when (effect) {
+            DrawerReducer.DrawerEffect.NewCategory -> {
+                navigateSafely(findNavController(), DrawerNavDirections.newCategory())
+            }
+
+            DrawerReducer.DrawerEffect.PendingPlusModeDescription -> {
+                showPendingPlusModeDescription(requireContext())
+            }
+
+            DrawerReducer.DrawerEffect.PlusModeDescription -> {
+                navigateSafely(findNavController(), DrawerNavDirections.plusModeDescription())
+            }
+        }
+    }
+
+    private fun mapCategories(
+        categories: List<Category>,
+        selectedCategoryId: CategoryId?,
+    ): List<ListItem> {
+        return categories.map { category ->
+            val isSelected = selectedCategoryId != null &&
+                    category.id == selectedCategoryId
+
+            CategoryItem(category, isSelected)
+        }
+    }
+
+    private fun populateCategories(
+        categoryItemController: ItemListController,
+        state: DrawerReducer.DrawerState,
+    ) {
+        // "All" is selected exactly when no category id is selected.
+        categoryItemController.setHeader(AllCategoriesItem(state.selectedCategoryId == null))
+
+        val items = mapCategories(
+            state.categories,
+            state.selectedCategoryId
+        )
+
+        categoryItemController.setItems(items)
+    }
+
+    private fun populateFooter(f: ItemListController, state: DrawerReducer.DrawerState) {
+        val mode = state.plusMode
+        // While plus mode is still loading, the footer keeps its previous items, so no buy or
+        // pending entry appears before the status is known.
+        if (mode.isLoading) return
+
+        val items = when (mode.mode) {
+            // An active plus mode shows no purchase entry.
+            PlusModeStatus.Active -> listOf()
+            PlusModeStatus.Pending -> listOf(PendingPlusModeItem())
+            PlusModeStatus.Inactive -> listOf(BuyPlusModeItem())
+        }
+
+        f.setItems(items)
+    }
+
+    private fun renderState(state: DrawerReducer.DrawerState) {
+        populateCategories(categoryAdapter, state)
+        populateFooter(footerAdapter, state)
+    }
+}

@@ -1,0 +1,100 @@
+package com.codingfeline.sincetimer.presentation.main.drawer;
+
+import android.os.Bundle;
+
+import di.GlobalDirections;
+
+import java.util.HashMap;
+
+import k0.g0_2;
+
+/**
+ * Builds the navigation directions used from the drawer. Each call to newCategoryAction returns a
+ * new instance.
+ */
+public abstract class DrawerNavDirections {
+    public static g0_2 mainNavigation() {
+        return GlobalDirections.globalAction();
+    }
+
+    public static g0_2 themeNavigation() {
+        return new k0.a_2(2131296763);
+    }
+
+    public static NewCategoryAction newCategoryAction() {
+        return new NewCategoryAction();
+    }
+
+    public static class NewCategoryAction implements g0_2 {
+        /**
+         * Only "categoryId" is ever read. The private constructor leaves the map empty, so
+         * instances built here never hold the key.
+         */
+        private final HashMap arguments;
+
+        private NewCategoryAction() {
+            this.arguments = new HashMap();
+        }
+
+        public String getCategoryId() {
+            return (String) this.arguments.get("categoryId");
+        }
+
+        @Override
+        public int b() {
+            return 2131296659;
+        }
+
+        @Override
+        public Bundle a() {
+            Bundle result = new Bundle();
+            // The key is always written, as null when absent, so the Bundle carries "categoryId"
+            // either way.
+            if (this.arguments.containsKey("categoryId")) {
+                result.putString("categoryId", (String) this.arguments.get("categoryId"));
+            } else {
+                result.putString("categoryId", null);
+            }
+
+            return result;
+        }
+
+        public boolean equals(Object object) {
+            if (this == object) {
+                return true;
+            } else if (object != null && this.getClass() == object.getClass()) {
+                DrawerNavDirections.NewCategoryAction that = (DrawerNavDirections.NewCategoryAction) object;
+                // Presence of the key counts as well as its value, so a missing key and an
+                // explicit null are not equal.
+                if (this.arguments.containsKey("categoryId") != that.arguments.containsKey("categoryId")) {
+                    return false;
+                } else {
+                    if (this.getCategoryId() != null) {
+                        if (!this.getCategoryId().equals(that.getCategoryId())) {
+                            return false;
+                        }
+                    } else if (that.getCategoryId() != null) {
+                        return false;
+                    }
+
+                    return this.b() == that.b();
+                }
+            } else {
+                return false;
+            }
+        }
+
+        public int hashCode() {
+            int result = 1;
+            // With no categoryId the hash is 31 * 31 + b() = 961 + 2131296659 = 2131297620, which
+            // stays below the int limit.
+            result = 31 * result + (this.getCategoryId() != null ? this.getCategoryId().hashCode() : 0);
+            result = 31 * result + this.b();
+            return result;
+        }
+
+        public String toString() {
+            return "NewCategory(actionId=" + this.b() + "){categoryId=" + this.getCategoryId() + "}";
+        }
+    }
+}

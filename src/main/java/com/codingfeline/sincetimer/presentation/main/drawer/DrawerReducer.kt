@@ -1,0 +1,179 @@
+package com.codingfeline.sincetimer.presentation.main.drawer
+
+import app.category.ObserveCategories
+import app.config.CategoryConfig
+import app.coroutines.AppDispatchers
+import app.redux.ActionWrapper
+import app.redux.MultiAction
+import app.redux.Processor
+import app.redux.Reducer
+import app.redux.Slice
+import app.timer2.CategoryId
+import com.codingfeline.sincetimer.presentation.billing.plusmode.PlusModeContract
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.withContext
+
+object DrawerReducer {
+    sealed class DrawerAction {
+        // Also initialises the plus mode slice.
+        object Init : DrawerAction(), MultiAction {
+            override fun actions() = initialActions
+            private val initialActions = listOf(PlusModeContract.Action.Init)
+        }
+
+        data class SelectedCategoryUpdated(val selectedCategoryId: CategoryId?) :
+            DrawerAction() {
+
+            override fun toString(): String =
+                "SelectedCategoryUpdated(id=${selectedCategoryId})"
+        }
+
+        data class CategoriesUpdated(val categories: List<CategoryData>) :
+            DrawerAction()
+
+        data class SelectCategory(val categoryId: CategoryId?) :
+            DrawerAction() {
+            override fun toString() = "SelectCategory(id=$categoryId)"
+        }
+
+        data object AddCategory : DrawerAction()
+
+        data class PlusModeUpdated(override val action: PlusModeContract.Action) :
+            DrawerAction(), ActionWrapper {
+            override fun toString(): String {
+                return "PlusMode(action=$action)"
+            }
+        }
+
+        data object BuyPlusMode: DrawerAction()
+        data object SelectPendingPlusMode: DrawerAction()
+    }
+
+
+    class DrawerFeature(
+        override val processor: DrawerProcessor
+    ) : Slice {
+        override val reducer = DrawerReducer.reducer
+    }
+
+    val reducer = Reducer<DrawerState, DrawerAction, DrawerEffect> { state, action, dispatchEffect ->
+        reduce(state, action, dispatchEffect)
+    }
+
+    data class DrawerState(
+        val isLoading: Boolean,
+        val categories: List<CategoryData>,
+        val selectedCategoryId: CategoryId?,
+        val plusMode: PlusModeContract.State
+    ) {
+
+        override fun toString(): String {
+            return "State(isLoading=$isLoading, categories=$categories, selectedCategoryId=$selectedCategoryId, plusMode=$plusMode)"
+        }
+
+        companion object Factory {
+            /**
+             * Stays loading until the first CategoriesUpdated arrives.
+             */
+            fun initialState() = DrawerState(
+                isLoading = true,
+                categories = emptyList(),
+                selectedCategoryId = null,
+                plusMode = PlusModeContract.State.initialState()
+            )
+        }
+    }
+
+    sealed class DrawerEffect {
+        data object NewCategory : DrawerEffect()
+        data object PlusModeDescription : DrawerEffect()
+        data object PendingPlusModeDescription : DrawerEffect()
+    }
+
+    class DrawerProcessor(
+        private val observeCategories: ObserveCategories,
+        private val categoryConfig: CategoryConfig,
+        private val dispatchers: AppDispatchers
+    ) : Processor<DrawerState, DrawerAction, DrawerEffect> {
+        override suspend fun handleAction(
+            state: DrawerState,
+            action: DrawerAction,
+            dispatchEffect: (DrawerAction) -> Unit
+        ) {
+            // Runs side effects only; state changes arrive as the actions fed back through
+            // dispatchEffect.
+            when (action) {
+                is DrawerAction.Init -> {
+                    // This returns only when both observed flows end, because withContext waits
+                    // for the coroutines launched into its scope.
+                    launchObservers(dispatchEffect)
+                }
+
+                is DrawerAction.SelectCategory -> {
+                    // Only persists the choice; state picks it up when observeSelectedCategoryId
+                    // emits it back as SelectedCategoryUpdated.
+                    categoryConfig.setSelectedCategoryId(action.categoryId)
+                }
+
+                else -> Unit
+            }
+        }
+
+        private suspend fun launchObservers(dispatchEffect: (DrawerAction) -> Unit) {
+            // Both collectors run on the io dispatcher, so dispatchEffect is called from there.
+            withContext(dispatchers.io) {
+                observeCategories()
+                    .onEach { categories ->
+                        dispatchEffect(DrawerAction.CategoriesUpdated(categories))
+                    }
+                    .launchIn(this)
+                categoryConfig.observeSelectedCategoryId().onEach { categoryId ->
+                    dispatchEffect(DrawerAction.SelectedCategoryUpdated(categoryId))
+                }
+                    .launchIn(this)
+            }
+        }
+    }
+
+    private fun reduce(
+        state: DrawerState,
+        action: DrawerAction,
+        dispatchEffect: (DrawerEffect) -> Unit
+    ): DrawerState {
+        // Init, SelectCategory and PlusModeUpdated leave the drawer fields alone: their work
+        // happens in the processor or in the plus mode slice, whose state is copied into plusMode
+        // by applyPlusMode.
+        return when (action) {
+            is DrawerAction.Init -> state
+            is DrawerAction.SelectedCategoryUpdated -> {
+                state.copy(selectedCategoryId = action.selectedCategoryId)
+            }
+
+            is DrawerAction.CategoriesUpdated -> {
+                // The first list clears loading even when it is empty; each later list replaces
+                // the whole list.
+                state.copy(isLoading = false, categories = action.categories)
+            }
+
+            is DrawerAction.SelectCategory -> state
+            is DrawerAction.AddCategory -> {
+                // AddCategory, BuyPlusMode and SelectPendingPlusMode only emit an effect and
+                // return the state unchanged.
+                dispatchEffect(DrawerEffect.NewCategory)
+                state
+            }
+
+            is DrawerAction.PlusModeUpdated -> state
+            DrawerAction.BuyPlusMode -> {
+                dispatchEffect(DrawerEffect.PlusModeDescription)
+                state
+            }
+
+            DrawerAction.SelectPendingPlusMode -> {
+                dispatchEffect(DrawerEffect.PendingPlusModeDescription)
+                state
+            }
+        }
+    }
+}

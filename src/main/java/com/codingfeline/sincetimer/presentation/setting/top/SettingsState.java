@@ -1,0 +1,158 @@
+package com.codingfeline.sincetimer.presentation.setting.top;
+
+import app.consent.ConsentReducer;
+import format.TimerFormat;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import app.forwarding.ThemeReducer;
+
+/**
+ * Immutable snapshot of the settings screen. Every change goes through copy, so an equal snapshot
+ * compares and hashes the same.
+ */
+public final class SettingsState {
+    private final boolean isLoading;
+    private final ThemeReducer.ThemeState theme;
+    private final ConsentReducer.State plusMode;
+    private final TimerFormat timerFormat;
+    private final boolean isImporting;
+    private final boolean isExporting;
+
+    public static final Companion Companion = new Companion(null);
+
+    /**
+     * Parameter order (plusMode before theme) differs from the field order. Positional callers
+     * must follow the parameters, not the fields.
+     */
+    public SettingsState(boolean isLoading, ConsentReducer.State plusMode, ThemeReducer.ThemeState theme,
+                         TimerFormat timerFormat, boolean isImporting, boolean isExporting) {
+        Intrinsics.checkNotNullParameter(plusMode, "plusMode");
+        Intrinsics.checkNotNullParameter(theme, "theme");
+        Intrinsics.checkNotNullParameter(timerFormat, "timerFormat");
+        this.isLoading = isLoading;
+        this.plusMode = plusMode;
+        this.theme = theme;
+        this.timerFormat = timerFormat;
+        this.isImporting = isImporting;
+        this.isExporting = isExporting;
+    }
+
+    /**
+     * Bit i of the mask keeps the matching field from settingsState: 1 isLoading, 2 plusMode, 4
+     * theme, 8 timerFormat, 16 isImporting, 32 isExporting. For example, i = 6 keeps plusMode and
+     * theme and takes the other four from the arguments.
+     */
+    public static SettingsState copyState$default(SettingsState settingsState,
+                                                  boolean isLoading, ConsentReducer.State consentState,
+                                                  ThemeReducer.ThemeState themeState,
+                                                  TimerFormat timerFormat, boolean isImporting,
+                                                  boolean isExporting, int i, Object obj) {
+        if ((i & 1) != 0) {
+            isLoading = settingsState.isLoading;
+        }
+        if ((i & 2) != 0) {
+            consentState = settingsState.plusMode;
+        }
+        if ((i & 4) != 0) {
+            themeState = settingsState.theme;
+        }
+        if ((i & 8) != 0) {
+            timerFormat = settingsState.timerFormat;
+        }
+        if ((i & 16) != 0) {
+            isImporting = settingsState.isImporting;
+        }
+        if ((i & 32) != 0) {
+            isExporting = settingsState.isExporting;
+        }
+        // Goes through copy, so the non-null checks also run on values passed in here.
+        return settingsState.copy(isLoading, consentState, themeState, timerFormat, isImporting, isExporting);
+    }
+
+    public final SettingsState copy(boolean isLoading, ConsentReducer.State plusMode, ThemeReducer.ThemeState theme,
+                                    TimerFormat timerFormat, boolean isImporting, boolean isExporting) {
+        Intrinsics.checkNotNullParameter(plusMode, "plusMode");
+        Intrinsics.checkNotNullParameter(theme, "theme");
+        Intrinsics.checkNotNullParameter(timerFormat, "timerFormat");
+        return new SettingsState(isLoading, plusMode, theme, timerFormat, isImporting, isExporting);
+    }
+
+    public final ConsentReducer.State getPlusMode() {
+        return this.plusMode;
+    }
+
+    public final ThemeReducer.ThemeState getTheme() {
+        return this.theme;
+    }
+
+    public final TimerFormat getTimerFormat() {
+        return this.timerFormat;
+    }
+
+    public final boolean isLoading() {
+        return this.isLoading;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SettingsState)) {
+            return false;
+        }
+        SettingsState settingsState = (SettingsState) obj;
+        if (this.isLoading != settingsState.isLoading) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.plusMode, settingsState.plusMode)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.theme, settingsState.theme)) {
+            return false;
+        }
+        // timerFormat is compared by reference, not with areEqual.
+        if (this.timerFormat != settingsState.timerFormat) {
+            return false;
+        }
+        if (this.isImporting == settingsState.isImporting && this.isExporting == settingsState.isExporting) {
+            return true;
+        }
+        return false;
+    }
+
+    public int hashCode() {
+        // Folds the six fields with multiplier 31 in the same order equals checks them. Two states
+        // that are equal therefore hash the same.
+        return (((((((((Boolean.hashCode(this.isLoading) * 31) + this.plusMode.hashCode()) * 31) + this.theme.hashCode()) * 31) + this.timerFormat.hashCode()) * 31) + Boolean.hashCode(this.isImporting)) * 31) + Boolean.hashCode(this.isExporting);
+    }
+
+    public String toString() {
+        boolean loading = this.isLoading;
+        ConsentReducer.State mutableState = this.plusMode;
+        ThemeReducer.ThemeState themeState = this.theme;
+        TimerFormat timerFormat = this.timerFormat;
+        boolean importing = this.isImporting;
+        boolean exporting = this.isExporting;
+        // The text starts with "State(", not the class name.
+        return "State(isLoading=" + loading + ", plusMode=" + mutableState + ", theme=" + themeState + ", " +
+                "timerFormat=" + timerFormat + ", isImporting=" + importing + ", isExporting=" + exporting + ")";
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+
+        /**
+         * Starting snapshot: loading is on, no import or export is running, and TimerFormat.DAY is
+         * selected.
+         */
+        public final SettingsState defaultState() {
+            return new SettingsState(true, ConsentReducer.State.Companion.defaultState(),
+                    ThemeReducer.ThemeState.Companion.defaultState(), TimerFormat.DAY, false, false);
+        }
+    }
+}

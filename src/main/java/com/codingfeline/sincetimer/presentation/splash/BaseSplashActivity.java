@@ -1,0 +1,120 @@
+package com.codingfeline.sincetimer.presentation.splash;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import d5.b_2;
+import app.splash.SplashInjector;
+
+public abstract class BaseSplashActivity extends AppCompatActivity implements b_2
+{
+    /**
+     * The listener is registered in the constructor so injection is hooked up before any lifecycle
+     * callback runs.
+     */
+    BaseSplashActivity() {
+        registerInjectListener();
+    }
+
+    private void registerInjectListener() {
+        // This listener will inject the Activity when context becomes available
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                injectActivity();
+            }
+        });
+    }
+
+    private final Object componentLock = new Object();
+
+    /**
+     * volatile so a thread that skips the lock still sees a fully built manager.
+     */
+    private volatile b5.a_2 componentManager;
+
+    private b5.g_2 componentHolder;
+
+    private boolean injected = false;
+
+    /**
+     * componentHolder stays null when the application does not implement b_2. onDestroy checks for
+     * that.
+     */
+    private void bindComponentHolder() {
+        if (getApplication() instanceof b_2) {
+            componentHolder = getComponentManager().b();
+            if (componentHolder.b()) {
+                componentHolder.c(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    /**
+     * Returns the generated component of this activity's component manager.
+     */
+    @Override
+    public final Object g() {
+        return getComponentManager().g();
+    }
+
+    /** Returns the component manager instance for this activity, creating it once. */
+    public final b5.a_2 getComponentManager() {
+        // Double-checked locking: the unlocked read avoids the lock once the manager exists. The
+        // second check stops two threads from each creating one.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Creates a new instance of the component manager. Override this method to provide a
+     * custom one.
+     */
+    protected b5.a_2 createComponentManager() {
+        return new b5.a_2(this);
+    }
+
+    /**
+     * Injects the Activity if and only if it hasn't been injected yet.
+     */
+    protected void injectActivity() {
+        // The flag is set before inject runs, so a repeated context callback or a nested call does
+        // not inject a second time.
+        if (!injected) {
+            injected = true;
+            ((SplashInjector) g()).inject((SplashActivity) d5.d_2.a(this));
+        }
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        bindComponentHolder();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Null when bindComponentHolder skipped binding or onCreate never reached it.
+        if (componentHolder != null) {
+            componentHolder.a();
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return a5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

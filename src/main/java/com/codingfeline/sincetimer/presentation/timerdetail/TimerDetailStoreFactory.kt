@@ -1,0 +1,287 @@
+package com.codingfeline.sincetimer.presentation.timerdetail
+
+import builder.SliceComposer
+import builder.StoreFactory
+import clock.Clock
+import com.codingfeline.sincetimer.presentation.billing.plusmode.PlusModeContract
+import com.codingfeline.sincetimer.presentation.billing.plusmode.PlusModeContract.State
+import app.category.ui.TimerAction
+import app.category.ui.TimerEditFeature
+import app.category.ui.TimerEditState
+import com.codingfeline.sincetimer.presentation.edittimer.TimerEditorContract
+import com.codingfeline.sincetimer.presentation.theme.ThemeContract
+import com.codingfeline.sincetimer.presentation.theme.ThemeContract.ThemeState
+import com.codingfeline.sincetimer.presentation.timerdetail.TimerDetailReducer.TimerDetailAction
+import com.codingfeline.sincetimer.presentation.timerdetail.TimerDetailReducer.TimerDetailEffect
+import com.codingfeline.sincetimer.presentation.timerdetail.TimerDetailReducer.TimerDetailState
+import dispatcher.DispatcherProvider
+import kotlinx.coroutines.CoroutineScope
+import app.store.ScopedProcessor
+import app.store.ScopedReducer
+import store.Batch
+import store.Envelope
+import store.Processor
+import store.Reducer
+import store.Slice
+import app.consent.Store
+
+object TimerDetailStoreFactory {
+    fun createTimerDetailSlice(
+        timerEditorSlice: TimerEditFeature,
+        themeSlice: ThemeContract.ThemeStore,
+        plusModeSlice: PlusModeContract.Store,
+    ): Slice {
+        // Each lambda casts with `as`, so a state, effect or action of an unexpected type throws
+        // ClassCastException instead of being skipped. Editor effects must be TimerAction to be
+        // wrapped as TimerDetailEffect.TimerEditorEffect.
+        val timerEditorStoreSlice = TimerEditorStoreSlice(
+            sliceToWrap = timerEditorSlice,
+            mapToGlobalState = {
+                local, global ->
+                withTimerEditorState(local as TimerEditState, global as TimerDetailState)
+            },
+            mapToGlobalEffect = {
+                toTimerEditorEffect(it as TimerAction)
+            },
+            unwrapGlobalState = {
+                timerEditorSliceOf(it as TimerDetailState)
+            },
+            unwrapGlobalAction = EditorActionExtractor,
+            mapToGlobalAction = {
+                toTimerEditorAction(it as TimerEditorContract.Action)
+            },
+        )
+
+        // The effect mapper always returns null, so no theme effect is turned into a
+        // TimerDetailEffect.
+        val themeStoreSlice = ThemeStoreSlice(
+            sliceToWrap = themeSlice,
+
+            mapToGlobalState = { local, global ->
+                withThemeState(local as ThemeState, global as TimerDetailState)
+            },
+
+            mapToGlobalEffect = { null },
+
+            unwrapGlobalState = {
+                themeStateOf(it as TimerDetailState)
+            },
+
+            unwrapGlobalAction = ThemeActionExtractor,
+
+            mapToGlobalAction = {
+                toThemeAction(it as ThemeContract.Action)
+            },
+        )
+
+        // Like the theme slice, plus-mode effects always map to null and never reach the detail
+        // effect type.
+        val plusModeSliceStoreSlice = PlusModeStoreSlice(
+            sliceToWrap = plusModeSlice,
+            mapToGlobalState = { local, global ->
+                withPlusModeState(local as State, global as TimerDetailState)
+            },
+            mapToGlobalEffect = { null },
+            unwrapGlobalState = {
+                plusModeStateOf(it as TimerDetailState)
+            },
+            unwrapGlobalAction = PlusModeActionExtractor,
+
+            mapToGlobalAction = {
+                toPlusModeAction(it as PlusModeContract.Action)
+            },
+        )
+
+
+        // The three wrapped child slices and TimerDetailReducer.store are combined into one Slice
+        // for the detail screen.
+        return SliceComposer.compose(
+            timerEditorStoreSlice,
+            themeStoreSlice,
+            plusModeSliceStoreSlice,
+            TimerDetailReducer.store,
+        )
+    }
+
+    fun createTimerDetailStore(
+        slice: Slice,
+        clock: Clock,
+        dispatchers: DispatcherProvider,
+        settings: Store.Settings,
+    ): Store {
+        // The initial state takes clock.now() once, when the store is created. Each call builds a
+        // new CoroutineScope on the main dispatcher.
+        return StoreFactory.create(
+            initialState = TimerDetailState.create(clock.now()),
+            scope = CoroutineScope(dispatchers.main),
+            slice = slice,
+            settings = settings,
+        )
+    }
+
+    /**
+     * copy replaces only the timerEditor field, so the theme and plus-mode sub-states carry over
+     * unchanged.
+     */
+    private fun withTimerEditorState(
+        local: TimerEditState,
+        global: TimerDetailState,
+    ): TimerDetailState =
+        global.copy(timerEditor = local)
+
+    private fun toTimerEditorEffect(local: TimerAction): TimerDetailEffect =
+        TimerDetailEffect.TimerEditorEffect(local)
+
+    private fun toTimerEditorAction(local: TimerEditorContract.Action): TimerDetailAction =
+        TimerDetailAction.TimerEditorAction(local)
+
+    private fun timerEditorSliceOf(global: TimerDetailState): TimerEditState =
+        global.timerEditor
+
+    /**
+     * This wraps the editor slice so its reducer and processor see only global.timerEditor and
+     * editor actions. Actions the processor emits are wrapped as
+     * TimerDetailAction.TimerEditorAction.
+     */
+    private class TimerEditorStoreSlice(
+        sliceToWrap: Slice,
+        private val mapToGlobalState: (Any, Any) -> Any,
+        private val mapToGlobalEffect: (Any) -> Any?,
+        private val unwrapGlobalState: (Any) -> Any,
+        private val unwrapGlobalAction: (Any?) -> Any?,
+        private val mapToGlobalAction: (Any) -> Any?,
+    ) : Slice {
+
+        override val reducer: Reducer = ScopedReducer(
+            reducer = sliceToWrap.reducer,
+            stateWriter = mapToGlobalState,
+            effectWriter = mapToGlobalEffect,
+            stateReader = unwrapGlobalState,
+            actionReader = unwrapGlobalAction,
+        )
+
+        override val processor: Processor = ScopedProcessor(
+            processor = sliceToWrap.processor,
+            actionWriter = mapToGlobalAction,
+            stateReader = unwrapGlobalState,
+            actionReader = unwrapGlobalAction,
+        )
+    }
+
+
+    private fun withThemeState(
+        local: ThemeState,
+        global: TimerDetailState,
+    ): TimerDetailState = global.copy(theme = local)
+
+    private fun toThemeAction(local: ThemeContract.Action): TimerDetailAction =
+        TimerDetailAction.ThemeAction(local)
+
+    private fun themeStateOf(global: TimerDetailState): ThemeState =
+        global.theme
+
+    // Picks the editor action out of a single or a batched dispatch.
+    private val EditorActionExtractor: (Any?) -> Any? = { action ->
+        when (action) {
+            is Envelope -> action.action.takeIf { it is TimerEditorContract.Action }
+            is Batch -> action.actions.firstOrNull { it is TimerEditorContract.Action }
+            else -> null
+        }
+    }
+
+    /**
+     * The same wrapping as for the editor slice, scoped to the theme sub-state and ThemeContract
+     * actions.
+     */
+    private class ThemeStoreSlice(
+        sliceToWrap: Slice,
+
+        private val mapToGlobalState: (Any, Any) -> Any,
+        private val mapToGlobalEffect: (Any) -> Any?,
+        private val unwrapGlobalState: (Any) -> Any,
+        private val unwrapGlobalAction: (Any?) -> Any?,
+        private val mapToGlobalAction: (Any?) -> Any?,
+    ) : Slice {
+
+        override val reducer: Reducer = ScopedReducer(
+            reducer = sliceToWrap.reducer,
+            stateWriter = mapToGlobalState,
+            effectWriter = mapToGlobalEffect,
+            stateReader = unwrapGlobalState,
+            actionReader = unwrapGlobalAction,
+        )
+
+        override val processor: Processor = ScopedProcessor(
+            processor = sliceToWrap.processor,
+            actionWriter = mapToGlobalAction,
+            stateReader = unwrapGlobalState,
+            actionReader = unwrapGlobalAction,
+        )
+    }
+
+    /**
+     * Same rule as the editor extractor. From a Batch only the first theme action is returned and
+     * any later ones are not picked. Any other dispatch yields null.
+     */
+    private val ThemeActionExtractor: (Any?) -> Any? = { action ->
+        when (action) {
+            is Envelope -> action.action.takeIf { it is ThemeContract.Action }
+            is Batch -> action.actions.firstOrNull { it is ThemeContract.Action }
+            else -> null
+        }
+    }
+
+    private fun withPlusModeState(
+        local: State,
+        global: TimerDetailState,
+    ): TimerDetailState = global.copy(plusMode = local)
+
+    private fun toPlusModeAction(local: PlusModeContract.Action): TimerDetailAction =
+        TimerDetailAction.PlusModeAction(local)
+
+    private fun plusModeStateOf(global: TimerDetailState): State =
+        global.plusMode
+
+    /**
+     * The constructor arguments are passed by position, so their order must match the named calls
+     * above: reducer, state writer, effect writer, state reader, action reader for ScopedReducer,
+     * and processor, action writer, state reader, action reader for ScopedProcessor. Swapping two
+     * lambdas of the same type would still compile.
+     */
+    private class PlusModeStoreSlice(
+        sliceToWrap: Slice,
+        mapToGlobalState: (Any, Any) -> Any,
+        mapToGlobalEffect: (Any) -> Any?,
+        unwrapGlobalState: (Any) -> Any,
+        unwrapGlobalAction: (Any?) -> Any?,
+        mapToGlobalAction: (Any?) -> Any?,
+    ) : Slice {
+        override val reducer: Reducer =
+            ScopedReducer(
+                sliceToWrap.reducer,
+                mapToGlobalState,
+                mapToGlobalEffect,
+                unwrapGlobalState,
+                unwrapGlobalAction,
+            )
+        override val processor: Processor =
+            ScopedProcessor(
+                sliceToWrap.processor,
+                mapToGlobalAction,
+                unwrapGlobalState,
+                unwrapGlobalAction,
+            )
+    }
+
+    /**
+     * Same rule as the other extractors. From a Batch only the first plus-mode action is returned.
+     * An Envelope holding a non-plus-mode action, or any other dispatch, yields null.
+     */
+    private val PlusModeActionExtractor: (Any?) -> Any? = { action ->
+        when (action) {
+            is Envelope -> action.action.takeIf { it is PlusModeContract.Action }
+            is Batch -> action.actions.firstOrNull { it is PlusModeContract.Action }
+            else -> null
+        }
+    }
+}
