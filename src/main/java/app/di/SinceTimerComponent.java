@@ -205,10 +205,32 @@ import com.codingfeline.sincetimer.presentation.timers.TimersStoreFactory;
 import com.codingfeline.sincetimer.presentation.timers.TimersViewModel;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import androidx.datastore.core.DataStore;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ActivityModule_ProvideFragmentActivityFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
+
 import java.util.Map;
 import java.util.Set;
 
-import w0.v_2;
+import androidx.room.RoomDatabase;
 
 public abstract class SinceTimerComponent {
     public static Builder builder() {
@@ -226,10 +248,10 @@ public abstract class SinceTimerComponent {
         private CategoryModule categoryModule;
         private WorkInfoModule workInfoModule;
         private TimerModule timerModule;
-        private c5.c_2 applicationContextModule;
+        private ApplicationContextModule applicationContextModule;
 
-        public Builder applicationModule(c5.c_2 module) {
-            applicationContextModule = (c5.c_2) e5.c_2.b(module);
+        public Builder applicationModule(ApplicationContextModule module) {
+            applicationContextModule = (ApplicationContextModule) Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -254,7 +276,7 @@ public abstract class SinceTimerComponent {
                 timerModule = new TimerModule();
             }
             // Nothing default-constructs this module, unlike the five above.
-            e5.c_2.a(applicationContextModule, c5.c_2.class);
+            Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
             return new App_HiltComponents_SingletonC(databaseModule, dispatcherModule, categoryModule, workInfoModule,
                     timerModule, applicationContextModule);
         }
@@ -267,18 +289,18 @@ public abstract class SinceTimerComponent {
      * demand by the package-private methods below, which keep no state of their own.
      */
     private static final class App_HiltComponents_SingletonC extends ApplicationComponent {
-        e5.d_2 analyticsDataStoreProvider;
-        e5.d_2 analyticsHelperProvider;
-        e5.d_2 preferenceStoreProvider;
-        e5.d_2 databaseProvider;
-        e5.d_2 billingDataSourceProvider;
-        e5.d_2 categoryDataSourceProvider;
-        e5.d_2 dispatcherProviderProvider;
-        e5.d_2 settingsDataStoreProvider;
-        e5.d_2 settingsStoreProvider;
-        e5.d_2 configDataStoreProvider;
+        Provider analyticsDataStoreProvider;
+        Provider analyticsHelperProvider;
+        Provider preferenceStoreProvider;
+        Provider databaseProvider;
+        Provider billingDataSourceProvider;
+        Provider categoryDataSourceProvider;
+        Provider dispatcherProviderProvider;
+        Provider settingsDataStoreProvider;
+        Provider settingsStoreProvider;
+        Provider configDataStoreProvider;
         private final App_HiltComponents_SingletonC singletonC = this;
-        private final c5.c_2 applicationContextModule;
+        private final ApplicationContextModule applicationContextModule;
         private final DatabaseModule databaseModule;
         private final DispatcherModule dispatcherModule;
         private final TimerModule timerModule;
@@ -287,7 +309,7 @@ public abstract class SinceTimerComponent {
 
         App_HiltComponents_SingletonC(DatabaseModule databaseModuleParam, DispatcherModule dispatcherModuleParam,
                 CategoryModule categoryModuleParam, WorkInfoModule workInfoModuleParam, TimerModule timerModuleParam,
-                c5.c_2 applicationContextModuleParam) {
+                ApplicationContextModule applicationContextModuleParam) {
             applicationContextModule = applicationContextModuleParam;
             databaseModule = databaseModuleParam;
             dispatcherModule = dispatcherModuleParam;
@@ -300,22 +322,22 @@ public abstract class SinceTimerComponent {
 
         private void initialize(DatabaseModule databaseModuleParam, DispatcherModule dispatcherModuleParam,
                 CategoryModule categoryModuleParam, WorkInfoModule workInfoModuleParam, TimerModule timerModuleParam,
-                c5.c_2 applicationContextModuleParam) {
+                ApplicationContextModule applicationContextModuleParam) {
             // Providers are assigned in dependency order: analyticsDataStoreProvider (id 1) comes
             // before analyticsHelperProvider (id 0), and settingsDataStoreProvider (id 8) comes
             // before settingsStoreProvider (id 7). Cases 0 and 7 read those sibling fields when
             // they run. The id given to each SwitchingProvider picks its case in
             // SwitchingProvider.get, so an id and the field it fills must change together.
-            analyticsDataStoreProvider = e5.a_2.b(new SwitchingProvider(singletonC, 1));
-            analyticsHelperProvider = e5.a_2.b(new SwitchingProvider(singletonC, 0));
-            preferenceStoreProvider = e5.e_2.a(new SwitchingProvider(singletonC, 2));
-            databaseProvider = e5.a_2.b(new SwitchingProvider(singletonC, 3));
-            billingDataSourceProvider = e5.a_2.b(new SwitchingProvider(singletonC, 4));
-            categoryDataSourceProvider = e5.a_2.b(new SwitchingProvider(singletonC, 5));
-            dispatcherProviderProvider = e5.a_2.b(new SwitchingProvider(singletonC, 6));
-            settingsDataStoreProvider = e5.a_2.b(new SwitchingProvider(singletonC, 8));
-            settingsStoreProvider = e5.a_2.b(new SwitchingProvider(singletonC, 7));
-            configDataStoreProvider = e5.a_2.b(new SwitchingProvider(singletonC, 9));
+            analyticsDataStoreProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, 1));
+            analyticsHelperProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, 0));
+            preferenceStoreProvider = SingleCheck.provider(new SwitchingProvider(singletonC, 2));
+            databaseProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, 3));
+            billingDataSourceProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, 4));
+            categoryDataSourceProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, 5));
+            dispatcherProviderProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, 6));
+            settingsDataStoreProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, 8));
+            settingsStoreProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, 7));
+            configDataStoreProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, 9));
         }
 
         /**
@@ -333,7 +355,7 @@ public abstract class SinceTimerComponent {
             return component.databaseModule;
         }
 
-        static c5.c_2 applicationContextModuleOf(App_HiltComponents_SingletonC component) {
+        static ApplicationContextModule applicationContextModuleOf(App_HiltComponents_SingletonC component) {
             return component.applicationContextModule;
         }
 
@@ -402,7 +424,7 @@ public abstract class SinceTimerComponent {
         }
 
         ExternalNavigatorImpl externalNavigatorImpl() {
-            return new ExternalNavigatorImpl(c5.d_2.a(applicationContextModule));
+            return new ExternalNavigatorImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         DatabaseTransaction databaseTransaction() {
@@ -477,7 +499,7 @@ public abstract class SinceTimerComponent {
 
         @Override
         public Set flagSet() {
-            return S3.k_2.q();
+            return ImmutableSet.of();
         }
 
         FirebaseAnalyticsLogger createSettingsRepository() {
@@ -485,7 +507,7 @@ public abstract class SinceTimerComponent {
         }
 
         @Override
-        public Z4.b_2 activityRetainedComponentBuilder() {
+        public ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
             return new ActivityRetainedCBuilder(singletonC);
         }
 
@@ -493,7 +515,7 @@ public abstract class SinceTimerComponent {
          * Its result goes only into the database built in case 3 of SwitchingProvider. The
          * PreferenceRepository behind it is new on each call.
          */
-        v_2.b_2 createPreferenceStore() {
+        RoomDatabase.Callback createPreferenceStore() {
             return StoreBuilderFactory.create(createPreferenceRepository());
         }
 
@@ -554,16 +576,16 @@ public abstract class SinceTimerComponent {
         }
 
         FirebaseAnalytics createAnalytics() {
-            return AnalyticsModule.provideAnalytics(databaseModule, c5.d_2.a(applicationContextModule));
+            return AnalyticsModule.provideAnalytics(databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         /**
          * Every context-taking binding here goes through this method. The exceptions are
-         * ExternalNavigatorImpl and createAnalytics, which pass c5.d_2.a(applicationContextModule)
+         * ExternalNavigatorImpl and createAnalytics, which pass ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
          * directly, and the data-store cases in SwitchingProvider.
          */
         Context createContext() {
-            return ContextModule.provideContext(databaseModule, c5.d_2.a(applicationContextModule));
+            return ContextModule.provideContext(databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         R4.a_2 createResourceProvider() {
@@ -588,7 +610,7 @@ public abstract class SinceTimerComponent {
         }
 
         // Creates the singleton binding selected by id.
-        private static final class SwitchingProvider implements e5.d_2 {
+        private static final class SwitchingProvider implements Provider {
             private final App_HiltComponents_SingletonC singletonC;
             private final int id;
 
@@ -606,10 +628,10 @@ public abstract class SinceTimerComponent {
                 // the clock from dispatcherModule.
                 switch (id) {
                     case 0:
-                        return new AnalyticsHelper((T.i_2) singletonC.analyticsDataStoreProvider.get());
+                        return new AnalyticsHelper((DataStore) singletonC.analyticsDataStoreProvider.get());
                     case 1:
                         return AnalyticsDataStoreFactory.create(
-                                c5.d_2.a(App_HiltComponents_SingletonC.applicationContextModuleOf(singletonC)));
+                                ApplicationContextModule_ProvideContextFactory.provideContext(App_HiltComponents_SingletonC.applicationContextModuleOf(singletonC)));
                     case 2:
                         return PreferenceStoreModule.providePreferenceStore(
                                 App_HiltComponents_SingletonC.databaseModuleOf(singletonC));
@@ -622,13 +644,13 @@ public abstract class SinceTimerComponent {
                     case 6:
                         return new DispatcherProvider();
                     case 7:
-                        return new SettingsStore((T.i_2) singletonC.settingsDataStoreProvider.get());
+                        return new SettingsStore((DataStore) singletonC.settingsDataStoreProvider.get());
                     case 8:
                         return SettingsDataStoreFactory.create(
-                                c5.d_2.a(App_HiltComponents_SingletonC.applicationContextModuleOf(singletonC)));
+                                ApplicationContextModule_ProvideContextFactory.provideContext(App_HiltComponents_SingletonC.applicationContextModuleOf(singletonC)));
                     case 9:
                         return ConfigDataStoreFactory.create(
-                                c5.d_2.a(App_HiltComponents_SingletonC.applicationContextModuleOf(singletonC)));
+                                ApplicationContextModule_ProvideContextFactory.provideContext(App_HiltComponents_SingletonC.applicationContextModuleOf(singletonC)));
                     default:
                         throw new AssertionError(id);
                 }
@@ -637,30 +659,30 @@ public abstract class SinceTimerComponent {
     }
 
     private static final class ActivityRetainedCImpl extends ActivityRetainedComponent {
-        e5.d_2 lifecycleProvider;
+        Provider lifecycleProvider;
         private final ActivityRetainedCImpl activityRetainedCImpl = this;
         private final App_HiltComponents_SingletonC singletonC;
 
-        ActivityRetainedCImpl(App_HiltComponents_SingletonC singletonCParam, b5.g_2 savedStateHandleHolder) {
+        ActivityRetainedCImpl(App_HiltComponents_SingletonC singletonCParam, SavedStateHandleHolder savedStateHandleHolder) {
             singletonC = singletonCParam;
             initialize(savedStateHandleHolder);
         }
 
-        private void initialize(b5.g_2 savedStateHandleHolder) {
-            lifecycleProvider = e5.a_2.b(new SwitchingProvider(singletonC, activityRetainedCImpl, 0));
+        private void initialize(SavedStateHandleHolder savedStateHandleHolder) {
+            lifecycleProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, activityRetainedCImpl, 0));
         }
 
         @Override
-        public V4.a_2 viewModelRegistry() {
-            return (V4.a_2) lifecycleProvider.get();
+        public ActivityRetainedLifecycle viewModelRegistry() {
+            return (ActivityRetainedLifecycle) lifecycleProvider.get();
         }
 
         @Override
-        public Z4.a_2 activityComponentBuilder() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityCBuilder(singletonC, activityRetainedCImpl);
         }
 
-        private static final class SwitchingProvider implements e5.d_2 {
+        private static final class SwitchingProvider implements Provider {
             private final App_HiltComponents_SingletonC singletonC;
             private final ActivityRetainedCImpl activityRetainedCImpl;
             private final int id;
@@ -680,29 +702,29 @@ public abstract class SinceTimerComponent {
                 if (id != 0) {
                     throw new AssertionError(id);
                 }
-                return b5.c_2.a();
+                return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
             }
         }
     }
 
     private static final class ViewModelCImpl extends ViewModelComponent {
-        e5.d_2 addTimerViewModelProvider;
-        e5.d_2 editCategoryViewModelProvider;
-        e5.d_2 categoryMenuViewModelProvider;
-        e5.d_2 drawerViewModelProvider;
-        e5.d_2 summaryViewModelProvider;
-        e5.d_2 historyViewModelProvider;
-        e5.d_2 plusModeViewModelProvider;
-        e5.d_2 settingTopViewModelProvider;
-        e5.d_2 settingViewModelProvider;
-        e5.d_2 timerDetailViewModelProvider;
-        e5.d_2 timersViewModelProvider;
+        Provider addTimerViewModelProvider;
+        Provider editCategoryViewModelProvider;
+        Provider categoryMenuViewModelProvider;
+        Provider drawerViewModelProvider;
+        Provider summaryViewModelProvider;
+        Provider historyViewModelProvider;
+        Provider plusModeViewModelProvider;
+        Provider settingTopViewModelProvider;
+        Provider settingViewModelProvider;
+        Provider timerDetailViewModelProvider;
+        Provider timersViewModelProvider;
         private final ViewModelCImpl viewModelCImpl = this;
         private final App_HiltComponents_SingletonC singletonC;
         private final ActivityRetainedCImpl activityRetainedCImpl;
 
         ViewModelCImpl(App_HiltComponents_SingletonC singletonCParam, ActivityRetainedCImpl activityRetainedCImplParam,
-                SavedStateHandle savedStateHandle, V4.c_2 viewModelLifecycle) {
+                SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             singletonC = singletonCParam;
             activityRetainedCImpl = activityRetainedCImplParam;
             initialize(savedStateHandle, viewModelLifecycle);
@@ -713,7 +735,7 @@ public abstract class SinceTimerComponent {
          * are. Each get therefore builds a new view model over a new store, processor chain and
          * handlers. Ids 0 to 10 must match the cases in SwitchingProvider.get.
          */
-        private void initialize(SavedStateHandle savedStateHandle, V4.c_2 viewModelLifecycle) {
+        private void initialize(SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             addTimerViewModelProvider = new SwitchingProvider(singletonC, activityRetainedCImpl, viewModelCImpl, 0);
             editCategoryViewModelProvider = new SwitchingProvider(singletonC, activityRetainedCImpl, viewModelCImpl, 1);
             categoryMenuViewModelProvider = new SwitchingProvider(singletonC, activityRetainedCImpl, viewModelCImpl, 2);
@@ -858,7 +880,7 @@ public abstract class SinceTimerComponent {
          * historyHandler, timersHandler and settingTopHandler each get their own.
          */
         ConfigSource configSource() {
-            return new ConfigSource((T.i_2) singletonC.configDataStoreProvider.get());
+            return new ConfigSource((DataStore) singletonC.configDataStoreProvider.get());
         }
 
         UpdateAnalyticsSettingUseCase updateAnalyticsSettingUseCase() {
@@ -871,22 +893,22 @@ public abstract class SinceTimerComponent {
          */
         @Override
         public Map getHiltViewModelMap() {
-            return e5.b_2.a(S3.j_2.b(11).f(AddTimerViewModelKey.KEY, addTimerViewModelProvider)
-                    .f(EditCategoryViewModelKey.KEY, editCategoryViewModelProvider)
-                    .f(CategoryMenuViewModelKey.KEY, categoryMenuViewModelProvider)
-                    .f(DrawerViewModelKey.KEY, drawerViewModelProvider)
-                    .f(SummaryViewModelKey.KEY, summaryViewModelProvider)
-                    .f(HistoryViewModelKey.KEY, historyViewModelProvider)
-                    .f(PlusModeViewModelKey.KEY, plusModeViewModelProvider)
-                    .f(SettingTopViewModelKey.KEY, settingTopViewModelProvider)
-                    .f(SettingViewModelKey.KEY, settingViewModelProvider)
-                    .f(TimerDetailViewModelKey.KEY, timerDetailViewModelProvider)
-                    .f(TimersViewModelKey.KEY, timersViewModelProvider).a());
+            return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(11).put(AddTimerViewModelKey.KEY, addTimerViewModelProvider)
+                    .put(EditCategoryViewModelKey.KEY, editCategoryViewModelProvider)
+                    .put(CategoryMenuViewModelKey.KEY, categoryMenuViewModelProvider)
+                    .put(DrawerViewModelKey.KEY, drawerViewModelProvider)
+                    .put(SummaryViewModelKey.KEY, summaryViewModelProvider)
+                    .put(HistoryViewModelKey.KEY, historyViewModelProvider)
+                    .put(PlusModeViewModelKey.KEY, plusModeViewModelProvider)
+                    .put(SettingTopViewModelKey.KEY, settingTopViewModelProvider)
+                    .put(SettingViewModelKey.KEY, settingViewModelProvider)
+                    .put(TimerDetailViewModelKey.KEY, timerDetailViewModelProvider)
+                    .put(TimersViewModelKey.KEY, timersViewModelProvider).a());
         }
 
         @Override
         public Map getHiltViewModelAssistedMap() {
-            return S3.j_2.i();
+            return ImmutableMap.of();
         }
 
         /**
@@ -1014,7 +1036,7 @@ public abstract class SinceTimerComponent {
         }
 
         // Creates the view model selected by id.
-        private static final class SwitchingProvider implements e5.d_2 {
+        private static final class SwitchingProvider implements Provider {
             private final App_HiltComponents_SingletonC singletonC;
             private final ActivityRetainedCImpl activityRetainedCImpl;
             private final ViewModelCImpl viewModelCImpl;
@@ -1063,8 +1085,8 @@ public abstract class SinceTimerComponent {
     }
 
     private static final class ActivityCImpl extends ActivityComponent {
-        e5.d_2 fragmentActivityProvider;
-        e5.d_2 navigatorProvider;
+        Provider fragmentActivityProvider;
+        Provider navigatorProvider;
         private final ActivityCImpl activityCImpl = this;
         private final App_HiltComponents_SingletonC singletonC;
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1093,8 +1115,8 @@ public abstract class SinceTimerComponent {
          * case 0 reads fragmentActivityProvider when it runs.
          */
         private void initialize(ActivityModule activityModuleParam, Activity activityParam) {
-            fragmentActivityProvider = e5.e_2.a(new SwitchingProvider(singletonC, activityRetainedCImpl, activityCImpl, 1));
-            navigatorProvider = e5.a_2.b(new SwitchingProvider(singletonC, activityRetainedCImpl, activityCImpl, 0));
+            fragmentActivityProvider = SingleCheck.provider(new SwitchingProvider(singletonC, activityRetainedCImpl, activityCImpl, 1));
+            navigatorProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, activityRetainedCImpl, activityCImpl, 0));
         }
 
         /**
@@ -1130,8 +1152,8 @@ public abstract class SinceTimerComponent {
          * share this activity's setup.
          */
         @Override
-        public a5.a_2.c_2 viewModelFactoryBuilder() {
-            return a5.b_2.a(fragmentInjectorMap(), new ViewModelCBuilder(singletonC, activityRetainedCImpl));
+        public DefaultViewModelFactories.InternalFactoryFactory viewModelFactoryBuilder() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(fragmentInjectorMap(), new ViewModelCBuilder(singletonC, activityRetainedCImpl));
         }
 
         @Override
@@ -1150,7 +1172,7 @@ public abstract class SinceTimerComponent {
         }
 
         @Override
-        public Z4.c_2 fragmentComponentBuilder() {
+        public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentComponentBuilderImpl(singletonC, activityRetainedCImpl, activityCImpl);
         }
 
@@ -1160,21 +1182,21 @@ public abstract class SinceTimerComponent {
          * SettingViewModelKey.
          */
         public Map fragmentInjectorMap() {
-            return e5.b_2.a(S3.j_2.b(11).f(AddTimerFragmentKey.KEY, AddTimerFragmentBinding.binding())
-                    .f(EditCategoryFragmentKey.KEY, EditCategoryFragmentBinding.binding())
-                    .f(CategoryMenuFragmentKey.KEY, CategoryMenuFragmentBinding.binding())
-                    .f(DrawerFragmentKey.KEY, DrawerFragmentBinding.binding())
-                    .f(SummaryFragmentKey.KEY, SummaryFragmentBinding.binding())
-                    .f(HistoryFragmentKey.KEY, HistoryFragmentBinding.binding())
-                    .f(PlusModeFragmentKey.KEY, PlusModeFragmentBinding.binding())
-                    .f(SettingTopFragmentKey.KEY, SettingTopFragmentBinding.binding())
-                    .f(SettingActivityKey.KEY, SettingActivityBinding.binding())
-                    .f(TimerDetailFragmentKey.KEY, TimerDetailBinding.binding())
-                    .f(TimersFragmentKey.KEY, TimersFragmentBinding.binding()).a());
+            return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(11).put(AddTimerFragmentKey.KEY, AddTimerFragmentBinding.binding())
+                    .put(EditCategoryFragmentKey.KEY, EditCategoryFragmentBinding.binding())
+                    .put(CategoryMenuFragmentKey.KEY, CategoryMenuFragmentBinding.binding())
+                    .put(DrawerFragmentKey.KEY, DrawerFragmentBinding.binding())
+                    .put(SummaryFragmentKey.KEY, SummaryFragmentBinding.binding())
+                    .put(HistoryFragmentKey.KEY, HistoryFragmentBinding.binding())
+                    .put(PlusModeFragmentKey.KEY, PlusModeFragmentBinding.binding())
+                    .put(SettingTopFragmentKey.KEY, SettingTopFragmentBinding.binding())
+                    .put(SettingActivityKey.KEY, SettingActivityBinding.binding())
+                    .put(TimerDetailFragmentKey.KEY, TimerDetailBinding.binding())
+                    .put(TimersFragmentKey.KEY, TimersFragmentBinding.binding()).a());
         }
 
         // Creates the activity-scoped binding selected by id.
-        private static final class SwitchingProvider implements e5.d_2 {
+        private static final class SwitchingProvider implements Provider {
             private final App_HiltComponents_SingletonC singletonC;
             private final ActivityRetainedCImpl activityRetainedCImpl;
             private final ActivityCImpl activityCImpl;
@@ -1198,7 +1220,7 @@ public abstract class SinceTimerComponent {
                     if (currentId != 1) {
                         throw new AssertionError(id);
                     }
-                    return c5.b_2.a(ActivityCImpl.activityOf(activityCImpl));
+                    return ActivityModule_ProvideFragmentActivityFactory.provideFragmentActivity(ActivityCImpl.activityOf(activityCImpl));
                 }
                 return ActivityProviders.provideNavigator(ActivityCImpl.activityModuleOf(activityCImpl),
                         (FragmentActivity) activityCImpl.fragmentActivityProvider.get(),
@@ -1289,7 +1311,7 @@ public abstract class SinceTimerComponent {
         }
 
         @Override
-        public a5.a_2.c_2 viewModelFactoryBuilder() {
+        public DefaultViewModelFactories.InternalFactoryFactory viewModelFactoryBuilder() {
             return activityCImpl.viewModelFactoryBuilder();
         }
 
@@ -1344,31 +1366,31 @@ public abstract class SinceTimerComponent {
         }
     }
 
-    private static final class ViewModelCBuilder implements Z4.d_2 {
+    private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
         private SavedStateHandle savedStateHandle;
-        private V4.c_2 viewModelLifecycle;
+        private ViewModelLifecycle viewModelLifecycle;
         private final App_HiltComponents_SingletonC singletonC;
         private final ActivityRetainedCImpl activityRetainedCImpl;
 
         /**
-         * c and b must both run before a, since they are the only places these two fields are set.
+         * savedStateHandle and viewModelLifecycle must both run before build, since they are the only places these two fields are set.
          */
         @Override
-        public ViewModelComponent a() {
-            e5.c_2.a(savedStateHandle, SavedStateHandle.class);
-            e5.c_2.a(viewModelLifecycle, V4.c_2.class);
+        public ViewModelComponent build() {
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
             return new ViewModelCImpl(singletonC, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
         }
 
         @Override
-        public ViewModelCBuilder c(SavedStateHandle handle) {
-            savedStateHandle = (SavedStateHandle) e5.c_2.b(handle);
+        public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+            savedStateHandle = (SavedStateHandle) Preconditions.checkNotNull(handle);
             return this;
         }
 
         @Override
-        public ViewModelCBuilder b(V4.c_2 lifecycle) {
-            viewModelLifecycle = (V4.c_2) e5.c_2.b(lifecycle);
+        public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+            viewModelLifecycle = (ViewModelLifecycle) Preconditions.checkNotNull(lifecycle);
             return this;
         }
 
@@ -1379,24 +1401,24 @@ public abstract class SinceTimerComponent {
         }
     }
 
-    private static final class FragmentComponentBuilderImpl implements Z4.c_2 {
+    private static final class FragmentComponentBuilderImpl implements FragmentComponentBuilder {
         private Fragment fragment;
         private final App_HiltComponents_SingletonC singletonC;
         private final ActivityRetainedCImpl activityRetainedCImpl;
         private final ActivityCImpl activityCImpl;
 
         /**
-         * b must run before a, since it is the only place the fragment is set.
+         * fragment must run before build, since it is the only place the fragment is set.
          */
         @Override
-        public FragmentComponent a() {
-            e5.c_2.a(fragment, Fragment.class);
+        public FragmentComponent build() {
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentCImpl(singletonC, activityRetainedCImpl, activityCImpl, fragment);
         }
 
         @Override
-        public FragmentComponentBuilderImpl b(Fragment fragmentParam) {
-            fragment = (Fragment) e5.c_2.b(fragmentParam);
+        public FragmentComponentBuilderImpl fragment(Fragment fragmentParam) {
+            fragment = (Fragment) Preconditions.checkNotNull(fragmentParam);
             return this;
         }
 
@@ -1408,24 +1430,24 @@ public abstract class SinceTimerComponent {
         }
     }
 
-    private static final class ActivityCBuilder implements Z4.a_2 {
+    private static final class ActivityCBuilder implements ActivityComponentBuilder {
         private Activity activity;
         private final App_HiltComponents_SingletonC singletonC;
         private final ActivityRetainedCImpl activityRetainedCImpl;
 
         @Override
-        public ActivityCBuilder b(Activity activityParam) {
-            activity = (Activity) e5.c_2.b(activityParam);
+        public ActivityCBuilder activity(Activity activityParam) {
+            activity = (Activity) Preconditions.checkNotNull(activityParam);
             return this;
         }
 
         /**
-         * Each activity component gets a new ActivityModule. b must run before a, since it is the
+         * Each activity component gets a new ActivityModule. activity must run before build, since it is the
          * only place the activity is set.
          */
         @Override
-        public ActivityComponent a() {
-            e5.c_2.a(activity, Activity.class);
+        public ActivityComponent build() {
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityCImpl(singletonC, activityRetainedCImpl, new ActivityModule(), activity);
         }
 
@@ -1436,22 +1458,22 @@ public abstract class SinceTimerComponent {
         }
     }
 
-    private static final class ActivityRetainedCBuilder implements Z4.b_2 {
-        private b5.g_2 savedStateHandleHolder;
+    private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
+        private SavedStateHandleHolder savedStateHandleHolder;
         private final App_HiltComponents_SingletonC singletonC;
 
         /**
-         * b must run before a, since it is the only place the holder is set.
+         * savedStateHandleHolder must run before build, since it is the only place the holder is set.
          */
         @Override
-        public ActivityRetainedComponent a() {
-            e5.c_2.a(savedStateHandleHolder, b5.g_2.class);
+        public ActivityRetainedComponent build() {
+            Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
             return new ActivityRetainedCImpl(singletonC, savedStateHandleHolder);
         }
 
         @Override
-        public ActivityRetainedCBuilder b(b5.g_2 holder) {
-            savedStateHandleHolder = (b5.g_2) e5.c_2.b(holder);
+        public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+            savedStateHandleHolder = (SavedStateHandleHolder) Preconditions.checkNotNull(holder);
             return this;
         }
 

@@ -6,7 +6,7 @@ import database.ImportDBIfNeeded
 import di.AppInitializer
 import di.BaseApplication
 import dispatchers.DispatcherProvider
-import J4.b_2
+import com.jakewharton.processphoenix.ProcessPhoenix
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -34,7 +34,7 @@ class App : BaseApplication(), CoroutineScope {
     override fun onCreate() {
         // When this check holds, onCreate returns before super.onCreate(), so no injected field is
         // touched.
-        if (b_2.b(this)) {
+        if (ProcessPhoenix.isPhoenixProcess(this)) {
             return
         }
 

@@ -5,27 +5,31 @@ import ui.BindingActivity;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.Z_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
-import d5.b_2;
-import d5.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import maininjection.MainActivityInjector;
 
-import v5.l_2;
+import kotlin.jvm.functions.Function1;
 
 public
-abstract class HiltMainActivity extends BindingActivity implements b_2 {
+abstract class HiltMainActivity extends BindingActivity implements GeneratedComponentManager<Object> {
 
     private final Object componentLock = new Object();
 
-    private b5.g_2 componentHolder;
+    private SavedStateHandleHolder componentHolder;
 
-    private volatile b5.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private boolean callbackInjected = false;
 
-    HiltMainActivity(int layoutId, l_2 consumeBinding) {
+    HiltMainActivity(int layoutId, Function1 consumeBinding) {
         super(layoutId, consumeBinding);
         // Registered in the constructor, so the listener can call injectIfNecessary. The flag
         // keeps injection to once.
@@ -33,28 +37,28 @@ abstract class HiltMainActivity extends BindingActivity implements b_2 {
     }
 
     private void registerContextListener() {
-        c.b_2 listener = new c.b_2() {
+        OnContextAvailableListener listener = new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 HiltMainActivity.this.injectIfNecessary();
             }
         };
-        V(listener);
+        addOnContextAvailableListener(listener);
     }
 
     private void setupInjection() {
-        // The holder is set only when the application implements b_2. Otherwise it stays null, and
+        // The holder is set only when the application implements GeneratedComponentManager. Otherwise it stays null, and
         // onDestroy skips it.
-        if (getApplication() instanceof b_2) {
-            this.componentHolder = getComponentManager().b();
-            if (this.componentHolder.b()) {
-                // x() is handed over only when the holder reports b() as true.
-                this.componentHolder.c(x());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            this.componentHolder = getComponentManager().getSavedStateHandleHolder();
+            if (this.componentHolder.isInvalid()) {
+                // The creation extras are handed over only when the holder reports itself invalid.
+                this.componentHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final b5.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking. The volatile field and the lock together make the manager get
         // created once.
         if (this.componentManager == null) {
@@ -67,8 +71,8 @@ abstract class HiltMainActivity extends BindingActivity implements b_2 {
         return this.componentManager;
     }
 
-    protected b5.a_2 createComponentManager() {
-        return new b5.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     // Injects the activity's members only once.
@@ -78,12 +82,12 @@ abstract class HiltMainActivity extends BindingActivity implements b_2 {
         }
         // Set before injecting, so a repeated listener call returns early.
         callbackInjected = true;
-        ((MainActivityInjector) g()).injectMainActivity((MainActivity) d_2.a(this));
+        ((MainActivityInjector) generatedComponent()).injectMainActivity((MainActivity) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
-    public final Object g() {
-        return getComponentManager().g();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -96,14 +100,14 @@ abstract class HiltMainActivity extends BindingActivity implements b_2 {
     protected void onDestroy() {
         super.onDestroy();
         // Null when setupInjection skipped the holder, so nothing is released.
-        b5.g_2 holder = this.componentHolder;
+        SavedStateHandleHolder holder = this.componentHolder;
         if (holder != null) {
-            holder.a();
+            holder.clear();
         }
     }
 
     @Override
-    public Z_2.c_2 w() {
-        return a5.a_2.a(this, super.w());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

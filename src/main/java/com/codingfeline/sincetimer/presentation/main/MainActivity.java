@@ -1,6 +1,6 @@
 package com.codingfeline.sincetimer.presentation.main;
 
-import M.l0_2;
+import androidx.core.view.WindowCompat;
 
 import session.SessionRepository;
 
@@ -11,11 +11,11 @@ import android.os.Bundle;
 
 import com.codingfeline.sincetimer.R;
 
-import w5.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public
 final class MainActivity extends HiltMainActivity {
-    public static final Companion Companion = new Companion((j_2) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     public SessionRepository sessionRepository;
     public AnalyticsLogger preferenceStore;
 
@@ -23,7 +23,7 @@ final class MainActivity extends HiltMainActivity {
         private Companion() {
         }
 
-        public Companion(j_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -42,6 +42,6 @@ final class MainActivity extends HiltMainActivity {
             // opens.
             overrideActivityTransition(0, R.anim.back_in, R.anim.back_out);
         }
-        l0_2.b(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
     }
 }

@@ -2,28 +2,28 @@ package com.codingfeline.sincetimer.presentation.main;
 
 import android.view.View;
 
-import databinding.ActivityMainBinding;
+import com.codingfeline.sincetimer.databinding.ActivityMainBinding;
 
-import v5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import w5.p_2;
-import w5.s_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton that binds an inflated View to ActivityMainBinding. MainActivity passes it to its base
  * class.
  */
-final class MainActivityBinder extends p_2 implements l_2 {
+final class MainActivityBinder extends FunctionReferenceImpl implements Function1 {
     public static final MainActivityBinder INSTANCE = new MainActivityBinder();
 
     @Override
-    public Object j(Object obj) {
+    public Object invoke(Object obj) {
         // Casts the argument to View. Any other type throws ClassCastException.
         return bindLayout((View) obj);
     }
 
     public final ActivityMainBinding bindLayout(View view) {
-        s_2.e(view, "p0");
+        Intrinsics.checkNotNullParameter(view, "p0");
         return ActivityMainBinding.bind(view);
     }
 

@@ -7,10 +7,14 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import d5.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import app.splash.SplashInjector;
 
-public abstract class BaseSplashActivity extends AppCompatActivity implements b_2
+public abstract class BaseSplashActivity extends AppCompatActivity implements GeneratedComponentManager<Object>
 {
     /**
      * The listener is registered in the constructor so injection is hooked up before any lifecycle
@@ -35,21 +39,21 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements b_
     /**
      * volatile so a thread that skips the lock still sees a fully built manager.
      */
-    private volatile b5.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
-    private b5.g_2 componentHolder;
+    private SavedStateHandleHolder componentHolder;
 
     private boolean injected = false;
 
     /**
-     * componentHolder stays null when the application does not implement b_2. onDestroy checks for
+     * componentHolder stays null when the application does not implement GeneratedComponentManager. onDestroy checks for
      * that.
      */
     private void bindComponentHolder() {
-        if (getApplication() instanceof b_2) {
-            componentHolder = getComponentManager().b();
-            if (componentHolder.b()) {
-                componentHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            componentHolder = getComponentManager().getSavedStateHandleHolder();
+            if (componentHolder.isInvalid()) {
+                componentHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -58,12 +62,12 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements b_
      * Returns the generated component of this activity's component manager.
      */
     @Override
-    public final Object g() {
-        return getComponentManager().g();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /** Returns the component manager instance for this activity, creating it once. */
-    public final b5.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking: the unlocked read avoids the lock once the manager exists. The
         // second check stops two threads from each creating one.
         if (componentManager == null) {
@@ -80,8 +84,8 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements b_
      * Creates a new instance of the component manager. Override this method to provide a
      * custom one.
      */
-    protected b5.a_2 createComponentManager() {
-        return new b5.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -92,7 +96,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements b_
         // not inject a second time.
         if (!injected) {
             injected = true;
-            ((SplashInjector) g()).inject((SplashActivity) d5.d_2.a(this));
+            ((SplashInjector) generatedComponent()).inject((SplashActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -109,12 +113,12 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements b_
         super.onDestroy();
         // Null when bindComponentHolder skipped binding or onCreate never reached it.
         if (componentHolder != null) {
-            componentHolder.a();
+            componentHolder.clear();
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
