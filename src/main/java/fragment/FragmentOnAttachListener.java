@@ -1,7 +1,7 @@
 package fragment;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Listener for receiving a notification when a fragment is attached.
@@ -13,5 +13,5 @@ public interface FragmentOnAttachListener {
     * @param fragmentManager The fragment manager.
     * @param fragment The fragment being attached.
     */
-   void onAttachFragment(w_2 fragmentManager, Fragment fragment);
+   void onAttachFragment(FragmentManager fragmentManager, Fragment fragment);
 }

@@ -3,15 +3,15 @@ package fragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import reflect.KClass;
+import kotlin.reflect.KClass;
 
-import stdlib.Lazy;
+import kotlin.Lazy;
 
 /**
  * Lazily created view models for a {@link Fragment}.
@@ -22,14 +22,14 @@ public abstract class FragmentViewModelLazyKt {
     * Reading the value forces the lazy on first access. If the lazy holds another type, the cast
     * throws ClassCastException.
     */
-   private static final b0_2 viewModelStoreOf(Lazy lazy) {
-      return (b0_2) lazy.getValue();
+   private static final ViewModelStoreOwner viewModelStoreOf(Lazy lazy) {
+      return (ViewModelStoreOwner) lazy.getValue();
    }
 
    /**
     * A public route to the private helper for callers outside this class.
     */
-   public static final b0_2 accessViewModelStoreOf(Lazy lazy) {
+   public static final ViewModelStoreOwner accessViewModelStoreOf(Lazy lazy) {
       return viewModelStoreOf(lazy);
    }
 

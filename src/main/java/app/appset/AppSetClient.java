@@ -12,7 +12,7 @@ import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import W2.h_2;
+import com.google.android.gms.appset.zze;
 
 public final class AppSetClient extends GoogleApi implements AppSetIdClient {
    private static final Api.ClientKey CLIENT_KEY = new Api.ClientKey();
@@ -41,7 +41,7 @@ public final class AppSetClient extends GoogleApi implements AppSetIdClient {
       if (availability.isGooglePlayServicesAvailable(context, 212800000) == 0) {
          // Missing features are not auto-resolved, so a service without them fails the task.
          return doRead(TaskApiCall.builder()
-            .setFeatures(h_2.a)
+            .setFeatures(zze.zzb)
             .run(new AppSetIdExecutor(this))
             .setAutoResolveMissingFeatures(false)
             .setMethodKey(27601)

@@ -4,7 +4,7 @@ import android.os.IInterface;
 
 import com.google.android.gms.common.api.Status;
 
-import W2.f_2;
+import com.google.android.gms.appset.zzc;
 
 /**
  * Binder callback for an app set ID request, implemented by AppSetIdCallbackStub.
@@ -13,5 +13,5 @@ public interface AppSetIdCallback extends IInterface {
    /**
     * Receives the status of an app set ID request and its result, which may be null.
     */
-   void onResult(Status status, f_2 result);
+   void onResult(Status status, zzc result);
 }

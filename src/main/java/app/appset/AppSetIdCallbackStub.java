@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.google.android.gms.common.api.Status;
 
-import W2.f_2;
+import com.google.android.gms.appset.zzc;
 
 public abstract class AppSetIdCallbackStub extends BinderStub implements AppSetIdCallback {
    public AppSetIdCallbackStub() {
@@ -16,7 +16,7 @@ public abstract class AppSetIdCallbackStub extends BinderStub implements AppSetI
       // Code 1 carries the status and then the result, read in that order. Other codes return
       // false as unhandled.
       if (code == 1) {
-         onResult((Status) ParcelHelper.readParcelable(data, Status.CREATOR), (f_2) ParcelHelper.readParcelable(data, f_2.CREATOR));
+         onResult((Status) ParcelHelper.readParcelable(data, Status.CREATOR), (zzc) ParcelHelper.readParcelable(data, zzc.CREATOR));
          return true;
       } else {
          return false;

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import W2.d_2;
+import com.google.android.gms.appset.zza;
 
 public final class AppSetIdExecutor implements RemoteCall {
    public AppSetIdExecutor(AppSetClient client) {
@@ -18,7 +18,7 @@ public final class AppSetIdExecutor implements RemoteCall {
    public final void accept(Object clientImpl, Object completionSource) throws RemoteException {
       AppSetClient client = this.client;
       AppSetServiceProxy service = (AppSetServiceProxy) ((AppSetClientImpl) clientImpl).getService();
-      d_2 request = new d_2(null, null);
+      zza request = new zza(null, null);
       AppSetIdResultCallback callback = new AppSetIdResultCallback(client, (TaskCompletionSource) completionSource);
       service.requestAppSetId(request, callback);
    }

@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import W2.f_2;
+import com.google.android.gms.appset.zzc;
 
 public final class AppSetIdResultCallback extends AppSetIdCallbackStub {
    final TaskCompletionSource taskCompletionSource;
@@ -15,9 +15,9 @@ public final class AppSetIdResultCallback extends AppSetIdCallbackStub {
    }
 
    @Override
-   public final void onResult(Status status, f_2 appSetIdResult) {
+   public final void onResult(Status status, zzc appSetIdResult) {
       // A success status completes the task with the info, or with null if none was sent. Any
       // other status fails the task with an ApiException.
-      TaskUtil.setResultOrApiException(status, appSetIdResult != null ? new AppSetIdInfo(appSetIdResult.s(), appSetIdResult.q()) : null, this.taskCompletionSource);
+      TaskUtil.setResultOrApiException(status, appSetIdResult != null ? new AppSetIdInfo(appSetIdResult.zzb(), appSetIdResult.zza()) : null, this.taskCompletionSource);
    }
 }

@@ -1,6 +1,6 @@
 package app.channels;
 
-import H5.K_2;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 
@@ -16,10 +16,10 @@ final class ActorCoroutine extends ChannelCoroutine implements ActorScope {
 
    @Override
    protected void onCancelled(Throwable cause, boolean handled) {
-      // If close returns false and the cause was not handled, the cause is passed to K_2.a with
+      // If close returns false and the cause was not handled, the cause is passed to handleCoroutineException with
       // this coroutine's context.
       if (!this.getChannel().close(cause) && !handled) {
-         K_2.a(this.getContext(), cause);
+         CoroutineExceptionHandlerKt.handleCoroutineException(this.getContext(), cause);
       }
 
    }
@@ -31,7 +31,7 @@ final class ActorCoroutine extends ChannelCoroutine implements ActorScope {
    }
 
    @Override
-   public void onSuccess(Object value) {
+   public void onCompleted(Object value) {
       this.onReceive((Unit)value);
    }
 }

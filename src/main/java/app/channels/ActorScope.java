@@ -1,9 +1,9 @@
 package app.channels;
 
-import H5.M_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Adds the SendChannel operations to M_2 for code running inside an actor.
+ * Adds the SendChannel operations to CoroutineScope for code running inside an actor.
  */
-public interface ActorScope extends M_2, SendChannel {
+public interface ActorScope extends CoroutineScope, SendChannel {
 }

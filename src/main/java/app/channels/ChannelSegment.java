@@ -1,17 +1,18 @@
 package app.channels;
 
-import H5.e1_2;
-import M5.B_2;
+import kotlinx.coroutines.channels.BufferedChannel;
+import kotlinx.coroutines.internal.Segment;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.internal.OnUndeliveredElementKt;
 
 /**
  * Stores the slots of one segment. The element and state of a slot share one atomic array, so each
  * can be read and swapped on its own.
  */
-public final class ChannelSegment extends B_2 {
+public final class ChannelSegment extends Segment {
    private final BufferedChannel channel;
    // Two cells per slot: the element at index * 2, its state at index * 2 + 1.
    private final AtomicReferenceArray cells;
@@ -29,7 +30,7 @@ public final class ChannelSegment extends B_2 {
    }
 
    @Override
-   public int r() {
+   public int getNumberOfSlots() {
       return ChannelSymbols.SEGMENT_SIZE;
    }
 
@@ -64,7 +65,7 @@ public final class ChannelSegment extends B_2 {
     * sender side. With size 32, index 35 is slot 3 as a sender.
     */
    @Override
-   public void s(int index, Throwable cause, CoroutineContext context) {
+   public void onCancellation(int index, Throwable cause, CoroutineContext context) {
       int segmentSize = ChannelSymbols.SEGMENT_SIZE;
       boolean isSender;
       if (index >= segmentSize) {
@@ -84,9 +85,9 @@ public final class ChannelSegment extends B_2 {
 
       while (true) {
          Object state = this.getState(index);
-         // Only an e1_2 or Waiter state is swapped. If the CAS fails, another thread changed the
+         // Only a Waiter or a wrapped Waiter is swapped. If the CAS fails, another thread changed the
          // state first, and the loop reads it again.
-         if (!(state instanceof e1_2) && !(state instanceof Waiter)) {
+         if (!(state instanceof kotlinx.coroutines.Waiter) && !(state instanceof Waiter)) {
             if (state != ChannelSymbols.getCancelledState() && state != ChannelSymbols.getInterruptedState()) {
                // A slot that is being resumed is not touched. The loop spins until that state
                // changes.
@@ -105,7 +106,7 @@ public final class ChannelSegment extends B_2 {
                if (isSender) {
                   Function1 onUndelivered = this.getChannel().onUndeliveredElement;
                   if (onUndelivered != null) {
-                     M5.x_2.a(onUndelivered, element, context);
+                     OnUndeliveredElementKt.callUndeliveredElement(onUndelivered, element, context);
                   }
                }
 
@@ -119,7 +120,7 @@ public final class ChannelSegment extends B_2 {
             if (isSender) {
                Function1 onUndelivered = this.getChannel().onUndeliveredElement;
                if (onUndelivered != null) {
-                  M5.x_2.a(onUndelivered, element, context);
+                  OnUndeliveredElementKt.callUndeliveredElement(onUndelivered, element, context);
                }
             }
 
@@ -131,10 +132,10 @@ public final class ChannelSegment extends B_2 {
    public final void onSlotRemoved(int index, boolean notifyChannel) {
       if (notifyChannel) {
          // The channel gets c * SEGMENT_SIZE + index. With c = 2 and size 32, slot 5 gives 69.
-         this.getChannel().removeCell(this.c * ChannelSymbols.SEGMENT_SIZE + index);
+         this.getChannel().waitExpandBufferCompletion$kotlinx_coroutines_core(this.id * ChannelSymbols.SEGMENT_SIZE + index);
       }
 
-      this.t();
+      this.onSlotCleaned();
    }
 
    /**

@@ -1,6 +1,6 @@
 package app.channels;
 
-import H5.o0_2;
+import kotlinx.coroutines.ExceptionsKt;
 
 import java.util.concurrent.CancellationException;
 
@@ -21,7 +21,7 @@ abstract class ChannelUtils {
 
          exception = cancellation;
          if (cancellation == null) {
-            exception = o0_2.a("Channel was consumed, consumer had failed", cause);
+            exception = ExceptionsKt.CancellationException("Channel was consumed, consumer had failed", cause);
          }
       } else {
          exception = null;

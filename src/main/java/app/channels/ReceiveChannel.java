@@ -2,6 +2,7 @@ package app.channels;
 
 import java.util.concurrent.CancellationException;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.channels.ChannelIterator;
 
 public interface ReceiveChannel {
    /**

@@ -1,14 +1,12 @@
 package app.channels;
 
-import H5.e1_2;
-
 /**
- * Wraps one e1_2 as a slot state. ChannelSegment.s treats it like a bare e1_2.
+ * Wraps one Waiter as a slot state. ChannelSegment.onCancellation treats it like a bare Waiter.
  */
 final class Waiter {
-   public final e1_2 element;
+   public final kotlinx.coroutines.Waiter element;
 
-   public Waiter(e1_2 element) {
+   public Waiter(kotlinx.coroutines.Waiter element) {
       this.element = element;
    }
 

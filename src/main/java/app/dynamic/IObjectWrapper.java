@@ -3,10 +3,10 @@ package app.dynamic;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import m3.d_2;
+import com.google.android.gms.internal.common.zzb;
 
 public interface IObjectWrapper extends IInterface {
-   public abstract static class Stub extends d_2 implements app.dynamic.IObjectWrapper {
+   public abstract static class Stub extends zzb implements app.dynamic.IObjectWrapper {
       public Stub() {
          super("com.google.android.gms.dynamic.IObjectWrapper");
       }

@@ -1,18 +1,18 @@
 package app.enums;
 
-import i5.i_2;
+import kotlin.collections.ArraysKt;
 
 import java.io.Serializable;
 
-import w5.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
-final class EnumEntriesList extends i5.c_2 implements EnumEntries, Serializable {
+final class EnumEntriesList extends kotlin.collections.AbstractList implements EnumEntries, Serializable {
     private final Enum[] entries;
 
     public EnumEntriesList(Enum[] entries) {
         super();
 
-        s_2.e(entries, "entries");
+        Intrinsics.checkNotNullParameter(entries, "entries");
         this.entries = entries;
     }
 
@@ -21,7 +21,7 @@ final class EnumEntriesList extends i5.c_2 implements EnumEntries, Serializable 
     }
 
     @Override
-    public int g() {
+    public int getSize() {
         return this.entries.length;
     }
 
@@ -30,8 +30,8 @@ final class EnumEntriesList extends i5.c_2 implements EnumEntries, Serializable 
      * another type with a matching ordinal is rejected.
      */
     public boolean containsElement(Enum element) {
-        s_2.e(element, "element");
-        return i_2.G(this.entries, element.ordinal()) == element;
+        Intrinsics.checkNotNullParameter(element, "element");
+        return ArraysKt.getOrNull(this.entries, element.ordinal()) == element;
     }
 
     public final int indexOf(Object obj) {
@@ -39,21 +39,21 @@ final class EnumEntriesList extends i5.c_2 implements EnumEntries, Serializable 
     }
 
     public Enum get(int i) {
-        i5.c_2.r.a(i, this.entries.length);
+        kotlin.collections.AbstractList.Companion.checkElementIndex$kotlin_stdlib(i, this.entries.length);
         return this.entries[i];
     }
 
     public int indexOfElement(Enum element) {
-        s_2.e(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         int ordinal = element.ordinal();
-        return i_2.G(this.entries, ordinal) == element ? ordinal : -1;
+        return ArraysKt.getOrNull(this.entries, ordinal) == element ? ordinal : -1;
     }
 
     /**
      * Entries are distinct constants, so the first and last index always coincide.
      */
     public int lastIndexOfElement(Enum element) {
-        s_2.e(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         // Delegates to indexOf, which applies the same ordinal and identity test.
         return indexOf(element);
     }

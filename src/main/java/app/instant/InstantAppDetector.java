@@ -2,7 +2,7 @@ package app.instant;
 
 import android.content.Context;
 
-import com.google.android.gms.common.util.m_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public abstract class InstantAppDetector {
    private static Context cachedAppContext;
@@ -26,7 +26,7 @@ public abstract class InstantAppDetector {
 
       // Cleared first, so a check that throws leaves a null result, which forces a retry.
       cachedInstantApp = null;
-      if (m_2.g()) {
+      if (PlatformVersion.isAtLeastO()) {
          cachedInstantApp = applicationContext.getPackageManager().isInstantApp();
       } else {
          try {

@@ -7,9 +7,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
 
-import com.google.android.gms.common.util.m_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
-import util.Pair;
+import android.util.Pair;
 
 /**
  * Thin wrappers over this context's PackageManager and AppOpsManager.
@@ -69,13 +69,13 @@ public class PackageAccess {
 
    /**
     * Calls from this process use the cached detector. For other callers, a lookup happens only
-    * when m_2.g() is true, and otherwise the result is false.
+    * when PlatformVersion.isAtLeastO() is true, and otherwise the result is false.
     */
    public boolean isCallerInstantApp() {
       if (Binder.getCallingUid() == android.os.Process.myUid()) {
          return InstantAppDetector.isInstantApp2(this.context);
       } else {
-         if (m_2.g()) {
+         if (PlatformVersion.isAtLeastO()) {
             String callerPackage = this.context.getPackageManager().getNameForUid(Binder.getCallingUid());
             // A calling uid with no resolvable package name counts as not an instant app.
             if (callerPackage != null) {

@@ -1,8 +1,9 @@
 package app.navigation;
 
-import k0.H_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.navigation.NavController;
 
-import w5.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppBarSetup {
     /**
@@ -13,22 +14,22 @@ public final class AppBarSetup {
     private AppBarSetup() {
     }
 
-    public static final void setupActionBarWithNavController(androidx.appcompat.app.d_2 activity, H_2 navController, AppBarConfiguration configuration) {
-        s_2.e(activity, "activity");
-        s_2.e(navController, "navController");
-        s_2.e(configuration, "configuration");
+    public static final void setupActionBarWithNavController(AppCompatActivity activity, NavController navController, AppBarConfiguration configuration) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(navController, "navController");
+        Intrinsics.checkNotNullParameter(configuration, "configuration");
         // Each call hands the controller a new listener, so calling twice registers two.
-        navController.i(new AppBarListener(activity, configuration));
+        navController.addOnDestinationChangedListener(new AppBarListener(activity, configuration));
     }
 
     /**
      * When bit 4 is clear, the given configuration is passed on unchanged. When it is set, the
      * argument is discarded.
      */
-    public static void setupActionBarWithNavController(androidx.appcompat.app.d_2 activity, H_2 navController, AppBarConfiguration configuration, int mask, Object marker) {
+    public static void setupActionBarWithNavController(AppCompatActivity activity, NavController navController, AppBarConfiguration configuration, int mask, Object marker) {
         // Bit 4 of the mask selects a configuration built from the controller's graph
         if ((mask & 4) != 0) {
-            configuration = new AppBarConfiguration.Builder(navController.v()).build();
+            configuration = new AppBarConfiguration.Builder(navController.getGraph()).build();
         }
 
         setupActionBarWithNavController(activity, navController, configuration);

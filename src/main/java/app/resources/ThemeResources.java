@@ -1,12 +1,12 @@
 package app.resources;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.T_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 
 /**
  * Static helpers that resolve a resource id against the given context.
@@ -17,6 +17,6 @@ public abstract class ThemeResources {
    }
 
    public static Drawable getDrawable(Context context, int resId) {
-      return T_2.g().i(context, resId);
+      return ResourceManagerInternal.get().getDrawable(context, resId);
    }
 }

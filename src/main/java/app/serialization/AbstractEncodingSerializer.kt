@@ -3,7 +3,7 @@ package app.serialization
 import kotlin.reflect.KClass
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.findPolymorphicSerializer
+import kotlinx.serialization.SerializationException
 
 /**
  * Writes the serial name of the actual serializer as element 0
@@ -16,7 +16,8 @@ abstract class AbstractEncodingSerializer<T : Any> : SerializationStrategy<T> {
      * elements 0 and 1.
      */
     final override fun serialize(encoder: Encoder, value: T) {
-        val serializer: SerializationStrategy<T> = findPolymorphicSerializer(encoder, value)
+        val serializer: SerializationStrategy<T> = polymorphicSerializer(encoder, value)
+            ?: throw SerializationException("Serializer for subclass '${value::class.simpleName}' is not found in the polymorphic scope of '${baseDescriptor.simpleName}'")
         val composite = encoder.beginStructure(descriptor)
         // The serial name at index 0 comes before the value at index 1. A reader can then choose
         // the concrete serializer before reading the value.

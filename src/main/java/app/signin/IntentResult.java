@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d3.a_2;
-import d3.c_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable result holding a result code and an optional Intent; the version code travels as
  * field 1.
  */
-public final class IntentResult extends a_2 {
+public final class IntentResult extends AbstractSafeParcelable {
     public static final Parcelable.Creator<IntentResult> CREATOR = new IntentResultCreator();
     private int resultCode;
     private Intent data;
@@ -29,10 +29,10 @@ public final class IntentResult extends a_2 {
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
         int versionCode = this.versionCode;
-        int beginObjectHeader = c_2.a(dest);
-        c_2.k(dest, 1, versionCode);
-        c_2.k(dest, 2, this.resultCode);
-        c_2.p(dest, 3, this.data, flags, false);
-        c_2.b(dest, beginObjectHeader);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, versionCode);
+        SafeParcelWriter.writeInt(dest, 2, this.resultCode);
+        SafeParcelWriter.writeParcelable(dest, 3, this.data, flags, false);
+        SafeParcelWriter.finishObjectHeader(dest, beginObjectHeader);
     }
 }

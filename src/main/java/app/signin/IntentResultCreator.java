@@ -4,10 +4,12 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class IntentResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
-        int validateObjectHeader = d3.b_2.y(in);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(in);
         // Fields absent from the parcel keep these defaults: version 0, result code 0, data null.
         int resultCode = 0;
         Intent data = null;
@@ -15,24 +17,24 @@ public final class IntentResultCreator implements Parcelable.Creator {
         // Ids may come in any order; unknown ids are skipped, so extra fields do not break
         // reading.
         while (in.dataPosition() < validateObjectHeader) {
-            int readHeader = d3.b_2.r(in);
-            int fieldId = d3.b_2.l(readHeader);
+            int readHeader = SafeParcelReader.readHeader(in);
+            int fieldId = SafeParcelReader.getFieldId(readHeader);
             switch (fieldId) {
                 case 1:
-                    pos = d3.b_2.t(in, readHeader);
+                    pos = SafeParcelReader.readInt(in, readHeader);
                     break;
                 case 2:
-                    resultCode = d3.b_2.t(in, readHeader);
+                    resultCode = SafeParcelReader.readInt(in, readHeader);
                     break;
                 case 3:
-                    data = (Intent) d3.b_2.e(in, readHeader, Intent.CREATOR);
+                    data = (Intent) SafeParcelReader.createParcelable(in, readHeader, Intent.CREATOR);
                     break;
                 default:
-                    d3.b_2.x(in, readHeader);
+                    SafeParcelReader.skipUnknownField(in, readHeader);
                     break;
             }
         }
-        d3.b_2.k(in, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(in, validateObjectHeader);
         // The value read under id 1, held in pos, becomes the version code.
         return new IntentResult(pos, resultCode, data);
     }

@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import d3.a_2;
-import d3.c_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable carrying a list of scopes and an account name, written as fields 1 and 2.
  */
-public final class ScopeListResult extends a_2 {
+public final class ScopeListResult extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ScopeListResult> CREATOR = new ScopeListResultCreator();
     private final List scopes;
     private final String accountName;
@@ -24,10 +24,10 @@ public final class ScopeListResult extends a_2 {
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
         List scopes = this.scopes;
-        int beginObjectHeader = c_2.a(dest);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(dest);
         // Ids 1 and 2 must match the cases in ScopeListResultCreator.
-        c_2.s(dest, 1, scopes, false);
-        c_2.q(dest, 2, this.accountName, false);
-        c_2.b(dest, beginObjectHeader);
+        SafeParcelWriter.writeStringList(dest, 1, scopes, false);
+        SafeParcelWriter.writeString(dest, 2, this.accountName, false);
+        SafeParcelWriter.finishObjectHeader(dest, beginObjectHeader);
     }
 }

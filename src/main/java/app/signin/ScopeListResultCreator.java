@@ -5,33 +5,33 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import d3.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ScopeListResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
-        int validateObjectHeader = b_2.y(in);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(in);
         // Absent fields stay null, so both scopes and accountName can be null in the result.
         String accountName = null;
         ArrayList scopes = null;
         // Reads up to the end position from the header; unknown ids are skipped instead of
         // failing.
         while (in.dataPosition() < validateObjectHeader) {
-            int readHeader = b_2.r(in);
-            int fieldId = b_2.l(readHeader);
+            int readHeader = SafeParcelReader.readHeader(in);
+            int fieldId = SafeParcelReader.getFieldId(readHeader);
             switch (fieldId) {
                 case 1:
-                    scopes = b_2.h(in, readHeader);
+                    scopes = SafeParcelReader.createStringList(in, readHeader);
                     break;
                 case 2:
-                    accountName = b_2.f(in, readHeader);
+                    accountName = SafeParcelReader.createString(in, readHeader);
                     break;
                 default:
-                    b_2.x(in, readHeader);
+                    SafeParcelReader.skipUnknownField(in, readHeader);
                     break;
             }
         }
-        b_2.k(in, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(in, validateObjectHeader);
         return new ScopeListResult(scopes, accountName);
     }
 

@@ -3,33 +3,33 @@ package app.signin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c3.I_2;
-import d3.a_2;
-import d3.c_2;
+import com.google.android.gms.common.internal.zav;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import Z2.b_2;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Delivered through callback code 8: version code, sign-in result and resolution as fields 1, 2
  * and 3.
  */
-public final class SignInCompletion extends a_2 {
+public final class SignInCompletion extends AbstractSafeParcelable {
     public static final Parcelable.Creator<SignInCompletion> CREATOR = new SignInCompletionCreator();
-    private final b_2 signInResult;
-    private final I_2 resolution;
+    private final ConnectionResult signInResult;
+    private final zav resolution;
     final int versionCode;
 
-    SignInCompletion(int versionCode, b_2 signInResult, I_2 resolution) {
+    SignInCompletion(int versionCode, ConnectionResult signInResult, zav resolution) {
         this.versionCode = versionCode;
         this.signInResult = signInResult;
         this.resolution = resolution;
     }
 
-    public final b_2 getSignInResult() {
+    public final ConnectionResult getSignInResult() {
         return this.signInResult;
     }
 
-    public final I_2 getResolution() {
+    public final zav getResolution() {
         return this.resolution;
     }
 
@@ -38,10 +38,10 @@ public final class SignInCompletion extends a_2 {
      */
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int beginObjectHeader = c_2.a(dest);
-        c_2.k(dest, 1, this.versionCode);
-        c_2.p(dest, 2, this.signInResult, flags, false);
-        c_2.p(dest, 3, this.resolution, flags, false);
-        c_2.b(dest, beginObjectHeader);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, this.versionCode);
+        SafeParcelWriter.writeParcelable(dest, 2, this.signInResult, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 3, this.resolution, flags, false);
+        SafeParcelWriter.finishObjectHeader(dest, beginObjectHeader);
     }
 }

@@ -3,39 +3,40 @@ package app.signin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c3.I_2;
-import d3.b_2;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.zav;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class SignInCompletionCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
-        int validateObjectHeader = b_2.y(in);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(in);
         // Missing fields keep these defaults, so getSignInResult and getResolution can return
         // null.
-        Z2.b_2 signInResult = null;
+        ConnectionResult signInResult = null;
         int pos = 0;
-        I_2 resolution = null;
+        zav resolution = null;
         // Fields may appear in any order; unknown ids are skipped up to the end taken from the
         // header.
         while (in.dataPosition() < validateObjectHeader) {
-            int readHeader = b_2.r(in);
-            int fieldId = b_2.l(readHeader);
+            int readHeader = SafeParcelReader.readHeader(in);
+            int fieldId = SafeParcelReader.getFieldId(readHeader);
             switch (fieldId) {
                 case 1:
-                    pos = b_2.t(in, readHeader);
+                    pos = SafeParcelReader.readInt(in, readHeader);
                     break;
                 case 2:
-                    signInResult = (Z2.b_2) b_2.e(in, readHeader, Z2.b_2.CREATOR);
+                    signInResult = (ConnectionResult) SafeParcelReader.createParcelable(in, readHeader, ConnectionResult.CREATOR);
                     break;
                 case 3:
-                    resolution = (I_2) b_2.e(in, readHeader, I_2.CREATOR);
+                    resolution = (zav) SafeParcelReader.createParcelable(in, readHeader, zav.CREATOR);
                     break;
                 default:
-                    b_2.x(in, readHeader);
+                    SafeParcelReader.skipUnknownField(in, readHeader);
                     break;
             }
         }
-        b_2.k(in, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(in, validateObjectHeader);
         // pos, read from field 1, becomes the version code.
         return new SignInCompletion(pos, signInResult, resolution);
     }

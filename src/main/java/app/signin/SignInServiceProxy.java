@@ -5,10 +5,10 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import l3.a_2;
-import l3.c_2;
+import com.google.android.gms.internal.base.zaa;
+import com.google.android.gms.internal.base.zac;
 
-public final class SignInServiceProxy extends a_2 implements IInterface {
+public final class SignInServiceProxy extends zaa implements IInterface {
     SignInServiceProxy(IBinder base) {
         super(base, "com.google.android.gms.signin.internal.ISignInService");
     }
@@ -18,9 +18,9 @@ public final class SignInServiceProxy extends a_2 implements IInterface {
      * must read them in.
      */
     public final void signIn(AccountRequest signInInfo, SignInCallbacks callbacks) throws RemoteException {
-        Parcel parcel = a();
-        c_2.c(parcel, signInInfo);
-        c_2.d(parcel, callbacks);
-        B0(12, parcel);
+        Parcel parcel = zaa();
+        zac.zac(parcel, signInInfo);
+        zac.zad(parcel, callbacks);
+        zac(12, parcel);
     }
 }

@@ -1,5 +1,7 @@
 package app.util;
 
+import android.content.Context;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
@@ -10,12 +12,19 @@ public abstract class Lazies {
     * The outer Kotlin lazy creates one holder. The function itself runs only on the holder's first
     * getValue call.
     */
-   public static final Lazy lazy(Function1 function) {
+   public static final <R> Lazy<LazyValue<Context, R>> lazy(Function1<? super Context, ? extends R> function) {
       Intrinsics.checkNotNullParameter(function, "function");
       return LazyKt.lazy(() -> createHolder(function));
    }
 
-   private static final LazyValue createHolder(Function1 function) {
-      return new LazyValue(function);
+   private static final <T, R> LazyValue<T, R> createHolder(Function1<? super T, ? extends R> function) {
+      return new LazyValue<>(function);
+   }
+
+   /**
+    * The same as lazy, for a function that takes the context as a typed parameter.
+    */
+   public static final <R> Lazy<LazyValue<Context, R>> lazyWithContext(Function1<? super Context, ? extends R> function) {
+      return lazy(function);
    }
 }

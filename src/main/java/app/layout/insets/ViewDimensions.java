@@ -1,6 +1,6 @@
 package app.layout.insets;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable left/top/right/bottom values compared by value, so equal instances are

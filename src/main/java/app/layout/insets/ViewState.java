@@ -2,7 +2,7 @@ package app.layout.insets;
 
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snapshot of a view's paddings and margins, equal only when both parts are equal.

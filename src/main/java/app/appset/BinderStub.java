@@ -1,0 +1,33 @@
+package app.appset;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Base of the binder callbacks: registered under its descriptor, it checks each call's interface
+ * token and hands the call to dispatchTransaction.
+ */
+public abstract class BinderStub extends Binder implements IInterface {
+   protected BinderStub(String descriptor) {
+      attachInterface(this, descriptor);
+   }
+
+   protected abstract boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags);
+
+   @Override
+   public IBinder asBinder() {
+      return this;
+   }
+
+   @Override
+   protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+      if (code > LAST_CALL_TRANSACTION) {
+         return super.onTransact(code, data, reply, flags);
+      }
+      data.enforceInterface(getInterfaceDescriptor());
+      return dispatchTransaction(code, data, reply, flags);
+   }
+}

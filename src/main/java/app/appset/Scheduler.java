@@ -1,0 +1,9 @@
+package app.appset;
+
+/**
+ * Tag type of the TimeoutRunnable constructor; it carries nothing.
+ */
+final class Scheduler {
+   private Scheduler() {
+   }
+}
