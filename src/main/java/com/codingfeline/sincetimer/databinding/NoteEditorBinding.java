@@ -1,0 +1,110 @@
+// Written by hand in the form viewbinding 8.x generates; layout res/layout/note_editor.xml.
+package com.codingfeline.sincetimer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.codingfeline.sincetimer.R;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import java.lang.NullPointerException;
+import java.lang.Override;
+import java.lang.String;
+
+public final class NoteEditorBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView historyDate;
+
+  @NonNull
+  public final TextView historyTime;
+
+  @NonNull
+  public final TextInputLayout noteLayout;
+
+  @NonNull
+  public final TextInputEditText note;
+
+  @NonNull
+  public final TextView noteStatus;
+
+  private NoteEditorBinding(@NonNull LinearLayout rootView, @NonNull TextView historyDate, @NonNull TextView historyTime, @NonNull TextInputLayout noteLayout, @NonNull TextInputEditText note, @NonNull TextView noteStatus) {
+    this.rootView = rootView;
+    this.historyDate = historyDate;
+    this.historyTime = historyTime;
+    this.noteLayout = noteLayout;
+    this.note = note;
+    this.noteStatus = noteStatus;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NoteEditorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NoteEditorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.note_editor, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static NoteEditorBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.historyDate;
+      TextView historyDate = ViewBindings.findChildViewById(rootView, id);
+      if (historyDate == null) {
+        break missingId;
+      }
+
+      id = R.id.historyTime;
+      TextView historyTime = ViewBindings.findChildViewById(rootView, id);
+      if (historyTime == null) {
+        break missingId;
+      }
+
+      id = R.id.noteLayout;
+      TextInputLayout noteLayout = ViewBindings.findChildViewById(rootView, id);
+      if (noteLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.note;
+      TextInputEditText note = ViewBindings.findChildViewById(rootView, id);
+      if (note == null) {
+        break missingId;
+      }
+
+      id = R.id.noteStatus;
+      TextView noteStatus = ViewBindings.findChildViewById(rootView, id);
+      if (noteStatus == null) {
+        break missingId;
+      }
+
+      return new NoteEditorBinding((LinearLayout) rootView, historyDate, historyTime, noteLayout, note, noteStatus);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
