@@ -2,7 +2,7 @@ package app.history;
 
 import com.codingfeline.sincetimer.data.local.SinceTimerDatabase;
 
-import w5.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DatabaseModule {
     public static final DatabaseModule INSTANCE = new DatabaseModule();
@@ -11,15 +11,15 @@ public final class DatabaseModule {
     }
 
     public final HistoryDao provideDao(SinceTimerDatabase database) {
-        s_2.e(database, "database");
-        return database.historyDao();
+        Intrinsics.checkNotNullParameter(database, "database");
+        return database.getHistoryDao();
     }
 
     /**
      * Returns the TimerRepository itself, so both types resolve to one object.
      */
     public final HistoryRepository provideRepository(TimerRepository repository) {
-        s_2.e(repository, "gateway");
+        Intrinsics.checkNotNullParameter(repository, "gateway");
         return repository;
     }
 }

@@ -1,7 +1,7 @@
 package app.history;
 
-import Z5.j_2;
-import w5.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Immutable history entry; equals and hashCode cover all five fields.
@@ -10,7 +10,7 @@ public final class History {
     private final String id;
     private final String note;
     private final String timerId;
-    private final j_2 timestamp;
+    private final ZonedDateTime timestamp;
     private final long updatedAt;
 
 
@@ -18,11 +18,11 @@ public final class History {
      * id, timerId, timestamp and note must be non-null, since hashCode dereferences them without a
      * guard.
      */
-    public History(String id, String timerId, j_2 timestamp, String note, long updatedAt) {
-        s_2.e(id, "id");
-        s_2.e(timerId, "timerId");
-        s_2.e(timestamp, "timestamp");
-        s_2.e(note, "note");
+    public History(String id, String timerId, ZonedDateTime timestamp, String note, long updatedAt) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(timerId, "timerId");
+        Intrinsics.checkNotNullParameter(timestamp, "timestamp");
+        Intrinsics.checkNotNullParameter(note, "note");
         this.id = id;
         this.timerId = timerId;
         this.timestamp = timestamp;
@@ -35,7 +35,7 @@ public final class History {
      * timestamp, 8 note, 16 updatedAt. Mask 5 keeps id and timestamp and takes the other three
      * from the arguments.
      */
-    public static History copyDefault(History history, String id, String timerId, j_2 timestamp,
+    public static History copyDefault(History history, String id, String timerId, ZonedDateTime timestamp,
                                       String note, long updatedAt, int mask, Object marker) {
         return history.copy(
                 (mask & 1) != 0 ? history.id : id,
@@ -45,11 +45,11 @@ public final class History {
                 (mask & 16) != 0 ? history.updatedAt : updatedAt);
     }
 
-    public final History copy(String id, String timerId, j_2 timestamp, String note, long updatedAt) {
-        s_2.e(id, "id");
-        s_2.e(timerId, "timerId");
-        s_2.e(timestamp, "timestamp");
-        s_2.e(note, "note");
+    public final History copy(String id, String timerId, ZonedDateTime timestamp, String note, long updatedAt) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(timerId, "timerId");
+        Intrinsics.checkNotNullParameter(timestamp, "timestamp");
+        Intrinsics.checkNotNullParameter(note, "note");
         return new History(id, timerId, timestamp, note, updatedAt);
     }
 
@@ -73,22 +73,22 @@ public final class History {
             return false;
         }
         History history = (History) obj;
-        if (!s_2.a(this.id, history.id)) {
+        if (!Intrinsics.areEqual(this.id, history.id)) {
             return false;
         }
-        if (!s_2.a(this.timerId, history.timerId)) {
+        if (!Intrinsics.areEqual(this.timerId, history.timerId)) {
             return false;
         }
-        if (!s_2.a(this.timestamp, history.timestamp)) {
+        if (!Intrinsics.areEqual(this.timestamp, history.timestamp)) {
             return false;
         }
-        if (!s_2.a(this.note, history.note)) {
+        if (!Intrinsics.areEqual(this.note, history.note)) {
             return false;
         }
         return this.updatedAt == history.updatedAt;
     }
 
-    public final j_2 getTimestamp() {
+    public final ZonedDateTime getTimestamp() {
         return this.timestamp;
     }
 
@@ -106,7 +106,7 @@ public final class History {
     public String toString() {
         String id = this.id;
         String timerId = this.timerId;
-        j_2 timestamp = this.timestamp;
+        ZonedDateTime timestamp = this.timestamp;
         String note = this.note;
 
         return "History(id=" + id + ", timerId=" + timerId + ", timestamp=" + timestamp + ", note=" + note + ", updatedAt=" + this.updatedAt + ")";

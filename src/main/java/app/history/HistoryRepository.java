@@ -1,18 +1,22 @@
 package app.history;
 
-import K5.e_2;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Mirrors HistoryDao; DatabaseModule supplies a TimerRepository for this interface.
  */
 public interface HistoryRepository {
-    Object delete(History history, l5.e_2 continuation);
+    Object delete(History history, Continuation<? super Unit> continuation);
 
-    Object update(History history, l5.e_2 continuation);
+    Object update(History history, Continuation<? super Unit> continuation);
 
-    Object insert(History history, l5.e_2 continuation);
+    Object insert(History history, Continuation<? super Unit> continuation);
 
-    e_2 observeById(String id);
-    e_2 observeByTimerId(String timerId);
+    Flow<History> observeById(String id);
+    Flow<List<History>> observeByTimerId(String timerId);
 
 }

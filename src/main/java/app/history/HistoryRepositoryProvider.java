@@ -1,11 +1,11 @@
 package app.history;
 
-import e5.c_2;
-import e5.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class HistoryRepositoryProvider implements d_2 {
+public abstract class HistoryRepositoryProvider implements Factory {
     public static HistoryRepository provideHistoryRepository(TimerRepository timerRepository) {
         // The same TimerRepository instance is handed out as the HistoryRepository.
-        return (HistoryRepository) c_2.c(DatabaseModule.INSTANCE.provideRepository(timerRepository));
+        return (HistoryRepository) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideRepository(timerRepository));
     }
 }

@@ -11,10 +11,10 @@ class TimerRepository(
     private val clock: Clock,
 ) : HistoryRepository {
 
-    override fun observeById(id: String): Flow<History> {
-        // Fails with NoSuchElementException when no history has this id.
+    override fun observeById(id: String): Flow<History?> {
+        // Emits null when no history has this id.
         return dao.observeById(id)
-            .map { it.first() }
+            .map { it.firstOrNull() }
     }
 
     override fun observeByTimerId(timerId: String): Flow<List<History>> {
@@ -27,16 +27,23 @@ class TimerRepository(
 
     override suspend fun update(history: History) {
         // The caller's updatedAt is always replaced by the clock's time.
-        dao.update(history.copy(updatedAt = clock.now()))
+        write { dao.update(history.copy(history.id, history.timerId, history.timestamp, history.note, clock.now().toInstant().toEpochMilli())) }
     }
 
     override suspend fun insert(history: History) {
-        try {
+        write {
             dao.insert(
-                history.copy(
-                    updatedAt = clock.now(),
+                history.copy(history.id, history.timerId, history.timestamp, history.note,
+                    clock.now().toInstant().toEpochMilli(),
                 ),
             )
+        }
+    }
+
+    // An edited entry moved onto a used timestamp is refused the same way as a new one.
+    private suspend fun write(block: suspend () -> Unit) {
+        try {
+            block()
         } catch (e: SQLiteConstraintException) {
             // Only unique-constraint violations become NotUniqueException, keeping the original as
             // cause; other constraint errors are rethrown unchanged.

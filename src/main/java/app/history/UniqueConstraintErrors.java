@@ -1,6 +1,6 @@
 package app.history;
 
-import E5.o_2;
+import kotlin.text.StringsKt;
 
 import android.database.sqlite.SQLiteConstraintException;
 
@@ -13,10 +13,10 @@ public abstract class UniqueConstraintErrors {
     private static final boolean hasUniqueConstraintMessage(SQLiteConstraintException exception) {
         Throwable cause;
         String message = exception.getMessage();
-        if (message != null && o_2.I(message, "UNIQUE constraint failed: history.timer_id, history.timestamp", false, 2, null)) {
+        if (message != null && StringsKt.contains(message, "UNIQUE constraint failed: history.timer_id, history.timestamp", false)) {
             return true;
         }
         // A null message at either level gives false rather than throwing.
-        return (exception.getCause() == null || (cause = exception.getCause()) == null || cause.getMessage() == null || !o_2.I(cause.getMessage(), "UNIQUE constraint failed: history.timer_id, history.timestamp", false, 2, null)) ? false : true;
+        return (exception.getCause() == null || (cause = exception.getCause()) == null || cause.getMessage() == null || !StringsKt.contains(cause.getMessage(), "UNIQUE constraint failed: history.timer_id, history.timestamp", false)) ? false : true;
     }
 }

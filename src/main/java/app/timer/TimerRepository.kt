@@ -2,12 +2,10 @@ package app.timer
 
 import app.history.HistoryRepository
 import app.timer2.HistoryDraft
-import app.timer2.HistoryId
+import app.timer2.HistoryDraftKt
 import app.timer2.Timer
 import app.timer2.TimerId
-import app.timer2.TimerInfo
 import app.timer2.TimerSort
-import app.timer2.toHistory
 import app.timer3.FullTimer
 import app.timer3.TimerWithCategory
 import app.workinfo.toEntity
@@ -26,7 +24,7 @@ internal class TimerRepository(
         scheduleTimer(timer)
     }
 
-    override fun getTimerInfoById(id: String): Flow<TimerInfo?> {
+    override fun getTimerInfoById(id: String): Flow<app.timer2.TimerWithCategory?> {
         val upstream = timerLocalGateway.observeTimerWithCategory(id)
         return TimerInfoFlow(upstream)
     }
@@ -34,7 +32,7 @@ internal class TimerRepository(
     override fun getTimerInfosByTag(
         categoryId: String?,
         sortType: TimerSort,
-    ): Flow<List<TimerInfo>> {
+    ): Flow<List<app.timer2.FullTimer>> {
         val upstream = timerLocalGateway.observeFullTimers(categoryId, sortType)
         return TimerInfoListFlow(upstream)
     }
@@ -44,10 +42,10 @@ internal class TimerRepository(
             // The history entry is tied to the id that scheduleTimer returns. For a new timer,
             // that is the generated id, not TimerId.New.
             val id = scheduleTimer(timer)
-            val entity = toHistory(
-                draft = draft,
-                id = HistoryId(idGenerator.get()),
-                timerId = id,
+            val entity = HistoryDraftKt.toHistory(
+                draft,
+                idGenerator.get(),
+                id,
             ).toEntity()
             historyLocalGateway.insert(entity)
         }
@@ -64,32 +62,31 @@ internal class TimerRepository(
     }
 
     // Stores the timer, giving a new one a generated id, and returns the id it is stored under.
-    private suspend fun scheduleTimer(timer: Timer): TimerId {
-        if (timer.id == TimerId.New) {
+    private suspend fun scheduleTimer(timer: Timer): String {
+        if (timer.id == TimerId.getNewTimer()) {
             val id = idGenerator.get()
-            timerLocalGateway.updateTimer(
+            timerLocalGateway.insertTimer(
                 timer.toTimer().copy(
-                    id = id,
+                    id, timer.name, timer.categoryId,
                 )
             )
-            // This wraps the same generated value that was just stored, so callers get the stored
-            // id.
-            return TimerId(id)
+            // Callers get the generated value that was just stored.
+            return id
         }
-        timerLocalGateway.insertTimer(timer.toTimer())
+        timerLocalGateway.updateTimer(timer.toTimer())
         return timer.id
     }
 
     private class TimerInfoFlow(
         private val upstream: Flow<TimerWithCategory?>,
-    ) : Flow<TimerInfo?> {
+    ) : Flow<app.timer2.TimerWithCategory?> {
 
-        override suspend fun collect(collector: FlowCollector<TimerInfo?>) {
+        override suspend fun collect(collector: FlowCollector<app.timer2.TimerWithCategory?>) {
             upstream.collect(TimerInfoMapper(collector))
         }
 
         private class TimerInfoMapper(
-            private val collector: FlowCollector<TimerInfo?>,
+            private val collector: FlowCollector<app.timer2.TimerWithCategory?>,
         ) : FlowCollector<TimerWithCategory?> {
 
             override suspend fun emit(value: TimerWithCategory?) {
@@ -101,14 +98,14 @@ internal class TimerRepository(
 
     private class TimerInfoListFlow(
         private val upstream: Flow<List<FullTimer>>,
-    ) : Flow<List<TimerInfo>> {
+    ) : Flow<List<app.timer2.FullTimer>> {
 
-        override suspend fun collect(collector: FlowCollector<List<TimerInfo>>) {
+        override suspend fun collect(collector: FlowCollector<List<app.timer2.FullTimer>>) {
             upstream.collect(TimerInfoListMapper(collector))
         }
 
         private class TimerInfoListMapper(
-            private val collector: FlowCollector<List<TimerInfo>>,
+            private val collector: FlowCollector<List<app.timer2.FullTimer>>,
         ) : FlowCollector<List<FullTimer>> {
 
             override suspend fun emit(value: List<FullTimer>) {

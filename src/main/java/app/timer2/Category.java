@@ -16,7 +16,7 @@ public final class Category {
    /**
     * user is computed once here, and is true only for CategoryType.USER.
     */
-   private Category(String id, String name, CategoryType type) {
+   public Category(String id, String name, CategoryType type) {
       Intrinsics.checkNotNullParameter(id, "id");
       Intrinsics.checkNotNullParameter(name, "name");
       Intrinsics.checkNotNullParameter(type, "type");

@@ -15,7 +15,7 @@ public final class CategoryId {
    private static final String newCategory = checkValue("NEW_CATEGORY");
    private final String value;
 
-   private CategoryId(String value) {
+   public CategoryId(String value) {
       this.value = value;
    }
 

@@ -1,6 +1,6 @@
 package app.timer2;
 
-import Z5.j_2;
+import org.threeten.bp.ZonedDateTime;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,14 +10,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class History {
    private final String id;
    private final String note;
-   private final j_2 timestamp;
+   private final ZonedDateTime timestamp;
    private final String timerId;
    private final long updatedAt;
 
    /**
     * updatedAt is not checked and may be any long. toHistory passes 0.
     */
-   private History(String id, String timerId, j_2 timestamp, String note, long updatedAt) {
+   public History(String id, String timerId, ZonedDateTime timestamp, String note, long updatedAt) {
       Intrinsics.checkNotNullParameter(id, "id");
       Intrinsics.checkNotNullParameter(timerId, "timerId");
       Intrinsics.checkNotNullParameter(timestamp, "timestamp");
@@ -29,7 +29,7 @@ public final class History {
       this.updatedAt = updatedAt;
    }
 
-   public History(String id, String timerId, j_2 timestamp, String note, long updatedAt, DefaultConstructorMarker marker) {
+   public History(String id, String timerId, ZonedDateTime timestamp, String note, long updatedAt, DefaultConstructorMarker marker) {
       this(id, timerId, timestamp, note, updatedAt);
    }
 
@@ -37,7 +37,7 @@ public final class History {
     * Each set mask bit keeps the field from history: 1 id, 2 timerId, 4 timestamp, 8 note, 16
     * updatedAt. Mask 27 (1+2+8+16) replaces only the timestamp.
     */
-   public static History copy$default(History history, String id, String timerId, j_2 timestamp, String note, long updatedAt, int mask, Object unused) {
+   public static History copy$default(History history, String id, String timerId, ZonedDateTime timestamp, String note, long updatedAt, int mask, Object unused) {
       if ((mask & 1) != 0) {
          id = history.id;
       }
@@ -61,7 +61,7 @@ public final class History {
       return history.copy(id, timerId, timestamp, note, updatedAt);
    }
 
-   public final History copy(String id, String timerId, j_2 timestamp, String note, long updatedAt) {
+   public final History copy(String id, String timerId, ZonedDateTime timestamp, String note, long updatedAt) {
       Intrinsics.checkNotNullParameter(id, "id");
       Intrinsics.checkNotNullParameter(timerId, "timerId");
       Intrinsics.checkNotNullParameter(timestamp, "timestamp");
@@ -101,7 +101,7 @@ public final class History {
       return this.note;
    }
 
-   public final j_2 getTimestamp() {
+   public final ZonedDateTime getTimestamp() {
       return this.timestamp;
    }
 
@@ -123,7 +123,7 @@ public final class History {
    public String toString() {
       String id = HistoryId.toStringImpl(this.id);
       String timerId = TimerId.toStringImpl(this.timerId);
-      j_2 timestamp = this.timestamp;
+      ZonedDateTime timestamp = this.timestamp;
       String note = this.note;
       long updatedAt = this.updatedAt;
       return "History(id=" + id + ", timerId=" + timerId + ", timestamp=" + timestamp + ", note=" + note + ", updatedAt=" + updatedAt + ")";

@@ -1,6 +1,6 @@
 package app.timer2;
 
-import Z5.j_2;
+import org.threeten.bp.ZonedDateTime;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class HistoryDraft {
    private final String note;
-   private final j_2 timestamp;
+   private final ZonedDateTime timestamp;
 
-   public HistoryDraft(String note, j_2 timestamp) {
+   public HistoryDraft(String note, ZonedDateTime timestamp) {
       Intrinsics.checkNotNullParameter(note, "note");
       Intrinsics.checkNotNullParameter(timestamp, "timestamp");
       this.note = note;
@@ -21,7 +21,7 @@ public final class HistoryDraft {
     * Each set mask bit keeps the field from draft: 1 note, 2 timestamp. With mask 3 the result is
     * an equal copy.
     */
-   public static HistoryDraft copy$default(HistoryDraft draft, String note, j_2 timestamp, int mask, Object unused) {
+   public static HistoryDraft copy$default(HistoryDraft draft, String note, ZonedDateTime timestamp, int mask, Object unused) {
       if ((mask & 1) != 0) {
          note = draft.note;
       }
@@ -33,7 +33,7 @@ public final class HistoryDraft {
       return draft.copy(note, timestamp);
    }
 
-   public final HistoryDraft copy(String note, j_2 timestamp) {
+   public final HistoryDraft copy(String note, ZonedDateTime timestamp) {
       Intrinsics.checkNotNullParameter(note, "note");
       Intrinsics.checkNotNullParameter(timestamp, "timestamp");
       return new HistoryDraft(note, timestamp);
@@ -61,7 +61,7 @@ public final class HistoryDraft {
       return this.note;
    }
 
-   public final j_2 getTimestamp() {
+   public final ZonedDateTime getTimestamp() {
       return this.timestamp;
    }
 
@@ -74,7 +74,7 @@ public final class HistoryDraft {
    @Override
    public String toString() {
       String note = this.note;
-      j_2 timestamp = this.timestamp;
+      ZonedDateTime timestamp = this.timestamp;
       return "HistoryDraft(note=" + note + ", timestamp=" + timestamp + ")";
    }
 }

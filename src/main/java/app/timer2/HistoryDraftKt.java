@@ -1,7 +1,7 @@
 package app.timer2;
 
-import Z5.j_2;
-import d6.b_2;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.temporal.ChronoUnit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +12,7 @@ public abstract class HistoryDraftKt {
       Intrinsics.checkNotNullParameter(timerId, "timerId");
       // The timestamp is truncated to whole minutes, so seconds and smaller units are dropped.
       // updatedAt always starts at 0.
-      j_2 timestamp = draft.getTimestamp().I(b_2.MINUTES);
+      ZonedDateTime timestamp = draft.getTimestamp().truncatedTo(ChronoUnit.MINUTES);
       Intrinsics.checkNotNullExpressionValue(timestamp, "truncatedTo(...)");
       String note = draft.getNote();
       return new History(historyId, timerId, timestamp, note, 0L, (DefaultConstructorMarker)null);

@@ -15,7 +15,7 @@ public final class HistoryId {
    private static final String newHistory = checkValue("NEW_HISTORY");
    private final String value;
 
-   private HistoryId(String value) {
+   public HistoryId(String value) {
       this.value = value;
    }
 

@@ -11,7 +11,7 @@ public final class Timer {
    private final String id;
    private final String name;
 
-   private Timer(String id, String name, String categoryId) {
+   public Timer(String id, String name, String categoryId) {
       Intrinsics.checkNotNullParameter(id, "id");
       Intrinsics.checkNotNullParameter(name, "name");
       Intrinsics.checkNotNullParameter(categoryId, "categoryId");

@@ -15,7 +15,7 @@ public final class TimerId {
    private static final String newTimer = checkValue("NEW_TIMER");
    private final String value;
 
-   private TimerId(String value) {
+   public TimerId(String value) {
       this.value = value;
    }
 

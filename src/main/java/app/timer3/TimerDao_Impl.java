@@ -46,6 +46,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlinx.coroutines.flow.Flow;
 
+import org.threeten.bp.ZonedDateTime;
+
 /**
  * Write methods run through performSuspending with read-only false and inside a transaction. Read
  * methods return Flows that re-run the query whenever an observed table changes.
@@ -283,7 +285,7 @@ public final class TimerDao_Impl extends app.timer3.TimerDao {
                 } else {
                   _tmpTimerId = _stmt.getText(_columnIndexOfHistoryTimerId);
                 }
-                final Z5.j_2 _tmpTimestamp;
+                final ZonedDateTime _tmpTimestamp;
                 final long _tmp_1;
                 if (_columnIndexOfHistoryTimestamp == -1) {
                   throw new IllegalStateException("Missing value for a NON-NULL column 'history_timestamp', found NULL value instead.");

@@ -23,6 +23,6 @@ public final class TimerModule {
     public final TimerDao provideTimerDao(@NonNull final SinceTimerDatabase database) {
         Intrinsics.checkNotNullParameter(database, "database");
         // The DAO is taken from the database instance, not created here.
-        return database.timerDao();
+        return database.getTimerDao();
     }
 }

@@ -10,6 +10,8 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
+import java.util.List;
+
 import kotlinx.coroutines.flow.Flow;
 
 /**
@@ -28,8 +30,8 @@ public interface TimerRepository {
     Object deleteTimer(@NonNull final String id, @NonNull final Continuation<? super Unit> continuation);
 
     @NonNull
-    Flow observeTimerWithCategory(@NonNull final String id);
+    Flow<TimerWithCategory> observeTimerWithCategory(@NonNull final String id);
 
     @NonNull
-    Flow observeFullTimers(@Nullable final String categoryId, @NonNull final TimerSort timerSort);
+    Flow<List<FullTimer>> observeFullTimers(@Nullable final String categoryId, @NonNull final TimerSort timerSort);
 }

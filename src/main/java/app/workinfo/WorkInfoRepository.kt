@@ -1,9 +1,10 @@
 package app.workinfo
 
 import app.history.HistoryRepository
+import app.timer.IdGenerator
 import app.timer2.History
 import app.timer2.HistoryId
-import java.time.temporal.ChronoUnit
+import org.threeten.bp.temporal.ChronoUnit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -30,12 +31,12 @@ internal class WorkInfoRepository(
         // The timestamp is cut to whole minutes before storing, so 10:42:37.5 becomes 10:42:00.
         // Both the insert and the update paths store this truncated copy.
         val truncated = history.timestamp.truncatedTo(ChronoUnit.MINUTES)
-        val pruned = history.copy(timestamp = truncated)
+        val pruned = history.copy(history.id, history.timerId, truncated, history.note, history.updatedAt)
         // A new entry gets a freshly generated id before it is stored.
-        if (history.id == HistoryId.New) {
+        if (history.id == HistoryId.getNewHistory()) {
             localGateway.insert(
                 pruned.toEntity().copy(
-                    id = idGenerator.get(),
+                    idGenerator.get(), pruned.timerId, truncated, pruned.note, pruned.updatedAt,
                 )
             )
             // Return here so a new entry is not also passed to update.

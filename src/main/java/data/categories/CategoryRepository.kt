@@ -7,11 +7,10 @@ class CategoryRepository(
     private val categoryDao: CategoryDao,
 ) : CategoryRepositoryContract {
 
-    override fun observeCategory(categoryId: String): Flow<Category> {
-        // Emits the first match on each change; first() throws NoSuchElementException on an empty
-        // list, so the flow fails when no category has this id.
+    override fun observeCategory(categoryId: String): Flow<Category?> {
+        // Emits the first match on each change, or null when no category has this id.
         return categoryDao.observeCategory(categoryId)
-            .map { it.first() }
+            .map { it.firstOrNull() }
     }
 
     override fun observeCategories(): Flow<List<Category>> {

@@ -26,14 +26,14 @@ import androidx.room.InvalidationTracker;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 
-import category.CategoryDao;
-import category.CategoryDao_Impl;
+import data.categories.CategoryDao;
+import data.categories.CategoryDao_Impl;
 
 import app.history.HistoryDao;
 import app.history.HistoryDaoImpl;
 
-import timer.TimerDao;
-import timer.TimerDao_Impl;
+import app.timer3.TimerDao;
+import app.timer3.TimerDao_Impl;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -152,7 +152,7 @@ public final class SinceTimerDatabase_Impl extends SinceTimerDatabase {
             }
 
             @Override
-            public void f(SQLiteConnection connection) {
+            public void onCreate(SQLiteConnection connection) {
                 Intrinsics.checkNotNullParameter(connection, "connection");
             }
 
@@ -166,7 +166,7 @@ public final class SinceTimerDatabase_Impl extends SinceTimerDatabase {
             }
 
             @Override
-            public void h(SQLiteConnection connection) {
+            public void onPostMigrate(SQLiteConnection connection) {
                 Intrinsics.checkNotNullParameter(connection, "connection");
             }
 
@@ -244,7 +244,7 @@ public final class SinceTimerDatabase_Impl extends SinceTimerDatabase {
     }
 
     @Override
-    public List<Migration> createAutoMigrations(Map<KClass<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+    public List<Migration> createAutoMigrations(Map<KClass<? extends AutoMigrationSpec>, ? extends AutoMigrationSpec> autoMigrationSpecs) {
         // The spec map is not read. Migration4To5 supplies its own callback, which is why
         // getRequiredAutoMigrationSpecClasses returns an empty set.
         Intrinsics.checkNotNullParameter(autoMigrationSpecs, "autoMigrationSpecs");

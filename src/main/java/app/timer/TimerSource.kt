@@ -1,0 +1,27 @@
+package app.timer
+
+import app.timer2.FullTimer
+import app.timer2.HistoryDraft
+import app.timer2.Timer
+import app.timer2.TimerSort
+import app.timer2.TimerWithCategory
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The timers as the use cases see them: runTimer saves a timer, insertTimerWork saves it with a
+ * new history entry, getTimerInfoById observes one timer with its category and getTimerInfosByTag
+ * the list rows of one category (or all).
+ */
+interface TimerSource {
+    suspend fun runTimer(timer: Timer)
+
+    fun getTimerInfoById(id: String): Flow<TimerWithCategory?>
+
+    fun getTimerInfosByTag(categoryId: String?, sortType: TimerSort): Flow<List<FullTimer>>
+
+    suspend fun insertTimerWork(timer: Timer, draft: HistoryDraft)
+
+    suspend fun deleteTimersById(id: String)
+
+    suspend fun deleteTimer(timer: Timer)
+}

@@ -1,0 +1,14 @@
+package app.timer2
+
+import app.timer.TimerSource
+
+/** Deletes a timer; its history goes with it. */
+class DeleteTimer(private val timers: TimerSource) {
+    suspend fun delete(timer: Timer) {
+        timers.deleteTimer(timer)
+    }
+
+    suspend operator fun invoke(timerId: String) {
+        timers.deleteTimersById(timerId)
+    }
+}

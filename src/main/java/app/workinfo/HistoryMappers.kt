@@ -1,0 +1,7 @@
+package app.workinfo
+
+import app.timer2.History
+
+fun History.toEntity() = app.history.History(id, timerId, timestamp, note, updatedAt)
+
+fun app.history.History.toDomain() = History(id, timerId, timestamp, note, updatedAt)

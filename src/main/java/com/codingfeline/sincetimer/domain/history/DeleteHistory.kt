@@ -1,0 +1,10 @@
+package com.codingfeline.sincetimer.domain.history
+
+import app.timer2.History
+import app.workinfo.WorkInfoSource
+
+class DeleteHistory(private val histories: WorkInfoSource) {
+    suspend operator fun invoke(history: History) {
+        histories.saveWork(history)
+    }
+}

@@ -1,0 +1,30 @@
+package com.codingfeline.sincetimer.domain.history
+
+import app.timer2.History
+import app.timer2.HistoryId
+import app.workinfo.WorkInfoSource
+import com.codingfeline.sincetimer.domain.error.TimestampAlreadyExistsException
+import errors.NotUniqueException
+import time.Clock
+
+/**
+ * Saves a history entry: a new one (id NEW_HISTORY) is added, an existing one updated. A timestamp
+ * the timer already has throws TimestampAlreadyExistsException.
+ */
+class SaveHistory(
+    private val histories: WorkInfoSource,
+    private val clock: Clock,
+) {
+    suspend operator fun invoke(history: History) {
+        try {
+            histories.pruneOldWork(history)
+        } catch (e: NotUniqueException) {
+            throw TimestampAlreadyExistsException(e)
+        }
+    }
+
+    /** Records the timer now: a new entry with an empty note. */
+    suspend operator fun invoke(timerId: String) {
+        invoke(History(HistoryId.getNewHistory(), timerId, clock.now(), "", 0L))
+    }
+}

@@ -1,0 +1,10 @@
+package data.categories
+
+import app.timer2.CategoryType
+
+/** A row of the category table. */
+data class Category(
+    val id: String,
+    val name: String,
+    val type: CategoryType,
+)

@@ -1,0 +1,12 @@
+package timerusecase
+
+import app.timer.TimerSource
+import app.timer2.FullTimer
+import app.timer2.TimerSort
+import kotlinx.coroutines.flow.Flow
+
+/** The timer list of one category (all when categoryId is null), each with its latest entry. */
+class ObserveLatestFullTimersByUseCase(private val timers: TimerSource) {
+    operator fun invoke(categoryId: String?, sort: TimerSort): Flow<List<FullTimer>> =
+        timers.getTimerInfosByTag(categoryId, sort)
+}

@@ -1,0 +1,15 @@
+package usecase
+
+import app.timer2.Category
+import app.timer2.CategoryId
+import data.categories.CategoryRepositoryContract
+import data.categories.toDomain
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+/** One category; null while no category has the id. */
+class ObserveCategoryById(private val categories: CategoryRepositoryContract) {
+    operator fun invoke(id: String): Flow<Category?> = categories.observeCategory(id).map { it?.toDomain() }
+
+    fun observe(id: CategoryId): Flow<Category?> = invoke(id.value)
+}
