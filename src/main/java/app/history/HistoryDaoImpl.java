@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Maps History to the history table; timestamps are stored as epoch milliseconds through
- * InstantConverter.
+ * Converters.
  */
 public final class HistoryDaoImpl implements HistoryDao {
     public static final Companion Companion = new Companion(null);
@@ -240,7 +240,7 @@ public final class HistoryDaoImpl implements HistoryDao {
 
 
     public Object delete(History history, Continuation continuation) {
-        // A result equal to IntrinsicsKt.getCOROUTINE_SUSPENDED() is passed through unchanged; any other result becomes
+        // A COROUTINE_SUSPENDED result is passed through unchanged; any other result becomes
         // Unit.INSTANCE.
         Object result = DBUtil.performSuspending(this.database, false, true, connection -> deleteEntity(this, history, (SQLiteConnection) connection), continuation);
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
