@@ -24,20 +24,15 @@ import app.billing.BillingManager;
 import app.billing.usecase.BillingPurchaseUseCase;
 import app.billing.usecase.BillingStartUseCase;
 import app.billing.usecase.BillingStatusUseCase;
-import app.category.data.CategoryModule;
+import app.category.CategoryModule;
+import app.category.ObserveCategories;
+import data.categories.CategoryDao;
 import data.categories.CategoryRepository;
-import app.category.data.CategoryRepositoryFactory;
-import app.category.data.CategoryRepositoryImpl;
-import app.category.local.CategoryDao;
-import app.category.local.CategoryDaoFactory;
-import app.category.local.CategoryLocalDataSource;
-import app.category.local.CategoryLocalDataSourceFactory;
-import app.category.local.CategoryLocalDataSourceImpl;
-import app.category.usecase.AddCategoryUseCase;
-import app.category.usecase.DeleteCategoryUseCase;
-import app.category.usecase.GetCategoriesUseCase;
+import data.categories.CategoryRepositoryContract;
+import usecase.DeleteCategory;
+import usecase.ObserveCategoryById;
+import usecase.SaveCategory;
 import app.category.usecase.GetSelectedCategoryUseCase;
-import app.category.usecase.UpdateCategoryUseCase;
 import app.categorymenu.CategoryMenuFragmentBinding;
 import app.categorymenu.CategoryMenuFragmentInjector;
 import app.categorymenu.CategoryMenuFragmentKey;
@@ -52,13 +47,28 @@ import app.core.ConfigSource;
 import app.core.DispatcherProvider;
 import app.core.SettingsStore;
 import app.datastore.AppDatabaseFactory;
-import app.datastore.DatabaseTransaction;
-import app.datastore.DatabaseTransactionFactory;
-import app.datastore.PreferenceRepository;
-import app.datastore.StoreBuilderFactory;
+import app.datastore.DefaultCategoryCallback;
 import app.dispatchers.ClockModule;
 import app.dispatchers.DispatcherModule;
-import app.dispatchers.DispatcherProviders;
+import app.history.HistoryDao;
+import app.history.HistoryDaoProvider;
+import app.history.HistoryRepository;
+import app.history.HistoryRepositoryProvider;
+import app.timer.RunDbTransaction;
+import app.timer.TimerSource;
+import app.timer2.DeleteTimer;
+import app.timer2.ObserveTimerWithCategoryByTimerId;
+import app.timer2.SaveTimer;
+import app.timer3.TimerDao;
+import app.timer3.TimerDaoProvider;
+import app.timer3.TimerGateway;
+import app.timer3.TimerRepositoryProvider;
+import app.workinfo.WorkInfoSource;
+import com.codingfeline.sincetimer.domain.history.DeleteHistory;
+import com.codingfeline.sincetimer.domain.history.ObserveHistoryById;
+import com.codingfeline.sincetimer.domain.history.SaveHistory;
+import timerusecase.ObserveLatestFullTimersByUseCase;
+import usecase.ObserveHistoryByTimerId;
 import app.drawer.DrawerFragmentBinding;
 import app.drawer.DrawerFragmentInjector;
 import app.drawer.DrawerFragmentKey;
@@ -111,18 +121,6 @@ import app.setting.top.SettingTopViewModel;
 import app.setting.top.SettingTopViewModelKey;
 import app.splash.SplashActivityInjector;
 import app.timer.TimerModule;
-import app.timer.TimerRepository;
-import app.timer.TimerRepositoryFactory;
-import app.timer.TimerRepositoryImpl;
-import app.timer.local.TimerDao;
-import app.timer.local.TimerDaoFactory;
-import app.timer.local.TimerLocalDataSource;
-import app.timer.local.TimerLocalDataSourceFactory;
-import app.timer.local.TimerLocalDataSourceImpl;
-import app.timer.usecase.AddTimerUseCase;
-import app.timer.usecase.GetTimerUseCase;
-import app.timer.usecase.GetTimersUseCase;
-import app.timer.usecase.UpdateTimerUseCase;
 import app.timerdetail.TimerDetailBinding;
 import app.timerdetail.TimerDetailFragmentInjector;
 import app.timerdetail.TimerDetailFragmentKey;
@@ -143,17 +141,6 @@ import app.utility.ResourceProviderFactory;
 import app.utility.usecase.GetCategoryDataUseCase;
 import app.workinfo.WorkInfoModule;
 import app.workinfo.WorkInfoRepository;
-import app.workinfo.WorkInfoRepositoryFactory;
-import app.workinfo.WorkInfoRepositoryImpl;
-import app.workinfo.local.WorkInfoDao;
-import app.workinfo.local.WorkInfoDaoFactory;
-import app.workinfo.local.WorkInfoLocalDataSource;
-import app.workinfo.local.WorkInfoLocalDataSourceFactory;
-import app.workinfo.local.WorkInfoLocalDataSourceImpl;
-import app.workinfo.usecase.DeleteWorkInfoUseCase;
-import app.workinfo.usecase.GetWorkInfoListUseCase;
-import app.workinfo.usecase.GetWorkInfoUseCase;
-import app.workinfo.usecase.RecordWorkInfoUseCase;
 
 import com.codingfeline.sincetimer.App;
 import com.codingfeline.sincetimer.data.local.SinceTimerDatabase;
@@ -367,8 +354,8 @@ public abstract class SinceTimerComponent {
          * A new clock is taken from ClockModule.provide(dispatcherModule) on each call, as
          * everywhere else in this class.
          */
-        WorkInfoLocalDataSourceImpl workInfoLocalDataSourceImpl() {
-            return new WorkInfoLocalDataSourceImpl(workInfoDao(), ClockModule.provide(dispatcherModule));
+        app.history.TimerRepository workInfoLocalDataSourceImpl() {
+            return new app.history.TimerRepository(workInfoDao(), ClockModule.provide(dispatcherModule));
         }
 
         TimerDetailFactory createTimerDetailFactory() {
@@ -379,36 +366,36 @@ public abstract class SinceTimerComponent {
             return new BillingStartUseCase((BillingDataSource) billingDataSourceProvider.get());
         }
 
-        GetCategoriesUseCase getCategoriesUseCase() {
-            return new GetCategoriesUseCase(categoryRepository());
+        ObserveCategories getCategoriesUseCase() {
+            return new ObserveCategories(categoryRepository());
         }
 
-        UpdateCategoryUseCase updateCategoryUseCase() {
-            return new UpdateCategoryUseCase(categoryRepository());
+        ObserveCategoryById updateCategoryUseCase() {
+            return new ObserveCategoryById(categoryRepository());
         }
 
         GetCategoryDataUseCase getCategoryDataUseCase() {
             return new GetCategoryDataUseCase((CategoryDataSource) categoryDataSourceProvider.get());
         }
 
-        GetWorkInfoUseCase getWorkInfoUseCase() {
-            return new GetWorkInfoUseCase(workInfoRepository());
+        ObserveHistoryById getWorkInfoUseCase() {
+            return new ObserveHistoryById(workInfoRepository());
         }
 
-        GetWorkInfoListUseCase getWorkInfoListUseCase() {
-            return new GetWorkInfoListUseCase(workInfoRepository());
+        ObserveHistoryByTimerId getWorkInfoListUseCase() {
+            return new ObserveHistoryByTimerId(workInfoRepository());
         }
 
-        GetTimersUseCase getTimersUseCase() {
-            return new GetTimersUseCase(timerRepository());
+        ObserveLatestFullTimersByUseCase getTimersUseCase() {
+            return new ObserveLatestFullTimersByUseCase(timerRepository());
         }
 
         BillingStatusUseCase billingStatusUseCase() {
             return new BillingStatusUseCase((BillingDataSource) billingDataSourceProvider.get());
         }
 
-        GetTimerUseCase getTimerUseCase() {
-            return new GetTimerUseCase(timerRepository());
+        ObserveTimerWithCategoryByTimerId getTimerUseCase() {
+            return new ObserveTimerWithCategoryByTimerId(timerRepository());
         }
 
         BackupExportUseCase backupExportUseCase() {
@@ -427,20 +414,20 @@ public abstract class SinceTimerComponent {
             return new ExternalNavigatorImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
-        DatabaseTransaction databaseTransaction() {
-            return DatabaseTransactionFactory.create((SinceTimerDatabase) databaseProvider.get());
+        RunDbTransaction databaseTransaction() {
+            return new RunDbTransaction((SinceTimerDatabase) databaseProvider.get());
         }
 
-        DeleteCategoryUseCase deleteCategoryUseCase() {
-            return new DeleteCategoryUseCase(categoryRepository());
+        SaveCategory deleteCategoryUseCase() {
+            return new SaveCategory(categoryRepository(), dispatcherModule.provideIdGenerator());
         }
 
-        RecordWorkInfoUseCase recordWorkInfoUseCase() {
-            return new RecordWorkInfoUseCase(workInfoRepository(), ClockModule.provide(dispatcherModule));
+        SaveHistory recordWorkInfoUseCase() {
+            return new SaveHistory(workInfoRepository(), ClockModule.provide(dispatcherModule));
         }
 
-        UpdateTimerUseCase updateTimerUseCase() {
-            return new UpdateTimerUseCase(timerRepository());
+        SaveTimer updateTimerUseCase() {
+            return new SaveTimer(timerRepository());
         }
 
         /**
@@ -452,11 +439,11 @@ public abstract class SinceTimerComponent {
         }
 
         TimerDao timerDao() {
-            return TimerDaoFactory.create((SinceTimerDatabase) databaseProvider.get());
+            return TimerDaoProvider.provideTimerDao((SinceTimerDatabase) databaseProvider.get());
         }
 
-        TimerLocalDataSource timerLocalDataSource() {
-            return TimerLocalDataSourceFactory.create(timerLocalDataSourceImpl());
+        app.timer3.TimerRepository timerLocalDataSource() {
+            return TimerRepositoryProvider.provideTimerRepository(timerLocalDataSourceImpl());
         }
 
         /**
@@ -465,8 +452,8 @@ public abstract class SinceTimerComponent {
          * databaseProvider. It also builds new local data sources, a new repository impl and a new
          * clock and dispatchers.
          */
-        TimerRepository timerRepository() {
-            return TimerRepositoryFactory.provide(timerModule, timerRepositoryImpl());
+        TimerSource timerRepository() {
+            return timerModule.provideTimerSource(timerRepositoryImpl());
         }
 
         /**
@@ -474,13 +461,13 @@ public abstract class SinceTimerComponent {
          * transaction. Its two DAOs and the transaction are therefore all created from
          * databaseProvider.get().
          */
-        TimerRepositoryImpl timerRepositoryImpl() {
-            return new TimerRepositoryImpl(timerLocalDataSource(), workInfoLocalDataSource(), databaseTransaction(),
-                    DispatcherProviders.provideDispatchers(dispatcherModule));
+        app.timer.TimerRepository timerRepositoryImpl() {
+            return new app.timer.TimerRepository(timerLocalDataSource(), workInfoLocalDataSource(), databaseTransaction(),
+                    dispatcherModule.provideIdGenerator());
         }
 
-        TimerLocalDataSourceImpl timerLocalDataSourceImpl() {
-            return new TimerLocalDataSourceImpl(timerDao());
+        TimerGateway timerLocalDataSourceImpl() {
+            return new TimerGateway(timerDao());
         }
 
         @Override
@@ -516,32 +503,23 @@ public abstract class SinceTimerComponent {
          * PreferenceRepository behind it is new on each call.
          */
         RoomDatabase.Callback createPreferenceStore() {
-            return StoreBuilderFactory.create(createPreferenceRepository());
+            return createPreferenceRepository();
         }
 
         CategoryDao categoryDao() {
-            return CategoryDaoFactory.create((SinceTimerDatabase) databaseProvider.get());
+            return ((SinceTimerDatabase) databaseProvider.get()).getCategoryDao();
         }
 
-        CategoryLocalDataSource categoryLocalDataSource() {
-            return CategoryLocalDataSourceFactory.create(categoryLocalDataSourceImpl());
+        CategoryRepositoryContract categoryRepository() {
+            return categoryModule.provideCategoryRepository(categoryLocalDataSourceImpl());
         }
 
-        CategoryRepository categoryRepository() {
-            return CategoryRepositoryFactory.provide(categoryModule, categoryRepositoryImpl());
+        CategoryRepository categoryLocalDataSourceImpl() {
+            return new CategoryRepository(categoryDao());
         }
 
-        CategoryRepositoryImpl categoryRepositoryImpl() {
-            return new CategoryRepositoryImpl(categoryLocalDataSource(),
-                    DispatcherProviders.provideDispatchers(dispatcherModule));
-        }
-
-        CategoryLocalDataSourceImpl categoryLocalDataSourceImpl() {
-            return new CategoryLocalDataSourceImpl(categoryDao());
-        }
-
-        PreferenceRepository createPreferenceRepository() {
-            return new PreferenceRepository(ClockModule.provide(dispatcherModule), createContext());
+        DefaultCategoryCallback createPreferenceRepository() {
+            return new DefaultCategoryCallback();
         }
 
         /**
@@ -559,16 +537,16 @@ public abstract class SinceTimerComponent {
             return new BillingPurchaseUseCase((BillingDataSource) billingDataSourceProvider.get());
         }
 
-        AddCategoryUseCase addCategoryUseCase() {
-            return new AddCategoryUseCase(categoryRepository());
+        DeleteCategory addCategoryUseCase() {
+            return new DeleteCategory(categoryRepository());
         }
 
-        DeleteWorkInfoUseCase deleteWorkInfoUseCase() {
-            return new DeleteWorkInfoUseCase(workInfoRepository());
+        DeleteHistory deleteWorkInfoUseCase() {
+            return new DeleteHistory(workInfoRepository());
         }
 
-        AddTimerUseCase addTimerUseCase() {
-            return new AddTimerUseCase(timerRepository());
+        DeleteTimer addTimerUseCase() {
+            return new DeleteTimer(timerRepository());
         }
 
         BackupImportUseCase backupImportUseCase() {
@@ -592,21 +570,20 @@ public abstract class SinceTimerComponent {
             return ResourceProviderFactory.create(createContext());
         }
 
-        WorkInfoDao workInfoDao() {
-            return WorkInfoDaoFactory.create((SinceTimerDatabase) databaseProvider.get());
+        HistoryDao workInfoDao() {
+            return HistoryDaoProvider.provideHistoryDao((SinceTimerDatabase) databaseProvider.get());
         }
 
-        WorkInfoLocalDataSource workInfoLocalDataSource() {
-            return WorkInfoLocalDataSourceFactory.create(workInfoLocalDataSourceImpl());
+        HistoryRepository workInfoLocalDataSource() {
+            return HistoryRepositoryProvider.provideHistoryRepository(workInfoLocalDataSourceImpl());
         }
 
-        WorkInfoRepository workInfoRepository() {
-            return WorkInfoRepositoryFactory.provide(workInfoModule, workInfoRepositoryImpl());
+        WorkInfoSource workInfoRepository() {
+            return workInfoModule.provideWorkInfoSource(workInfoRepositoryImpl());
         }
 
-        WorkInfoRepositoryImpl workInfoRepositoryImpl() {
-            return new WorkInfoRepositoryImpl(workInfoLocalDataSource(),
-                    DispatcherProviders.provideDispatchers(dispatcherModule));
+        WorkInfoRepository workInfoRepositoryImpl() {
+            return new WorkInfoRepository(workInfoLocalDataSource(), dispatcherModule.provideIdGenerator());
         }
 
         // Creates the singleton binding selected by id.
