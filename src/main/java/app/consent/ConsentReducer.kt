@@ -1,16 +1,15 @@
 package app.consent
 
-import app.coroutines.AppDispatchers
-import app.mvi.EffectHandler
-import app.mvi.Reducer
-import app.mvi.StoreSpec
 import app.plus.ObservePlusMode
-import app.plus.PlusMode
 import app.privacy.ConsentStatus
 import app.privacy.domain.ObserveConsentStatus
+import billing.PlusModeStatus
+import dispatcher.AppDispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
+import store.Reducer
+import store.Slice
 
 object ConsentReducer {
 
@@ -18,7 +17,7 @@ object ConsentReducer {
      * Init only marks loading. The reducer never changes isLoading back to false for a consent
      * update, only for a plus mode update.
      */
-    val reducer: Reducer<State, Action> = Reducer { state, action, _ ->
+    val reducer: Reducer<State, Action, Nothing> = Reducer { state, action, _ ->
         when (action) {
             Action.Init -> state.copy(isLoading = true)
             is Action.ConsentStatusUpdated -> state.copy(
@@ -34,7 +33,7 @@ object ConsentReducer {
 
     data class State(
         val isLoading: Boolean,
-        val mode: PlusMode,
+        val mode: PlusModeStatus,
         val consentStatus: ConsentStatus?,
         val shouldUpdateAd: Boolean
     ) {
@@ -42,7 +41,7 @@ object ConsentReducer {
         companion object {
             fun createInitial() = State(
                 isLoading = true,
-                mode = PlusMode.Unknown,
+                mode = PlusModeStatus.Unknown,
                 consentStatus = null,
                 shouldUpdateAd = false
             )
@@ -51,7 +50,7 @@ object ConsentReducer {
 
     sealed class Action {
         data object Init : Action()
-        data class PlusModeUpdated(val mode: PlusMode) : Action()
+        data class PlusModeUpdated(val mode: PlusModeStatus) : Action()
         data class ConsentStatusUpdated(val status: ConsentStatus) : Action()
     }
 
@@ -59,12 +58,12 @@ object ConsentReducer {
         private val observePlusMode: ObservePlusMode,
         private val observeConsentStatus: ObserveConsentStatus,
         private val dispatchers: AppDispatchers
-    ) : EffectHandler<State, Action> {
+    ) : store.Processor<State, Action> {
 
         private suspend fun collectSettings(dispatch: (Action) -> Unit) {
             // withContext waits for both child collections launched in its scope, so this call
             // suspends for as long as either flow is still emitting.
-            withContext(dispatchers.io()) {
+            withContext(dispatchers.io) {
                 observePlusMode()
                     .onEach { mode -> dispatch(Action.PlusModeUpdated(mode)) }
                     .launchIn(this)
@@ -77,7 +76,7 @@ object ConsentReducer {
             }
         }
 
-        override suspend fun handle(
+        override suspend fun process(
             state: State,
             action: Action,
             dispatch: (Action) -> Unit
@@ -90,8 +89,8 @@ object ConsentReducer {
         }
     }
 
-    class Store(override val processor: Processor) : StoreSpec<State, Action> {
-        override val reducer: Reducer<State, Action> = ConsentReducer.reducer
+    class Store(override val processor: Processor) : Slice<State, Action, Nothing> {
+        override val reducer: Reducer<State, Action, Nothing> = ConsentReducer.reducer
 
     }
 }

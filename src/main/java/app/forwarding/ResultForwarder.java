@@ -5,13 +5,13 @@ import androidx.appcompat.app.AppCompatDelegate;
 import app.theme.ThemeType;
 
 public abstract class ResultForwarder {
-   public static final void forward(ThemeContract.ThemeState state, AppCompatDelegate delegate) {
+   public static final void forward(ThemeReducer.State state, AppCompatDelegate delegate) {
       // Skipped while loading or unless the state is updated. Otherwise the delegate receives the
       // theme mode before f() is called.
-      if (!state.isLoading() && state.isUpdated()) {
+      if (!state.isLoading() && state.getUpdated()) {
          ThemeType themeType = state.getThemeType();
-         delegate.N(themeType.getMode());
-         delegate.f();
+         delegate.setLocalNightMode(themeType.getMode());
+         delegate.applyDayNight();
       }
    }
 }

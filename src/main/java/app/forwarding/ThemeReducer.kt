@@ -1,13 +1,14 @@
 package app.forwarding
 
-import dispatcher.CoroutineDispatchers
+import androidx.appcompat.app.AppCompatDelegate
+import app.theme.ThemeType
+import dispatcher.AppDispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
-import model.ThemeType
 import store.Processor
 import store.Reducer
-import store.Store
+import store.Slice
 import usecase.ObserveTheme
 import usecase.UpdateTheme
 
@@ -16,7 +17,7 @@ object ThemeReducer {
      * Init and SaveTheme leave state unchanged; their effects come back only through ThemeUpdated
      * from the processor.
      */
-    val reducer: Reducer<State, Action> = Reducer { state, action, _ ->
+    val reducer: Reducer<State, Action, Nothing> = Reducer { state, action, _ ->
         when(action) {
             Action.Init -> state
             // "updated" tells whether the incoming theme differs from the current one
@@ -43,9 +44,9 @@ object ThemeReducer {
     class ThemeProcessor(
         private val observeTheme: ObserveTheme,
         private val updateTheme: UpdateTheme,
-        private val dispatchers: CoroutineDispatchers
+        private val dispatchers: AppDispatchers
     ) : Processor<State, Action> {
-        override suspend fun handle(
+        override suspend fun process(
             state: State,
             action: Action,
             dispatch: (Action) -> Unit
@@ -69,7 +70,10 @@ object ThemeReducer {
             }
     }
 
-    class ThemeStore(override val processor: ThemeProcessor) : Store<State, Action> {
-        override val reducer: Reducer<State, Action> = ThemeReducer.reducer
+    class ThemeStore(override val processor: ThemeProcessor) : Slice<State, Action, Nothing> {
+        override val reducer: Reducer<State, Action, Nothing> = ThemeReducer.reducer
     }
 }
+
+/** Applies an updated theme to [delegate]; see [ResultForwarder.forward]. */
+fun ThemeReducer.State.forward(delegate: AppCompatDelegate) = ResultForwarder.forward(this, delegate)

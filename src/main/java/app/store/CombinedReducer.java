@@ -3,16 +3,16 @@ package app.store;
 import java.util.Iterator;
 import java.util.List;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import store.Reducer;
 
 /**
  * Runs reducers in list order, and an empty list returns the input state unchanged.
  */
-public final class CombinedReducer implements Reducer {
+public final class CombinedReducer<S, A, E> implements Reducer<S, A, E> {
    private final List reducers;
 
    public CombinedReducer(List reducers) {

@@ -1,12 +1,12 @@
 package app.store;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import store.Processor;
 import store.Reducer;
@@ -15,7 +15,7 @@ import store.Slice;
 /**
  * Merges slices into one reducer and one processor, keeping the slices' order in both.
  */
-public final class CombinedSlice implements Slice {
+public final class CombinedSlice<S, A, E> implements Slice<S, A, E> {
    private final Reducer reducer;
    private final Processor processor;
 
@@ -34,7 +34,7 @@ public final class CombinedSlice implements Slice {
       while (processorIterator.hasNext()) {
          processors.add(((Slice)processorIterator.next()).getProcessor());
       }
-      this.processor = new CombinedProcessor(processors);
+      this.processor = new ForEachProcessor(processors);
    }
 
    public Reducer getReducer() {

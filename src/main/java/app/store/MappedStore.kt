@@ -1,7 +1,5 @@
 package app.store
 
-import core.EffectWrapper
-import core.Store
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.plus
 import kotlinx.coroutines.flow.SharedFlow
@@ -10,13 +8,15 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.shareIn
+import store.EffectWrapper
+import store.Store
 
-class MappedStore(
-	private val parentStore: Store,
-	private val mapToParentAction: (Any?) -> Any?,
-	private val unwrapParentState: (Any?) -> Any?,
-	private val unwrapParentEffect: (Any?) -> Any?,
-) : Store {
+class MappedStore<S, A, E, PS, PA, PE>(
+	private val parentStore: Store<PS, PA, PE>,
+	private val mapToParentAction: (A) -> PA,
+	private val unwrapParentState: (PS) -> S,
+	private val unwrapParentEffect: (PE) -> E?,
+) : Store<S, A, E> {
 	private val job = SupervisorJob()
 	override val scope = parentStore.scope + job
 	
@@ -28,7 +28,7 @@ class MappedStore(
 	// effect flow would be converted lazily
 	// on-demand, with `mapNotNull` operator
 	private val unwrappedEffects = parentStore.effectsFlow
-		.mapNotNull { unwrapParentEffect((it as EffectWrapper).effect) }
+		.mapNotNull { unwrapParentEffect(it.effect) }
 
 	/**
 	 * Effects that unwrap to null are dropped; Eagerly starts collecting at construction in this
@@ -40,17 +40,17 @@ class MappedStore(
 		.shareIn(scope, SharingStarted.Eagerly, 10)
 		
 	
-	override val effectsFlow: SharedFlow<Any?> = effectFlow
+	override val effectsFlow: SharedFlow<EffectWrapper<E>> = effectFlow
 	
-	override val state: Any?
+	override val state: S
 		get() = unwrapParentState(parentStore.state)
 	
 	/**
-	 * Completes only this store's job; the parent store is unaffected.
+	 * Cancels only this store's job; the parent store is unaffected.
 	 */
-	override fun dispose() { job.complete() }
+	override fun dispose() { job.cancel() }
 	
-	override fun dispatchActions(actions: List<Any?>) {
+	override fun dispatchActions(actions: List<A>) {
 		parentStore.dispatchActions(actions.map(mapToParentAction))
 	}
 }

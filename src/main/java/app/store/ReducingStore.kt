@@ -1,9 +1,5 @@
 package app.store
 
-import core.ActionProcessor
-import core.EffectWrapper
-import core.Reducer
-import core.Store
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -21,14 +17,18 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import store.EffectWrapper
+import store.Processor
+import store.Reducer
+import store.Store
 
-class ReducingStore(
-	initialState: Any?,
+class ReducingStore<S, A, E>(
+	initialState: S,
 	parentScope: CoroutineScope,
-	private val reducer: Reducer,
-	private val processor: ActionProcessor,
+	private val reducer: Reducer<S, A, E>,
+	private val processor: Processor<S, A>,
 	private val settings: Store.Settings
-) : Store {
+) : Store<S, A, E> {
 	private val job = SupervisorJob()
 	override val scope = parentScope + settings.context + job
 	private val mutex = Mutex()
@@ -40,10 +40,10 @@ class ReducingStore(
 	 * Unlimited capacity means send never suspends, so dispatchActions' runBlocking does not wait
 	 * on the loop.
 	 */
-	private val actions = Channel<Any?>(Channel.UNLIMITED)
+	private val actions = Channel<A>(Channel.UNLIMITED)
 	
 	private val mutableState = MutableStateFlow(initialState)
-	private val effects = MutableSharedFlow<Any?>(
+	private val effects = MutableSharedFlow<EffectWrapper<E>>(
 		replay = 10,
 		onBufferOverflow = BufferOverflow.DROP_OLDEST
 	)
@@ -53,7 +53,7 @@ class ReducingStore(
 	override val stateFlow
 		get() = mutableState.asStateFlow()
 	
-	override val state: Any?
+	override val state: S
 		get() = mutableState.value
 	
 	init {
@@ -61,10 +61,10 @@ class ReducingStore(
 	}
 	
 	override fun dispose() {
-		job.complete()
+		job.cancel()
 	}
 	
-	override fun dispatchActions(actions: List<Any?>) {
+	override fun dispatchActions(actions: List<A>) {
 		runBlocking {
 			for (action in actions) {
 				this@ReducingStore.actions.send(action)
@@ -72,7 +72,7 @@ class ReducingStore(
 		}
 	}
 	
-	private fun dispatchEffect(x: Any?) {
+	private fun dispatchEffect(x: E) {
 		runBlocking {
 			effects.emit(EffectWrapper(x))
 		}

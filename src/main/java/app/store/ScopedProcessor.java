@@ -2,20 +2,20 @@ package app.store;
 
 import store.Processor;
 
-import base.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.SuspensionIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a processor written for local state and actions so it can run against the global store.
  */
-public final class ScopedProcessor implements Processor {
+public final class ScopedProcessor<S, A> implements Processor<S, A> {
    private final Function1 mapToGlobalAction;
    private final Processor processor;
    private final Function1 unwrapGlobalAction;
@@ -54,7 +54,7 @@ public final class ScopedProcessor implements Processor {
          ScopedProcessor self = this;
          Object result = processor.process(localState, localAction, value -> ScopedProcessor.process$forwardAction(dispatch, self, value), continuation);
          // Pass the suspension marker through while the wrapped processor is suspended.
-         return result == SuspensionIntrinsics.getCoroutineSuspended() ? result : Unit.INSTANCE;
+         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
       }
    }
 }

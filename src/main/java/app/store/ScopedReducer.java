@@ -1,11 +1,11 @@
 package app.store;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import store.Reducer;
 
@@ -13,7 +13,7 @@ import store.Reducer;
  * Adapts a reducer over local state to the global state, translating actions inward and effects
  * outward.
  */
-public final class ScopedReducer implements Reducer {
+public final class ScopedReducer<S, A, E> implements Reducer<S, A, E> {
    private final Function1 mapToGlobalEffect;
    private final Function2 mapToGlobalState;
    private final Reducer reducer;

@@ -1,0 +1,4 @@
+package billing
+
+/** Whether plus mode is bought; Unknown until billing has answered. */
+enum class PlusModeStatus { Unknown, Disabled, Pending, Enabled }
