@@ -7,6 +7,8 @@ interface Slice<S, A, E> {
 
     companion object {
         /** A slice of [reducer] and [processor]; without a processor, actions have no side work. */
+        @JvmStatic
+        @JvmOverloads
         fun <S, A, E> create(
             reducer: Reducer<S, A, E>,
             processor: Processor<S, A> = Processor { _, _, _ -> },
