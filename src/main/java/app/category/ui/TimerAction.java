@@ -1,6 +1,6 @@
 package app.category.ui;
 
-import w5.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One-shot effects the reducer sends through dispatchEffect instead of storing them in state.
@@ -83,7 +83,7 @@ public abstract class TimerAction {
     /**
      * The marker is ignored, and each subclass passes null.
      */
-    public TimerAction(j_2 marker) {
+    public TimerAction(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -6,8 +6,10 @@ import app.timer2.Category;
 import app.timer2.TimerId;
 import app.timer2.TimerWithCategory;
 
-import w5.j_2;
-import w5.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Actions fed to TimerEditReducer. Actions without data are singletons with a private constructor,
@@ -26,12 +28,12 @@ public abstract class TimerEditAction {
         /**
          * The marker argument is ignored.
          */
-        public Init(String str, j_2 marker) {
+        public Init(String str, DefaultConstructorMarker marker) {
             this(str);
         }
 
         // Bit 0 of the mask means the id was left out.
-        public Init(String str, int mask, j_2 marker) {
+        public Init(String str, int mask, DefaultConstructorMarker marker) {
             // The id is null whenever bit 0 is set, whatever str holds.
             this((mask & 1) != 0 ? null : str, null);
         }
@@ -91,8 +93,8 @@ public abstract class TimerEditAction {
         }
 
         public UpdateName(String name) {
-            s_2.e(name, "name");
             super(null);
+            Intrinsics.checkNotNullParameter(name, "name");
             this.name = name;
         }
 
@@ -103,7 +105,7 @@ public abstract class TimerEditAction {
             if (!(other instanceof UpdateName)) {
                 return false;
             }
-            return s_2.a(this.name, ((UpdateName) other).name);
+            return Intrinsics.areEqual(this.name, ((UpdateName) other).name);
         }
 
         public int hashCode() {
@@ -125,8 +127,8 @@ public abstract class TimerEditAction {
         }
 
         public UpdateCategory(Category category) {
-            s_2.e(category, "category");
             super(null);
+            Intrinsics.checkNotNullParameter(category, "category");
             this.category = category;
         }
 
@@ -137,7 +139,7 @@ public abstract class TimerEditAction {
             if (!(other instanceof UpdateCategory)) {
                 return false;
             }
-            return s_2.a(this.category, ((UpdateCategory) other).category);
+            return Intrinsics.areEqual(this.category, ((UpdateCategory) other).category);
         }
 
         public int hashCode() {
@@ -157,8 +159,8 @@ public abstract class TimerEditAction {
         }
 
         public UpdateNote(String note) {
-            s_2.e(note, "note");
             super(null);
+            Intrinsics.checkNotNullParameter(note, "note");
             this.note = note;
         }
 
@@ -169,7 +171,7 @@ public abstract class TimerEditAction {
             if (!(other instanceof UpdateNote)) {
                 return false;
             }
-            return s_2.a(this.note, ((UpdateNote) other).note);
+            return Intrinsics.areEqual(this.note, ((UpdateNote) other).note);
         }
 
         public int hashCode() {
@@ -182,15 +184,15 @@ public abstract class TimerEditAction {
     }
 
     public static final class UpdateTimestamp extends TimerEditAction {
-        private final Z5.j_2 timestamp;
+        private final ZonedDateTime timestamp;
 
-        public final Z5.j_2 getTimestamp() {
+        public final ZonedDateTime getTimestamp() {
             return this.timestamp;
         }
 
-        public UpdateTimestamp(Z5.j_2 timestamp) {
-            s_2.e(timestamp, "timestamp");
+        public UpdateTimestamp(ZonedDateTime timestamp) {
             super(null);
+            Intrinsics.checkNotNullParameter(timestamp, "timestamp");
             this.timestamp = timestamp;
         }
 
@@ -201,7 +203,7 @@ public abstract class TimerEditAction {
             if (!(other instanceof UpdateTimestamp)) {
                 return false;
             }
-            return s_2.a(this.timestamp, ((UpdateTimestamp) other).timestamp);
+            return Intrinsics.areEqual(this.timestamp, ((UpdateTimestamp) other).timestamp);
         }
 
         public int hashCode() {
@@ -314,7 +316,7 @@ public abstract class TimerEditAction {
             if (!(other instanceof TimerLoaded)) {
                 return false;
             }
-            return s_2.a(this.timer, ((TimerLoaded) other).timer);
+            return Intrinsics.areEqual(this.timer, ((TimerLoaded) other).timer);
         }
 
         public int hashCode() {
@@ -395,8 +397,8 @@ public abstract class TimerEditAction {
         }
 
         public CategoriesUpdated(List<Category> categories) {
-            s_2.e(categories, "categories");
             super(null);
+            Intrinsics.checkNotNullParameter(categories, "categories");
             this.categories = categories;
         }
 
@@ -407,7 +409,7 @@ public abstract class TimerEditAction {
             if (!(other instanceof CategoriesUpdated)) {
                 return false;
             }
-            return s_2.a(this.categories, ((CategoriesUpdated) other).categories);
+            return Intrinsics.areEqual(this.categories, ((CategoriesUpdated) other).categories);
         }
 
         public int hashCode() {
@@ -451,7 +453,7 @@ public abstract class TimerEditAction {
     /**
      * The marker is ignored, and every nested subclass passes null.
      */
-    public TimerEditAction(j_2 marker) {
+    public TimerEditAction(DefaultConstructorMarker marker) {
         this();
     }
 }

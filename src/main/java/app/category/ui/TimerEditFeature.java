@@ -1,20 +1,20 @@
 package app.category.ui;
 
-import app.mvi.Feature;
+import kotlin.jvm.internal.Intrinsics;
 
-import w5.s_2;
+import store.Slice;
 
 /**
  * Pairs the timer editor's reducer with its intent handler. Both are required at construction and
  * never change afterwards.
  */
-public final class TimerEditFeature implements Feature {
+public final class TimerEditFeature implements Slice<TimerEditState, TimerEditAction, TimerAction> {
     private final TimerIntentHandler processor;
     private final TimerEditReducer reducer;
 
     public TimerEditFeature(TimerEditReducer reducer, TimerIntentHandler processor) {
-        s_2.e(reducer, "reducer");
-        s_2.e(processor, "processor");
+        Intrinsics.checkNotNullParameter(reducer, "reducer");
+        Intrinsics.checkNotNullParameter(processor, "processor");
         this.reducer = reducer;
         this.processor = processor;
     }

@@ -7,10 +7,11 @@ import app.timer2.HistoryDraft;
 import app.timer2.TimerId;
 import app.timer2.TimerWithCategory;
 
-import i5.p_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import w5.j_2;
-import w5.s_2;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Immutable snapshot of the timer editor. cachedTimer holds the timer as loaded and currentTimer
@@ -31,7 +32,7 @@ public final class TimerEditState {
     private final boolean timestampAlreadyExists;
 
     public static final class Factory {
-        public Factory(j_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -42,16 +43,16 @@ public final class TimerEditState {
          * Starting state: loading, with no id or timers and an empty-note draft at the given
          * timestamp. timerNameError is set and autosave is taken as passed.
          */
-        public final TimerEditState create(Z5.j_2 timestamp, boolean timerAutoSaveEnabled) {
-            s_2.e(timestamp, "timestamp");
-            return new TimerEditState(true, null, null, null, false, new HistoryDraft("", timestamp), p_2.h(), true, false, false, timerAutoSaveEnabled, null);
+        public final TimerEditState create(ZonedDateTime timestamp, boolean timerAutoSaveEnabled) {
+            Intrinsics.checkNotNullParameter(timestamp, "timestamp");
+            return new TimerEditState(true, null, null, null, false, new HistoryDraft("", timestamp), CollectionsKt.emptyList(), true, false, false, timerAutoSaveEnabled, null);
         }
     }
 
     /**
      * The marker argument is ignored.
      */
-    public TimerEditState(boolean z, String str, TimerWithCategory timerWithCategory, TimerWithCategory timerWithCategory2, boolean z2, HistoryDraft historyDraft, List list, boolean z3, boolean z4, boolean z5, boolean z6, j_2 marker) {
+    public TimerEditState(boolean z, String str, TimerWithCategory timerWithCategory, TimerWithCategory timerWithCategory2, boolean z2, HistoryDraft historyDraft, List list, boolean z3, boolean z4, boolean z5, boolean z6, DefaultConstructorMarker marker) {
         this(z, str, timerWithCategory, timerWithCategory2, z2, historyDraft, list, z3, z4, z5, z6);
     }
 
@@ -64,8 +65,8 @@ public final class TimerEditState {
      * means reordering all three, plus the copy$default bit values.
      */
     private TimerEditState(boolean z, String timerId, TimerWithCategory cachedTimer, TimerWithCategory currentTimer, boolean z2, HistoryDraft historyDraft, List<Category> categories, boolean z3, boolean z4, boolean z5, boolean z6) {
-        s_2.e(historyDraft, "historyDraft");
-        s_2.e(categories, "categories");
+        Intrinsics.checkNotNullParameter(historyDraft, "historyDraft");
+        Intrinsics.checkNotNullParameter(categories, "categories");
         this.isLoading = z;
         this.timerId = timerId;
         this.cachedTimer = cachedTimer;
@@ -95,15 +96,15 @@ public final class TimerEditState {
         return this.timerNameError;
     }
 
-    public final boolean getTimestampAlreadyExists() {
+    public final boolean isTimestampAlreadyExists() {
         return this.timestampAlreadyExists;
     }
 
-    public final boolean getTimerNameAlreadyExists() {
+    public final boolean isTimerNameAlreadyExists() {
         return this.timerNameAlreadyExists;
     }
 
-    public final boolean getTimerAutoSaveEnabled() {
+    public final boolean isTimerAutoSaveEnabled() {
         return this.timerAutoSaveEnabled;
     }
 
@@ -116,8 +117,8 @@ public final class TimerEditState {
     }
 
     public final TimerEditState copy(boolean isLoading, String timerId, TimerWithCategory cachedTimer, TimerWithCategory currentTimer, boolean isTimerUpdated, HistoryDraft historyDraft, List<Category> categories, boolean timerNameError, boolean timestampAlreadyExists, boolean timerNameAlreadyExists, boolean timerAutoSaveEnabled) {
-        s_2.e(historyDraft, "historyDraft");
-        s_2.e(categories, "categories");
+        Intrinsics.checkNotNullParameter(historyDraft, "historyDraft");
+        Intrinsics.checkNotNullParameter(categories, "categories");
         return new TimerEditState(isLoading, timerId, cachedTimer, currentTimer, isTimerUpdated, historyDraft, categories, timerNameError, timestampAlreadyExists, timerNameAlreadyExists, timerAutoSaveEnabled, null);
     }
 
@@ -149,7 +150,7 @@ public final class TimerEditState {
         if (!(str == null ? str2 == null : str2 != null && TimerId.equalsValue(str, str2))) {
             return false;
         }
-        if (s_2.a(this.cachedTimer, timerEditState.cachedTimer) && s_2.a(this.currentTimer, timerEditState.currentTimer) && this.isTimerUpdated == timerEditState.isTimerUpdated && s_2.a(this.historyDraft, timerEditState.historyDraft) && s_2.a(this.categories, timerEditState.categories) && this.timerNameError == timerEditState.timerNameError && this.timestampAlreadyExists == timerEditState.timestampAlreadyExists && this.timerNameAlreadyExists == timerEditState.timerNameAlreadyExists && this.timerAutoSaveEnabled == timerEditState.timerAutoSaveEnabled) {
+        if (Intrinsics.areEqual(this.cachedTimer, timerEditState.cachedTimer) && Intrinsics.areEqual(this.currentTimer, timerEditState.currentTimer) && this.isTimerUpdated == timerEditState.isTimerUpdated && Intrinsics.areEqual(this.historyDraft, timerEditState.historyDraft) && Intrinsics.areEqual(this.categories, timerEditState.categories) && this.timerNameError == timerEditState.timerNameError && this.timestampAlreadyExists == timerEditState.timestampAlreadyExists && this.timerNameAlreadyExists == timerEditState.timerNameAlreadyExists && this.timerAutoSaveEnabled == timerEditState.timerAutoSaveEnabled) {
             return true;
         }
         return false;

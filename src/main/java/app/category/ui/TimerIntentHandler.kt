@@ -1,18 +1,18 @@
 package app.category.ui
 
-import app.core.ActionProcessor
-import app.core.DispatcherProvider
-import app.category.domain.ObserveCategories
+import app.category.ObserveCategories
 import app.timer2.DeleteTimer
-import app.timer2.HistoryTimestampAlreadyExistsException
 import app.timer2.ObserveTimerWithCategoryByTimerId
 import app.timer2.SaveTimer
 import app.timer2.TimerNameAlreadyExistsException
+import com.codingfeline.sincetimer.domain.error.TimestampAlreadyExistsException
+import dispatcher.AppDispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import store.Processor
 import timber.log.Timber
 
 class TimerIntentHandler(
@@ -20,21 +20,21 @@ class TimerIntentHandler(
     private val observeCategories: ObserveCategories,
     private val saveTimer: SaveTimer,
     private val deleteTimer: DeleteTimer,
-    private val dispatchers: DispatcherProvider,
-) : ActionProcessor<TimerEditState, TimerEditAction> {
+    private val dispatchers: AppDispatchers,
+) : Processor<TimerEditState, TimerEditAction> {
 
-    override suspend fun processIntent(state: TimerEditState, action: TimerEditAction, emit: (TimerEditAction) -> Unit) {
+    override suspend fun process(state: TimerEditState, action: TimerEditAction, emit: (TimerEditAction) -> Unit) {
         // Runs before every action, Init and Delete included, and its result is ignored. A failed
         // save is reported only through handleError.
         persistTimer(state, emit)
         when (action) {
             is TimerEditAction.Init -> { loadTimer(action.id, emit) }
-            TimerEditAction.Delete -> { deleteTimer(state, emit) }
-            TimerEditAction.Save -> {
+            TimerEditAction.Delete.INSTANCE -> { deleteTimer(state, emit) }
+            TimerEditAction.Save.INSTANCE -> {
                 // Saved is emitted only when the save ran and succeeded. A missing timer, a name
                 // error or a thrown error emits no Saved.
                 if (startTimer(state, emit).getOrNull() == true) {
-                    emit(TimerEditAction.Saved)
+                    emit(TimerEditAction.Saved.INSTANCE)
                 }
             }
 
@@ -43,7 +43,7 @@ class TimerIntentHandler(
     }
 
     private suspend fun persistTimer(state: TimerEditState, emit: (TimerEditAction) -> Unit): Result<Boolean> =
-        withContext(dispatchers.io()) {
+        withContext(dispatchers.io) {
             // Skipping here returns success(false), not a failure, so nothing is emitted.
             if (state.isLoading || !state.isTimerUpdated || !state.isTimerAutoSaveEnabled) return@withContext Result.success(false)
             val timer = state.currentTimer?.timer ?: return@withContext Result.success(false)
@@ -54,7 +54,7 @@ class TimerIntentHandler(
                 .map { true }
         }
 
-    private suspend fun startTimer(state: TimerEditState, emit: (TimerEditAction) -> Unit): Result<Boolean> = withContext(dispatchers.io()) {
+    private suspend fun startTimer(state: TimerEditState, emit: (TimerEditAction) -> Unit): Result<Boolean> = withContext(dispatchers.io) {
         val timer = state.currentTimer?.timer ?: return@withContext Result.success(false)
         val draft = state.historyDraft
         if (state.isTimerNameError) return@withContext Result.success(false)
@@ -64,16 +64,16 @@ class TimerIntentHandler(
     }
 
     private suspend fun deleteTimer(state: TimerEditState, emit: (TimerEditAction) -> Unit) {
-        withContext(dispatchers.io()) {
+        withContext(dispatchers.io) {
             val timer = state.currentTimer?.timer ?: return@withContext
             deleteTimer.delete(timer)
             // Emitted only after delete returns. An exception from delete leaves processIntent
             // without going through handleError.
-            emit(TimerEditAction.Deleted)
+            emit(TimerEditAction.Deleted.INSTANCE)
         }
     }
 
-    private suspend fun loadTimer(id: String?, emit: (TimerEditAction) -> Unit) = withContext(dispatchers.io()) {
+    private suspend fun loadTimer(id: String?, emit: (TimerEditAction) -> Unit) = withContext(dispatchers.io) {
         id?.let {
             launch {
                 // Takes only the first value, so later timer changes are not followed.
@@ -96,12 +96,12 @@ class TimerIntentHandler(
         when (e) {
             is TimerNameAlreadyExistsException -> {
                 Timber.w(e)
-                emit(TimerEditAction.TimerNameAlreadyExists)
+                emit(TimerEditAction.TimerNameAlreadyExists.INSTANCE)
             }
 
-            is HistoryTimestampAlreadyExistsException -> {
+            is TimestampAlreadyExistsException -> {
                 Timber.w(e)
-                emit(TimerEditAction.HistoryTimestampAlreadyExists)
+                emit(TimerEditAction.HistoryTimestampAlreadyExists.INSTANCE)
             }
 
             else -> Timber.e(e)
