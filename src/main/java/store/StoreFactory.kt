@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Builds a running store from a slice. */
 object StoreFactory {
+    @JvmStatic
     fun <S, A, E> create(
         initialState: S,
         scope: CoroutineScope,
@@ -17,6 +18,7 @@ object StoreFactory {
 
 /** One slice from many: every reducer and every processor sees every action, in this order. */
 object SliceCombiner {
+    @JvmStatic
     fun <S, A, E> combine(vararg slices: Slice<S, A, E>): Slice<S, A, E> = CombinedSlice(slices.toList())
 }
 
