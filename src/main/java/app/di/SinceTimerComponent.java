@@ -15,15 +15,15 @@ import app.addtimer.AddTimerViewModel;
 import app.addtimer.AddTimerViewModelKey;
 import app.analytics.AnalyticsLogger;
 import app.analytics.FirebaseAnalyticsLogger;
-import app.analyticssetting.AnalyticsSettingActions;
-import app.analyticssetting.usecase.GetAnalyticsSettingUseCase;
-import app.analyticssetting.usecase.UpdateAnalyticsSettingUseCase;
+import app.forwarding.ThemeReducer;
+import usecase.ObserveTheme;
+import usecase.UpdateTheme;
 import backup.BackupManager;
 import app.billing.BillingDataSource;
 import app.billing.BillingManager;
 import app.billing.usecase.BillingPurchaseUseCase;
 import app.billing.usecase.BillingStartUseCase;
-import app.billing.usecase.BillingStatusUseCase;
+import app.plus.ObservePlusMode;
 import app.category.CategoryModule;
 import app.category.ObserveCategories;
 import data.categories.CategoryDao;
@@ -40,10 +40,10 @@ import app.categorymenu.CategoryMenuViewModelKey;
 import app.consent.PlusModeDescriptionDialogFragmentInjector;
 import app.consent.PlusModeFragmentBinding;
 import app.consent.PlusModeFragmentKey;
-import app.consent.PlusModeStatusActions;
+import app.consent.ConsentReducer;
 import app.consent.PlusModeViewModelKey;
-import app.core.AnalyticsHelper;
-import app.core.ConfigSource;
+import theme.ThemeConfig;
+import config.TimerFormatConfig;
 import app.core.DispatcherProvider;
 import app.core.SettingsStore;
 import app.datastore.AppDatabaseFactory;
@@ -86,15 +86,9 @@ import app.history.di.HistoryViewModelKey;
 import app.main.di.MainActivityInjector;
 import app.modules.ActivityModule;
 import app.modules.ActivityProviders;
-import app.modules.AnalyticsLoggerModule;
-import app.modules.AnalyticsModule;
-import app.modules.ContextModule;
 import app.modules.DatabaseModule;
-import app.modules.ExternalNavigatorModule;
-import app.modules.PreferenceStoreModule;
-import app.modules.StoreLoggerModule;
-import app.mvi.ActionProcessor;
-import app.consent.Store;
+import store.Slice;
+import store.Store;
 import app.navigation.Navigator;
 import app.notes.EditHistoryDialogFragmentInjector;
 import app.notes.EditHistoryProcessor;
@@ -103,7 +97,7 @@ import app.notes.SummaryFragmentBinding;
 import app.notes.SummaryFragmentKey;
 import app.notes.SummaryViewModel;
 import app.notes.SummaryViewModelKey;
-import app.preferences.PreferenceStore;
+import dispatcher.AppDispatchers;
 import app.prefs.AnalyticsDataStoreFactory;
 import app.prefs.ConfigDataStoreFactory;
 import app.prefs.SettingsDataStoreFactory;
@@ -332,8 +326,8 @@ public abstract class SinceTimerComponent {
          * preference store come from the provider fields.
          */
         private App injectLegacyApp(App app) {
-            AppInjector.injectAnalyticsHelper(app, (AnalyticsHelper) analyticsHelperProvider.get());
-            AppInjector.injectPreferenceStore(app, (PreferenceStore) preferenceStoreProvider.get());
+            AppInjector.injectAnalyticsHelper(app, (ThemeConfig) analyticsHelperProvider.get());
+            AppInjector.injectPreferenceStore(app, (AppDispatchers) preferenceStoreProvider.get());
             AppInjector.injectTimerDetailFactory(app, createTimerDetailFactory());
             return app;
         }
@@ -390,8 +384,8 @@ public abstract class SinceTimerComponent {
             return new ObserveLatestFullTimersByUseCase(timerRepository());
         }
 
-        BillingStatusUseCase billingStatusUseCase() {
-            return new BillingStatusUseCase((BillingDataSource) billingDataSourceProvider.get());
+        ObservePlusMode billingStatusUseCase() {
+            return new ObservePlusMode((BillingDataSource) billingDataSourceProvider.get());
         }
 
         ObserveTimerWithCategoryByTimerId getTimerUseCase() {
@@ -407,7 +401,7 @@ public abstract class SinceTimerComponent {
          * settingTopLinkProcessor is the only caller.
          */
         ExternalNavigator externalNavigator() {
-            return ExternalNavigatorModule.provideExternalNavigator(databaseModule, externalNavigatorImpl());
+            return databaseModule.provideExternalNavigator(externalNavigatorImpl());
         }
 
         ExternalNavigatorImpl externalNavigatorImpl() {
@@ -434,8 +428,8 @@ public abstract class SinceTimerComponent {
          * Rebuilt from databaseModule and the preference store on every call, so every store
          * factory call below gets its own logger.
          */
-        Store.Logger storeLogger() {
-            return StoreLoggerModule.provideStoreLogger(databaseModule, (PreferenceStore) preferenceStoreProvider.get());
+        Store.Settings storeLogger() {
+            return databaseModule.provideStoreSettings((AppDispatchers) preferenceStoreProvider.get());
         }
 
         TimerDao timerDao() {
@@ -481,7 +475,7 @@ public abstract class SinceTimerComponent {
          * and fragment setter that takes an analytics logger gets a new one.
          */
         AnalyticsLogger createSettingsStore() {
-            return AnalyticsLoggerModule.provideAnalyticsLogger(databaseModule, createSettingsRepository());
+            return databaseModule.provideAnalyticsLogger(createSettingsRepository());
         }
 
         @Override
@@ -529,7 +523,7 @@ public abstract class SinceTimerComponent {
          * once.
          */
         BackupManager createTimerApiClient() {
-            return new BackupManager(createContext(), databaseProvider, (PreferenceStore) preferenceStoreProvider.get(),
+            return new BackupManager(createContext(), databaseProvider, (AppDispatchers) preferenceStoreProvider.get(),
                     ClockModule.provide(dispatcherModule));
         }
 
@@ -554,7 +548,7 @@ public abstract class SinceTimerComponent {
         }
 
         FirebaseAnalytics createAnalytics() {
-            return AnalyticsModule.provideAnalytics(databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+            return databaseModule.provideAnalytics(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         /**
@@ -563,7 +557,7 @@ public abstract class SinceTimerComponent {
          * directly, and the data-store cases in SwitchingProvider.
          */
         Context createContext() {
-            return ContextModule.provideContext(databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+            return databaseModule.provideContext(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         R4.a_2 createResourceProvider() {
@@ -605,13 +599,12 @@ public abstract class SinceTimerComponent {
                 // the clock from dispatcherModule.
                 switch (id) {
                     case 0:
-                        return new AnalyticsHelper((DataStore) singletonC.analyticsDataStoreProvider.get());
+                        return new ThemeConfig((DataStore) singletonC.analyticsDataStoreProvider.get());
                     case 1:
                         return AnalyticsDataStoreFactory.create(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(App_HiltComponents_SingletonC.applicationContextModuleOf(singletonC)));
                     case 2:
-                        return PreferenceStoreModule.providePreferenceStore(
-                                App_HiltComponents_SingletonC.databaseModuleOf(singletonC));
+                        return App_HiltComponents_SingletonC.databaseModuleOf(singletonC).provideDispatchers();
                     case 3:
                         return AppDatabaseFactory.create(singletonC.createContext(), singletonC.createPreferenceStore());
                     case 4:
@@ -750,33 +743,33 @@ public abstract class SinceTimerComponent {
         Store createAddTimerStore() {
             return AddTimerStoreFactory.create(timerFormStateFactory(), timerFormHandler(),
                     ClockModule.provide(App_HiltComponents_SingletonC.dispatcherModuleOf(singletonC)),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
         }
 
         Store createTimerDetailStore() {
             return TimerDetailStoreFactory.create(timerDetailActionProcessor(),
                     ClockModule.provide(App_HiltComponents_SingletonC.dispatcherModuleOf(singletonC)),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
         }
 
         Store createTimersStore() {
             return TimersStoreFactory.create(timersActionProcessor(),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
         }
 
         Store createEditCategoryStore() {
             return EditCategoryStoreFactory.create(editCategoryActionProcessor(),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
         }
 
         Store createCategoryMenuStore() {
             return CategoryMenuStoreFactory.create(categoryMenuActionProcessor(),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
         }
 
         Store createDrawerStore() {
             return DrawerStoreFactory.create(drawerActionProcessor(),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
         }
 
         /**
@@ -785,42 +778,42 @@ public abstract class SinceTimerComponent {
          */
         Store createSummaryStore() {
             return EditHistoryStoreFactory.create(editHistoryProcessor(),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
         }
 
         Store createHistoryStore() {
             return HistoryStoreFactory.create(historyActionProcessor(),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
         }
 
         Store createPlusModeStore() {
             return PlusModeStoreFactory.create(plusModeDescriptionProcessor(),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
         }
 
         Store createSettingTopStore() {
             return SettingTopStoreFactory.create(settingTopActionProcessor(),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
         }
 
         Store createSettingStore() {
             return SettingStoreFactory.create(settingActionProcessor(),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
         }
 
-        ActionProcessor editCategoryActionProcessor() {
+        Slice editCategoryActionProcessor() {
             return EditCategoryProcessorFactory.create(analyticsSettingProcessor(), editCategoryProcessor());
         }
 
-        ActionProcessor categoryMenuActionProcessor() {
+        Slice categoryMenuActionProcessor() {
             return CategoryMenuProcessorFactory.create(plusModeStatusProcessor(), categoryMenuProcessor());
         }
 
-        ActionProcessor drawerActionProcessor() {
+        Slice drawerActionProcessor() {
             return DrawerProcessorFactory.create(plusModeStatusProcessor(), drawerProcessor());
         }
 
-        ActionProcessor historyActionProcessor() {
+        Slice historyActionProcessor() {
             return HistoryProcessorFactory.create(plusModeStatusProcessor(), historyProcessor());
         }
 
@@ -829,12 +822,12 @@ public abstract class SinceTimerComponent {
          * the one in the timers store are separate objects, each with new billing and
          * category-data use cases.
          */
-        ActionProcessor settingTopActionProcessor() {
+        Slice settingTopActionProcessor() {
             return SettingTopProcessorFactory.create(plusModeStatusProcessor(), analyticsSettingProcessor(),
                     settingTopProcessor());
         }
 
-        ActionProcessor settingActionProcessor() {
+        Slice settingActionProcessor() {
             return SettingProcessorFactory.create(plusModeStatusProcessor(), analyticsSettingProcessor());
         }
 
@@ -842,12 +835,12 @@ public abstract class SinceTimerComponent {
          * timerFormProcessor builds its own TimerFormStateFactory and TimerFormHandler. These are
          * separate from the pair createAddTimerStore builds.
          */
-        ActionProcessor timerDetailActionProcessor() {
+        Slice timerDetailActionProcessor() {
             return TimerDetailProcessorFactory.create(timerFormProcessor(), analyticsSettingProcessor(),
                     plusModeStatusProcessor());
         }
 
-        ActionProcessor timersActionProcessor() {
+        Slice timersActionProcessor() {
             return TimersProcessorFactory.create(analyticsSettingProcessor(), plusModeStatusProcessor(),
                     timersProcessor());
         }
@@ -856,12 +849,12 @@ public abstract class SinceTimerComponent {
          * A new ConfigSource over the config data store from configDataStoreProvider.
          * historyHandler, timersHandler and settingTopHandler each get their own.
          */
-        ConfigSource configSource() {
-            return new ConfigSource((DataStore) singletonC.configDataStoreProvider.get());
+        TimerFormatConfig configSource() {
+            return new TimerFormatConfig((DataStore) singletonC.configDataStoreProvider.get());
         }
 
-        UpdateAnalyticsSettingUseCase updateAnalyticsSettingUseCase() {
-            return new UpdateAnalyticsSettingUseCase((AnalyticsHelper) singletonC.analyticsHelperProvider.get());
+        UpdateTheme updateAnalyticsSettingUseCase() {
+            return new UpdateTheme((ThemeConfig) singletonC.analyticsHelperProvider.get());
         }
 
         /**
@@ -897,14 +890,14 @@ public abstract class SinceTimerComponent {
                     singletonC.categoryRepository());
         }
 
-        GetAnalyticsSettingUseCase getAnalyticsSettingUseCase() {
-            return new GetAnalyticsSettingUseCase((AnalyticsHelper) singletonC.analyticsHelperProvider.get());
+        ObserveTheme getAnalyticsSettingUseCase() {
+            return new ObserveTheme((ThemeConfig) singletonC.analyticsHelperProvider.get());
         }
 
         TimerFormHandler timerFormHandler() {
             return new TimerFormHandler(singletonC.getTimerUseCase(), singletonC.getCategoriesUseCase(),
                     singletonC.updateTimerUseCase(), singletonC.addTimerUseCase(),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get());
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
 
         /**
@@ -914,7 +907,7 @@ public abstract class SinceTimerComponent {
          */
         SettingTopHandler settingTopHandler() {
             return new SettingTopHandler(configSource(), singletonC.backupExportUseCase(),
-                    singletonC.backupImportUseCase(), (PreferenceStore) singletonC.preferenceStoreProvider.get());
+                    singletonC.backupImportUseCase(), (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
 
         /**
@@ -925,49 +918,49 @@ public abstract class SinceTimerComponent {
             return new TimersActions.Handler(singletonC.getTimersUseCase(), singletonC.recordWorkInfoUseCase(),
                     singletonC.addTimerUseCase(), getSelectedCategoryUseCase(),
                     (SettingsStore) singletonC.settingsStoreProvider.get(), configSource(),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get());
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
 
-        AnalyticsSettingActions.Handler analyticsSettingHandler() {
-            return new AnalyticsSettingActions.Handler(getAnalyticsSettingUseCase(), updateAnalyticsSettingUseCase(),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get());
+        ThemeReducer.ThemeProcessor analyticsSettingHandler() {
+            return new ThemeReducer.ThemeProcessor(getAnalyticsSettingUseCase(), updateAnalyticsSettingUseCase(),
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
 
         EditCategoryActions.Handler editCategoryHandler() {
             return new EditCategoryActions.Handler(singletonC.updateCategoryUseCase(),
-                    singletonC.deleteCategoryUseCase(), (PreferenceStore) singletonC.preferenceStoreProvider.get());
+                    singletonC.deleteCategoryUseCase(), (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
 
-        PlusModeStatusActions.Handler plusModeStatusHandler() {
-            return new PlusModeStatusActions.Handler(singletonC.billingStatusUseCase(),
-                    singletonC.getCategoryDataUseCase(), (PreferenceStore) singletonC.preferenceStoreProvider.get());
+        ConsentReducer.Processor plusModeStatusHandler() {
+            return new ConsentReducer.Processor(singletonC.billingStatusUseCase(),
+                    singletonC.getCategoryDataUseCase(), (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
 
         CategoryMenuActions.Handler categoryMenuHandler() {
             return new CategoryMenuActions.Handler((DispatcherProvider) singletonC.dispatcherProviderProvider.get(),
                     (SettingsStore) singletonC.settingsStoreProvider.get(), singletonC.updateCategoryUseCase(),
-                    singletonC.addCategoryUseCase(), (PreferenceStore) singletonC.preferenceStoreProvider.get());
+                    singletonC.addCategoryUseCase(), (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
 
         DrawerActions.Handler drawerHandler() {
             return new DrawerActions.Handler(singletonC.getCategoriesUseCase(),
                     (DispatcherProvider) singletonC.dispatcherProviderProvider.get(),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get());
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
 
         EditHistoryHandler editHistoryHandler() {
             return new EditHistoryHandler(singletonC.getWorkInfoUseCase(), singletonC.recordWorkInfoUseCase(),
-                    singletonC.deleteWorkInfoUseCase(), (PreferenceStore) singletonC.preferenceStoreProvider.get());
+                    singletonC.deleteWorkInfoUseCase(), (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
 
         HistoryActions.Handler historyHandler() {
             return new HistoryActions.Handler(singletonC.getWorkInfoListUseCase(), configSource(),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get());
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
 
         PlusModeDescriptionActions.Handler plusModeDescriptionHandler() {
             return new PlusModeDescriptionActions.Handler(singletonC.billingPurchaseUseCase(),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get());
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
 
         TimerFormStateFactory timerFormStateFactory() {
@@ -984,8 +977,8 @@ public abstract class SinceTimerComponent {
             return new SettingTopLinkProcessor(singletonC.externalNavigator());
         }
 
-        AnalyticsSettingActions.Processor analyticsSettingProcessor() {
-            return new AnalyticsSettingActions.Processor(analyticsSettingHandler());
+        ThemeReducer.ThemeStore analyticsSettingProcessor() {
+            return new ThemeReducer.ThemeStore(analyticsSettingHandler());
         }
 
         TimerFormProcessor timerFormProcessor() {
@@ -1000,8 +993,8 @@ public abstract class SinceTimerComponent {
             return new EditCategoryActions.Processor(editCategoryHandler());
         }
 
-        PlusModeStatusActions.Processor plusModeStatusProcessor() {
-            return new PlusModeStatusActions.Processor(plusModeStatusHandler());
+        ConsentReducer.Store plusModeStatusProcessor() {
+            return new ConsentReducer.Store(plusModeStatusHandler());
         }
 
         CategoryMenuActions.Processor categoryMenuProcessor() {

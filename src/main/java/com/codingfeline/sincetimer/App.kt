@@ -5,7 +5,7 @@ import dagger.hilt.android.HiltAndroidApp
 import database.ImportDBIfNeeded
 import di.AppInitializer
 import di.BaseApplication
-import dispatchers.DispatcherProvider
+import dispatcher.AppDispatchers
 import com.jakewharton.processphoenix.ProcessPhoenix
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -20,13 +20,13 @@ class App : BaseApplication(), CoroutineScope {
     companion object
 
     override val coroutineContext: CoroutineContext
-        get() = dispatcherProvider.dispatcher()
+        get() = dispatcherProvider.main
 
     @Inject
     lateinit var themeConfig: ThemeConfig
 
     @Inject
-    lateinit var dispatcherProvider: DispatcherProvider
+    lateinit var dispatcherProvider: AppDispatchers
 
     @Inject
     lateinit var importDBIfNeeded: ImportDBIfNeeded
@@ -41,7 +41,7 @@ class App : BaseApplication(), CoroutineScope {
         super.onCreate()
         // Night mode follows every theme emission for as long as the app scope lives.
         themeConfig.themeFlow().onEach {
-            AppCompatDelegate.setDefaultNightMode(it.nightMode())
+            AppCompatDelegate.setDefaultNightMode(it.mode)
         }.launchIn(this)
         AppInitializer.get().init(this)
         // Blocks the main thread until any database import finishes, so code that runs after

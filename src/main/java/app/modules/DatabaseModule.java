@@ -1,0 +1,38 @@
+package app.modules;
+
+import android.content.Context;
+
+import app.analytics.AnalyticsLogger;
+import app.analytics.FirebaseAnalyticsLogger;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import dispatcher.AppDispatchers;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import store.Store;
+
+/** The app-wide module: the context, analytics, the coroutine dispatchers and the stores' settings. */
+public final class DatabaseModule {
+    public Context provideContext(Context context) {
+        return context;
+    }
+
+    public FirebaseAnalytics provideAnalytics(Context context) {
+        return FirebaseAnalytics.getInstance(context);
+    }
+
+    public AnalyticsLogger provideAnalyticsLogger(FirebaseAnalyticsLogger logger) {
+        return logger;
+    }
+
+    public AppDispatchers provideDispatchers() {
+        return new AppDispatchers();
+    }
+
+    /** Processors run on the main dispatcher; each moves its own blocking work to io. */
+    public Store.Settings provideStoreSettings(AppDispatchers dispatchers) {
+        return new Store.Settings(EmptyCoroutineContext.INSTANCE, dispatchers.getMain());
+    }
+}
