@@ -8,38 +8,39 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
-import z2.g_2
-import z2.i_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 
 internal interface AdRequestFactory {
     /**
      * The b_2 status sends the "npa" extra set to "1" through the AdMob adapter; any other status
      * builds a plain request.
      */
-    fun createRequest(status: h_2): g_2 {
+    fun createRequest(status: h_2): AdRequest {
         return when (status) {
-            is h_2.b_2 -> g_2.a_2().b(AdMobAdapter::class.java, bundleOf("npa" to "1")).g()
-            else -> g_2.a_2().g()
+            is h_2.b_2 -> AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, bundleOf("npa" to "1")).build()
+            else -> AdRequest.Builder().build()
         }
     }
 
-    fun Context.createBanner(unitId: String): i_2 {
-        return i_2(this).apply {
+    fun Context.createBanner(unitId: String): AdView {
+        return AdView(this).apply {
             setAdUnitId(unitId)
-            setAdSize(z2.h_2.i)
+            setAdSize(AdSize.BANNER)
         }
     }
 
     // Loads the ads one after another, each waiting until it has loaded or failed
     suspend fun loadAds(
-        ads: Iterable<i_2>,
+        ads: Iterable<AdView>,
         status: h_2
     ) {
         // If neither listener callback runs for an ad, the ads after it are never requested.
         ads.asFlow().onEach { ad ->
             suspendCoroutine<Unit> { continuation ->
                 ad.setAdListener(AdLoadListener(continuation))
-                ad.b(createRequest(status))
+                ad.loadAd(createRequest(status))
             }
         }.collect()
     }

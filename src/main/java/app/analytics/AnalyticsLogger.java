@@ -5,9 +5,9 @@ import android.os.Bundle;
 import app.enums.EnumEntries;
 import app.enums.EnumEntriesFactory;
 
-import h5.s_2;
-
-import w5.j_2;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface AnalyticsLogger {
     void log(app.analytics.AnalyticsLogger.Event event);
@@ -21,7 +21,7 @@ public interface AnalyticsLogger {
         /**
          * The marker is ignored and only selects this constructor.
          */
-        public Event(String name, j_2 marker) {
+        public Event(String name, DefaultConstructorMarker marker) {
             this(name);
         }
 
@@ -99,9 +99,13 @@ public interface AnalyticsLogger {
              * With bit 2 set, the params argument is ignored. The screen must then be non-null,
              * since getRoute runs before the main constructor.
              */
-            public DeleteTimer(ScreenName screen, Bundle params, int mask, j_2 marker) {
+            public DeleteTimer(ScreenName screen) {
+                this(screen, null, 2, null);
+            }
+
+            public DeleteTimer(ScreenName screen, Bundle params, int mask, DefaultConstructorMarker marker) {
                 // Bit 2 of the mask replaces the params with the screen route
-                this(screen, (mask & 2) != 0 ? I.d_2.a(s_2.a("screen", screen.getRoute())) : params);
+                this(screen, (mask & 2) != 0 ? androidx.core.os.BundleKt.bundleOf(TuplesKt.to("screen", screen.getRoute())) : params);
             }
 
             @Override
@@ -121,7 +125,7 @@ public interface AnalyticsLogger {
                     if (screen != other2.screen) {
                         return false;
                     } else {
-                        return w5.s_2.a(params2, other2.params2);
+                        return Intrinsics.areEqual(params2, other2.params2);
                     }
                 }
             }
@@ -148,7 +152,7 @@ public interface AnalyticsLogger {
              */
             public DeleteTimer(ScreenName screen, Bundle params) {
                 super("delete_timer", null);
-                w5.s_2.e(screen, "from");
+                Intrinsics.checkNotNullParameter(screen, "from");
                 this.screen = screen;
                 params2 = params;
             }
@@ -271,9 +275,13 @@ public interface AnalyticsLogger {
              * With bit 2 set, the params argument is ignored. A null screen fails at getRoute
              * before the main constructor runs.
              */
-            public NewHistory(ScreenName screen, Bundle params, int mask, j_2 marker) {
+            public NewHistory(ScreenName screen) {
+                this(screen, null, 2, null);
+            }
+
+            public NewHistory(ScreenName screen, Bundle params, int mask, DefaultConstructorMarker marker) {
                 // Bit 2 of the mask replaces the params with the screen route
-                this(screen, (mask & 2) != 0 ? I.d_2.a(s_2.a("screen", screen.getRoute())) : params);
+                this(screen, (mask & 2) != 0 ? androidx.core.os.BundleKt.bundleOf(TuplesKt.to("screen", screen.getRoute())) : params);
             }
 
             @Override
@@ -292,7 +300,7 @@ public interface AnalyticsLogger {
                     if (screen != other2.screen) {
                         return false;
                     } else {
-                        return w5.s_2.a(params3, other2.params3);
+                        return Intrinsics.areEqual(params3, other2.params3);
                     }
                 }
             }
@@ -316,7 +324,7 @@ public interface AnalyticsLogger {
              */
             public NewHistory(ScreenName screen, Bundle params) {
                 super("new_history", null);
-                w5.s_2.e(screen, "from");
+                Intrinsics.checkNotNullParameter(screen, "from");
                 this.screen = screen;
                 params3 = params;
             }

@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import w5.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each event to FirebaseAnalytics without buffering or filtering.
@@ -11,13 +11,13 @@ public final class FirebaseAnalyticsLogger implements AnalyticsLogger {
     private final FirebaseAnalytics analytics;
 
     public FirebaseAnalyticsLogger(FirebaseAnalytics analytics) {
-        s_2.e(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.analytics = analytics;
     }
 
     @Override
     public void log(AnalyticsLogger.Event event) {
-        s_2.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Logs under the event's name with its bundle, which is null for events without
         // parameters.
         this.analytics.logEvent(event.getName(), event.getParams());
