@@ -2,7 +2,7 @@ package app.ads
 
 import android.content.Context
 import androidx.core.os.bundleOf
-import c1.h_2
+import app.privacy.ConsentStatus
 import com.google.ads.mediation.admob.AdMobAdapter
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.asFlow
@@ -12,14 +12,14 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 
-internal interface AdRequestFactory {
+interface AdRequestFactory {
     /**
-     * The b_2 status sends the "npa" extra set to "1" through the AdMob adapter; any other status
+     * The NonPersonalized status sends the "npa" extra set to "1" through the AdMob adapter; any other status
      * builds a plain request.
      */
-    fun createRequest(status: h_2): AdRequest {
+    fun createRequest(status: ConsentStatus): AdRequest {
         return when (status) {
-            is h_2.b_2 -> AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, bundleOf("npa" to "1")).build()
+            is ConsentStatus.NonPersonalized -> AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, bundleOf("npa" to "1")).build()
             else -> AdRequest.Builder().build()
         }
     }
@@ -34,7 +34,7 @@ internal interface AdRequestFactory {
     // Loads the ads one after another, each waiting until it has loaded or failed
     suspend fun loadAds(
         ads: Iterable<AdView>,
-        status: h_2
+        status: ConsentStatus
     ) {
         // If neither listener callback runs for an ad, the ads after it are never requested.
         ads.asFlow().onEach { ad ->

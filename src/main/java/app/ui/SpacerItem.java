@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.R;
+import com.codingfeline.sincetimer.R;
 
 import com.xwray.groupie.GroupieViewHolder;
 import com.xwray.groupie.Item;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.R;
+import com.codingfeline.sincetimer.R;
 
 import kotlin.jvm.internal.Intrinsics;
 

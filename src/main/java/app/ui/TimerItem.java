@@ -7,17 +7,18 @@ import androidx.viewbinding.ViewBinding;
 
 import com.xwray.groupie.Item;
 
-import Z5.j_2;
+import org.threeten.bp.ZonedDateTime;
 
-import app.R;
+import com.codingfeline.sincetimer.R;
 import app.timer2.FullTimer;
 import app.timer2.TimerId;
-import app.databinding.VhTimerBinding;
+import com.codingfeline.sincetimer.databinding.VhTimerBinding;
 import app.duration.DurationFormat;
 import app.duration.TimeSpan;
-import app.format.TimerFormat;
+import app.duration.TimeSpanFormat;
+import format.TimerFormat;
 import app.list.BindingItem;
-import app.time.Clock;
+import time.Clock;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
@@ -67,7 +68,7 @@ public final class TimerItem extends BindingItem {
       if (!(other instanceof TimerItem)) {
          return false;
       }
-      return TimerId.equalsValue(timer.getTimer().getIdValue(), ((TimerItem) other).timer.getTimer().getIdValue());
+      return TimerId.equalsValue(timer.getTimer().getId(), ((TimerItem) other).timer.getTimer().getId());
    }
 
    /**
@@ -94,8 +95,8 @@ public final class TimerItem extends BindingItem {
       Context context = viewBinding.getRoot().getContext();
       // Without history there is no start moment, so timeSpan stays null and both formats show the
       // overflow text.
-      j_2 destMoment = timer.getHistory() != null ? timer.getHistory().getTimestamp() : null;
-      j_2 now = Clock.DefaultImpls.now(clock, null, 1, null);
+      ZonedDateTime destMoment = timer.getHistory() != null ? timer.getHistory().getTimestamp() : null;
+      ZonedDateTime now = clock.now();
       TimeSpan timeSpan = destMoment != null ? TimeSpan.Companion.between(destMoment, now) : null;
       // Rows with controls get a higher elevation than plain rows.
       int elevation = this.showControls ? R.dimen.material_shadow_z3 : R.dimen.material_shadow_z2;
@@ -136,7 +137,7 @@ public final class TimerItem extends BindingItem {
                ? context.getString(R.string.text_overflow)
                : context.getString(
                R.string.title_days_offset,
-               this.format.formatSpan(context, timeSpan)));
+               TimeSpanFormat.formatSpan(this.format, context, timeSpan)));
             break;
          default:
             // Reached only by a format value that has no branch here.

@@ -1,21 +1,21 @@
 package app.ui.extensions
 
-import M.l0_2
-import M.z0_2
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 
 internal fun Fragment.hideKeyboard(target: View) {
     target.requestFocus()
-    l0_2.a(requireActivity().window, target)
-        .a(z0_2.n_2.c())
+    WindowCompat.getInsetsController(requireActivity().window, target)
+        .hide(WindowInsetsCompat.Type.ime())
 }
 
 internal fun Fragment.showKeyboard(target: View) {
     target.requestFocus()
-    l0_2.a(requireActivity().window, target)
-        .e(z0_2.n_2.c())
+    WindowCompat.getInsetsController(requireActivity().window, target)
+        .show(WindowInsetsCompat.Type.ime())
 }
 
 /**

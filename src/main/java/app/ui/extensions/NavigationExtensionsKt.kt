@@ -24,15 +24,15 @@ internal fun Context.shareText(content: String) {
 }
 
 internal fun Context.openCustomTab(url: String) {
-    androidx.browser.customtabs.d_2.d_3().c(
-        androidx.browser.customtabs.a_2.a_3()
-            .b(resolveThemeColor(this, 2130903326))
-            .a()
-    ).a().a(this, Uri.parse(url))
+    androidx.browser.customtabs.CustomTabsIntent.Builder().setDefaultColorSchemeParams(
+        androidx.browser.customtabs.CustomTabColorSchemeParams.Builder()
+            .setToolbarColor(resolveThemeColor(this, 2130903326))
+            .build()
+    ).build().launchUrl(this, Uri.parse(url))
 }
 
 // Looks the action up on the current destination first, then on the graph
-private fun NavController.findDestination(destinationId: Int): NavAction? {
+private fun NavController.findAction(destinationId: Int): NavAction? {
     return currentDestination?.getAction(destinationId)
         ?: graph.getAction(destinationId)
 }
@@ -47,7 +47,7 @@ internal fun NavController.navigateSafely(direction: NavDirections) {
     // Navigates only when the action exists and its target is not already current. This stops the
     // same destination being pushed on top of itself. An unknown action is ignored rather than
     // throwing.
-    val destination = findDestination(direction.actionId)
+    val destination = findAction(direction.actionId)
     val notAttached = destination != null
             && currentDestination?.id != destination.destinationId
 
