@@ -8,18 +8,18 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import ads.ConsentStatusSource
+import app.ads.AdRequestFactory
 import app.ads.NamedTimerItem
 import app.ads.TimerInfo
 import app.analytics.AnalyticsLogger
-import clock.Clock
+import time.Clock
 import com.codingfeline.sincetimer.R
 import com.codingfeline.sincetimer.databinding.FragmentTimersBinding
 import com.codingfeline.sincetimer.presentation.main.drawer.DrawerReducer.DrawerAction
 import com.codingfeline.sincetimer.presentation.main.drawer.DrawerViewModel
-import com.codingfeline.sincetimer.presentation.timers.TimersReducer.TimersAction
-import com.codingfeline.sincetimer.presentation.timers.TimersReducer.TimersEvent
-import com.codingfeline.sincetimer.presentation.timers.TimersReducer.TimersState
+import com.codingfeline.sincetimer.presentation.timers.TimersReducer.TimerAction as TimersAction
+import com.codingfeline.sincetimer.presentation.timers.TimersReducer.TimerEffect as TimersEvent
+import com.codingfeline.sincetimer.presentation.timers.TimersReducer.State as TimersState
 import com.google.android.gms.ads.AdView
 import com.xwray.groupie.GroupieAdapter
 import com.xwray.groupie.Item
@@ -28,10 +28,10 @@ import com.xwray.groupie.OnItemLongClickListener
 import com.xwray.groupie.Section
 import dagger.hilt.android.AndroidEntryPoint
 import dev.chrisbanes.insetter.applyInsetter
-import dialogs.createCategoryDialog
-import extensions.navigateSafely
-import extensions.repeatOnLifecycle
-import extensions.requireAppCompatActivity
+import app.category.ui.createCategoryDialog
+import app.ui.extensions.navigateSafely
+import app.ui.extensions.launchRepeatOnLifecycle as repeatOnLifecycle
+import app.ui.extensions.requireAppCompatActivity
 import format.TimerFormat
 import app.ui.PlaceholderItem
 import app.ui.SpacerItem
@@ -39,16 +39,16 @@ import app.ui.SpacingDecoration
 import app.ui.TimerItem
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.Logger
-import subscription.PlusStatus
-import theme.forward
+import timber.log.Timber
+import billing.PlusModeStatus
+import app.forwarding.forward
 import app.timer2.FullTimer
 import app.timer2.TimerId
 
 @AndroidEntryPoint
 class TimersFragment :
-  ViewBindingFragment<FragmentTimersBinding>(R.layout.fragment_timers, FragmentTimersBinding::bind),
-  ConsentStatusSource {
+  Hilt_TimersFragment(),
+  AdRequestFactory {
 
   @Inject
   lateinit var clock: Clock
@@ -76,7 +76,7 @@ class TimersFragment :
     // stop when the view is destroyed and restart with the next one.
     viewLifecycleOwnerLiveData.observe(this) {
       it.repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.state.collect { render(it) } }
-      it.repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.events.collect { it.consume()?.let(::handleEvent) } }
+      it.repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.effects.collect { it.getContentIfNotHandled()?.let(::handleEvent) } }
     }
   }
 
@@ -166,7 +166,7 @@ class TimersFragment :
   }
 
   private fun render(state: TimersState) {
-    Logger.log("render: $state")
+    Timber.d("render: $state")
     // While loading, the list keeps whatever it last showed.
     if (state.isLoading) return
     with(state) {
@@ -177,15 +177,15 @@ class TimersFragment :
       else getString(R.string.timers)
       loadAdsIfNeeded(state)
       when {
-        // An empty timer list renders only a spacer item.
+        // An empty timer list renders the placeholder.
         timers.isEmpty() -> {
-          itemListController.removePlaceholder()
-          listOf(SpacerItem())
+          itemListController.setPlaceholder(PlaceholderItem())
+          emptyList()
         }
         else -> {
-          itemListController.setPlaceholder(PlaceholderItem())
+          itemListController.removePlaceholder()
           // Plus users get timers only, with no ad slots between them.
-          if (plusMode.mode == PlusStatus.Plus) timerItems(timers, selectedTimerId, timerFormat)
+          if (plusMode.mode == PlusModeStatus.Enabled) timerItems(timers, selectedTimerId, timerFormat)
           else timerItemsWithAds(timers, selectedTimerId, timerFormat, ads)
         }
       }.let { itemListController.update(it) }
@@ -198,24 +198,24 @@ class TimersFragment :
     // New ad views are created only once Plus status has loaded, the user is not Plus, consent is
     // known and there are more slots than existing ad views.
     if (!plusMode.isLoading &&
-      plusMode.mode != PlusStatus.Plus &&
+      plusMode.mode != PlusModeStatus.Enabled &&
       state.ads.size - tickerHandles.size > 0 &&
       plusMode.consentStatus != null
     ) {
       for (ad in state.ads) {
         if (!tickerHandles.containsKey(ad.id)) {
-          tickerHandles[ad.id] = createTickerHandle(requireContext(), ad.name)
+          tickerHandles[ad.id] = requireContext().createBanner(ad.name)
         }
       }
       // Loading runs in the view's scope, so it is cancelled if the view is destroyed first.
       viewLifecycleOwner.lifecycleScope.launch {
-        loadAdsFor(tickerHandles.values, plusMode.consentStatus)
+        loadAds(tickerHandles.values, plusMode.consentStatus)
       }
     }
   }
 
   /**
-   * A timer counts as selected when its name equals the selected id. With no selection, nothing is
+   * A timer counts as selected when its id equals the selected id. With no selection, nothing is
    * selected.
    */
   private fun timerItems(
@@ -224,11 +224,11 @@ class TimersFragment :
     timerFormat: TimerFormat,
   ): List<TimerItem> = timers.map { timer ->
     TimerItem(
-      timer = timer,
-      selected = selectedTimerId?.let { timer.timer.name == it } ?: false,
-      clock = clock,
-      format = timerFormat,
-      timerListener = timerListener,
+      timer,
+      selectedTimerId?.let { timer.timer.id == it.value } ?: false,
+      clock,
+      timerFormat,
+      timerListener,
     )
   }
 
@@ -247,12 +247,11 @@ class TimersFragment :
             null -> listOf(
               // regular timer
               TimerItem(
-                timer = timer,
-                selected = selectedTimerId?.let { timer.timer.name == it }
-                  ?: false,
-                clock = clock,
-                format = timerFormat,
-                timerListener = timerListener,
+                timer,
+                selectedTimerId?.let { timer.timer.id == it.value } ?: false,
+                clock,
+                timerFormat,
+                timerListener,
               ),
             )
             else -> listOf(
@@ -264,12 +263,11 @@ class TimersFragment :
               ),
               // regular timer
               TimerItem(
-                timer = timer,
-                selected = selectedTimerId?.let { timer.timer.name == it }
-                  ?: false,
-                clock = clock,
-                format = timerFormat,
-                timerListener = timerListener,
+                timer,
+                selectedTimerId?.let { timer.timer.id == it.value } ?: false,
+                clock,
+                timerFormat,
+                timerListener,
               ),
             )
           }
@@ -277,12 +275,11 @@ class TimersFragment :
         else -> listOf(
           // regular timer
           TimerItem(
-            timer = timer,
-            selected = selectedTimerId?.let { timer.timer.name == it }
-              ?: false,
-            clock = clock,
-            format = timerFormat,
-            timerListener = timerListener,
+            timer,
+            selectedTimerId?.let { timer.timer.id == it.value } ?: false,
+            clock,
+            timerFormat,
+            timerListener,
           )
         )
       }
@@ -290,17 +287,17 @@ class TimersFragment :
 
   private fun handleEvent(event: TimersEvent) {
     when (event) {
-      is TimersEvent.RecordEventEffect -> {
+      is TimersEvent.EventRecorded -> {
         tracker.log(AnalyticsLogger.Event.NewHistory(AnalyticsLogger.ScreenName.MAIN_TIMER_MENU))
         // The toast is skipped when the fragment has no context, for example after it is detached.
         context?.let { Toast.makeText(it, R.string.history_event_added, Toast.LENGTH_SHORT).show() }
       }
-      is TimersEvent.TimerDeletedEffect -> {
+      is TimersEvent.TimerDeleted -> {
         tracker.log(AnalyticsLogger.Event.DeleteTimer(AnalyticsLogger.ScreenName.MAIN_TIMER_MENU))
         context?.let { Toast.makeText(it, R.string.timer_deleted, Toast.LENGTH_SHORT).show() }
       }
-      is TimersEvent.TimerDetailEffect -> {
-        val action = TimersFragmentDirections.timerDetail(event.id)
+      is TimersEvent.TimerDetail -> {
+        val action = TimersFragmentDirections.timerDetail(event.id.value)
         findNavController().navigateSafely(action)
       }
     }
@@ -309,28 +306,28 @@ class TimersFragment :
   private val itemClickListener =
     OnItemClickListener { item, _ ->
       if (item is TimerItem) {
-        viewModel.dispatch(TimersAction.SelectTimer(item.timer.timer.name))
+        viewModel.dispatch(TimersAction.SelectTimer(TimerId.of(item.timer.timer.id)))
       }
     }
 
   private val timerListener =
     object : TimerItem.TimerListener {
       override fun onRecord(timer: FullTimer) {
-        viewModel.dispatch(TimersAction.RecordEvent(timer.timer.name))
+        viewModel.dispatch(TimersAction.RecordEvent(TimerId.of(timer.timer.id)))
       }
 
       override fun onDelete(timer: FullTimer) {
         // When the fragment is detached, no dialog is shown and nothing is deleted.
-        context?.createCategoryDialog {
-          viewModel.dispatch(TimersAction.DeleteTimer(timer.timer.name))
-        }?.show()
+        context?.let { createCategoryDialog(it) {
+          viewModel.dispatch(TimersAction.DeleteTimer(TimerId.of(timer.timer.id)))
+        } }?.show()
       }
     }
 
   private val itemLongClickListener =
     OnItemLongClickListener { item, _ ->
       if (item is TimerItem) {
-        viewModel.dispatch(TimersAction.TimerMenu(item.timer.timer.name))
+        viewModel.dispatch(TimersAction.TimerMenu(TimerId.of(item.timer.timer.id)))
         // Returning true consumes the long press for timer items. Other items report it as
         // unhandled.
         true

@@ -3,22 +3,23 @@ package com.codingfeline.sincetimer.presentation.timers
 import app.ads.TimerInfo
 import app.ads2.AdUnit
 import categoryusecase.ObserveSelectedCategoryUseCase
-import config.TimerFormat
+import format.TimerFormat
 import config.TimerFormatConfig
-import config.TimersSortConfig
+import config.TimerSortConfig
 import app.consent.ConsentReducer
 import dispatcher.AppDispatchers
-import historyusecase.SaveHistoryUseCase
-import plus.PlusStatus
-import store.Feature
-import store.ForwardingAction
-import store.InitAction
+import com.codingfeline.sincetimer.domain.history.SaveHistory
+import billing.PlusModeStatus
+import store.BatchAction
+import store.SingleAction
+import store.Slice
 import store.Processor
 import store.Reducer
 import app.forwarding.ThemeReducer
 import app.timer2.Category
+import app.timer2.DeleteTimer
+import app.timer2.FullTimer
 import app.timer2.TimerId
-import timerusecase.DeleteTimerUseCase
 import timerusecase.ObserveLatestFullTimersByUseCase
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.combine
@@ -91,7 +92,7 @@ object TimersReducer {
                 when (val plusMode = action.action) {
                     is ConsentReducer.Action.PlusModeUpdated -> {
                         state.copy(
-                            ads = if (plusMode.mode == PlusStatus.PlattListMode.Plus) emptyList() else initialTimers,
+                            ads = if (plusMode.mode == PlusModeStatus.Enabled) emptyList() else initialTimers,
                         )
                     }
                     else -> state
@@ -105,25 +106,25 @@ object TimersReducer {
         /**
          * Starting this feature also starts the consent and theme children it forwards actions to.
          */
-        object Init : TimerAction(), InitAction {
+        object Init : TimerAction(), BatchAction {
 
-            override val childActions = listOf(
+            override val actions = listOf(
                 ConsentReducer.Action.Init,
-                ThemeReducer.ThemeAction.Init,
+                ThemeReducer.Action.Init,
             )
         }
 
         data class PlusMode(
             override val action: ConsentReducer.Action,
         ) : TimerAction(),
-            ForwardingAction
+            SingleAction
 
         data class Theme(
-            override val action: ThemeReducer.ThemeAction,
+            override val action: ThemeReducer.Action,
         ) : TimerAction(),
-            ForwardingAction
+            SingleAction
 
-        data class TimersUpdated(val timers: List<TimerInfo>) : TimerAction()
+        data class TimersUpdated(val timers: List<FullTimer>) : TimerAction()
         data class SelectTimer(val id: TimerId) : TimerAction()
         data class TimerDeleted(val id: TimerId) : TimerAction()
         data class TimerFormatUpdated(val format: TimerFormat) : TimerAction()
@@ -142,13 +143,13 @@ object TimersReducer {
 
     data class State(
         val isLoading: Boolean,
-        val timers: List<TimerInfo>,
+        val timers: List<FullTimer>,
         val ads: List<TimerInfo>,
         val selectedTimerId: TimerId?,
         val plusMode: ConsentReducer.State,
         val timerFormat: TimerFormat,
         val selectedCategory: Category?,
-        val theme: ThemeReducer.ThemeState,
+        val theme: ThemeReducer.State,
     ) {
         companion object {
             /**
@@ -162,27 +163,27 @@ object TimersReducer {
                 plusMode = ConsentReducer.State.createInitial(),
                 timerFormat = TimerFormat.DAY,
                 selectedCategory = null,
-                theme = ThemeReducer.ThemeState.createInitial(),
+                theme = ThemeReducer.State.loading(),
             )
         }
     }
 
     class TimersFeature(
         override val processor: TimersProcessor,
-    ) : Feature<State, TimerAction, TimerEffect> {
+    ) : Slice<State, TimerAction, TimerEffect> {
 
         override val reducer = TimersReducer.reducer
     }
 
     class TimersProcessor(
         private val observeLatestFullTimersBy: ObserveLatestFullTimersByUseCase,
-        private val saveHistory: SaveHistoryUseCase,
-        private val deleteTimer: DeleteTimerUseCase,
+        private val saveHistory: SaveHistory,
+        private val deleteTimer: DeleteTimer,
         private val observeSelectedCategory: ObserveSelectedCategoryUseCase,
-        private val timersSortConfig: TimersSortConfig,
+        private val timersSortConfig: TimerSortConfig,
         private val timerFormatConfig: TimerFormatConfig,
         private val dispatchers: AppDispatchers,
-    ) : Processor<State, TimerAction, TimerEffect> {
+    ) : Processor<State, TimerAction> {
         override suspend fun process(
             state: State,
             action: TimerAction,
@@ -230,7 +231,7 @@ object TimersReducer {
             // combine emits only after both the category and the sort order have emitted once.
             // flatMapLatest cancels the previous timers query whenever either one changes, so
             // stale results for an old category are never sent.
-            combine(observeSelectedCategory().onEach { sender(TimerAction.CategoryUpdated(it)) }, timersSortConfig.observe()) { category, sortOrder -> category to sortOrder }
+            combine(observeSelectedCategory().onEach { sender(TimerAction.CategoryUpdated(it)) }, timersSortConfig.timerSort()) { category, sortOrder -> category to sortOrder }
                 .flatMapLatest { (category, sortOrder) ->
                     observeLatestFullTimersBy(category?.id, sortOrder)
                 }.onEach { sender(TimerAction.TimersUpdated(it)) }

@@ -4,21 +4,23 @@ import app.consent.ConsentReducer
 import app.forwarding.ThemeReducer
 import app.store.ScopedProcessor
 import app.store.ScopedReducer
-import core.ActionBatch
-import core.ActionEvent
-import core.Processor
-import core.Reducer
-import core.Slice
-import app.consent.Store
-import builder.SliceCombiner
-import builder.StoreFactory
+import store.BatchAction
+import store.SingleAction
+import store.Processor
+import store.Reducer
+import store.Slice
+import store.Store
+import store.SliceCombiner
+import store.StoreFactory
 import kotlinx.coroutines.CoroutineScope
-import dispatching.DispatcherProvider
+import dispatcher.AppDispatchers
+
+private typealias TimersSlice = Slice<TimersReducer.State, TimersReducer.TimerAction, TimersReducer.TimerEffect>
 
 /**
  * Builds the [TimersReducer] store wired via [SliceCombiner]:
- * - Theme  – [ThemeSliceAdapter] scopes the theme slice into [TimersReducer.TimersState].
- * - PlusMode – [PlusModeSliceAdapter] scopes the plus-mode slice into [TimersReducer.TimersState].
+ * - Theme  – [ThemeSliceAdapter] scopes the theme slice into [TimersReducer.State].
+ * - PlusMode – [PlusModeSliceAdapter] scopes the plus-mode slice into [TimersReducer.State].
  *
  * Use [buildSlice] to combine the feature slices and [createStore] to build a [Store] from the result.
  */
@@ -26,7 +28,7 @@ object TimersStoreFactory {
 
     /**
      * Combines the theme slice, the plus-mode slice and the concrete
-     * [TimersReducer.TimersFeature] into a single [Slice] for [TimersReducer.TimersState].
+     * [TimersReducer.TimersFeature] into a single [Slice] for [TimersReducer.State].
      *
      * Note: [TimersReducer.TimersFeature] is passed directly – not wrapped in an adapter.
      */
@@ -34,7 +36,7 @@ object TimersStoreFactory {
         themeSlice: ThemeReducer.ThemeStore,
         plusModeSlice: ConsentReducer.Store,
         timersSlice: TimersReducer.TimersFeature
-    ): Slice {
+    ): TimersSlice {
         // Both adapters cast the global state to TimersState, so this slice only works in a store
         // seeded with TimersState, as createStore does.
         val themeAdapter = themeSliceAdapter(
@@ -62,14 +64,14 @@ object TimersStoreFactory {
 
     /** Creates a [Store] from an already-built [Slice]. */
     fun createStore(
-        slice: Slice,
-        dispatchers: DispatcherProvider,
+        slice: TimersSlice,
+        dispatchers: AppDispatchers,
         settings: Store.Settings
-    ): Store = StoreFactory.create(
-        initialState  = TimersReducer.TimersState.initialState(),
-        storeScope    = CoroutineScope(dispatchers.dispatcher),
+    ): Store<TimersReducer.State, TimersReducer.TimerAction, TimersReducer.TimerEffect> = StoreFactory.create(
+        initialState  = TimersReducer.State.createInitial(),
+        scope         = CoroutineScope(dispatchers.main),
         slice         = slice,
-        storeSettings = settings
+        settings      = settings
     )
 
     // ── Theme adapter ──────────────────────────────────────────────────────────
@@ -77,9 +79,9 @@ object TimersStoreFactory {
     private fun withThemeState(
         local: Any,
         global: Any
-    ): TimersReducer.TimersState =
-        (global as TimersReducer.TimersState).copy(
-            theme = (local as ThemeReducer.ThemeState)
+    ): TimersReducer.State =
+        (global as TimersReducer.State).copy(
+            theme = (local as ThemeReducer.State)
         )
 
     /**
@@ -87,13 +89,13 @@ object TimersStoreFactory {
      * Any value other than a ThemeAction throws ClassCastException.
      */
     private fun themeAction(local: Any): TimersReducer.TimerAction =
-        TimersReducer.TimerAction.ThemeChanged(local as ThemeReducer.ThemeAction)
+        TimersReducer.TimerAction.Theme(local as ThemeReducer.Action)
 
     /**
      * The cast throws if the store's state is not TimersState.
      */
     private fun themeStateOf(global: Any): Any? =
-        (global as TimersReducer.TimersState).theme
+        (global as TimersReducer.State).theme
 
     /** Always yields null. */
     private object DiscardingThemeMapper : (Any) -> Any? {
@@ -126,10 +128,10 @@ object TimersStoreFactory {
     private object ThemeActionSelector : (Any) -> Any? {
         override fun invoke(action: Any): Any? =
             when (action) {
-                is ActionEvent ->
-                    action.action as? ThemeReducer.ThemeAction
-                is ActionBatch ->
-                    action.actions.firstOrNull { it is ThemeReducer.ThemeAction }
+                is SingleAction ->
+                    action.action as? ThemeReducer.Action
+                is BatchAction ->
+                    action.actions.firstOrNull { it is ThemeReducer.Action }
                 else -> null
             }
     }
@@ -141,26 +143,26 @@ object TimersStoreFactory {
         unwrapGlobalState: (Any) -> Any?,
         unwrapGlobalAction: (Any) -> Any?,
         mapToGlobalAction: (Any) -> Any?
-    ) : Slice {
+    ) : TimersSlice {
         /**
          * The reducer side gets the state mappers and the effect mapper, but not
          * mapToGlobalAction.
          */
-        private val stateSlice = ScopedReducer(
-            slice.state, mapToGlobalState, mapToGlobalEffect, unwrapGlobalState, unwrapGlobalAction
+        private val stateSlice = ScopedReducer<TimersReducer.State, TimersReducer.TimerAction, TimersReducer.TimerEffect>(
+            slice.reducer, mapToGlobalState, mapToGlobalEffect, unwrapGlobalState, unwrapGlobalAction
         )
         /**
          * The processor side gets mapToGlobalAction, so actions its effects dispatch are rewrapped
          * into TimerAction.
          */
-        private val effectSlice = ScopedProcessor(
-            slice.effects, mapToGlobalAction, unwrapGlobalState, unwrapGlobalAction
+        private val effectSlice = ScopedProcessor<TimersReducer.State, TimersReducer.TimerAction>(
+            slice.processor, mapToGlobalAction, unwrapGlobalState, unwrapGlobalAction
         )
         /**
          * Both getters return the instances built once at construction, not new wrappers.
          */
-        override val state: Reducer get() = stateSlice
-        override val effects: Processor get() = effectSlice
+        override val reducer: Reducer<TimersReducer.State, TimersReducer.TimerAction, TimersReducer.TimerEffect> get() = stateSlice
+        override val processor: Processor<TimersReducer.State, TimersReducer.TimerAction> get() = effectSlice
     }
 
     // ── Plus-mode adapter ──────────────────────────────────────────────────────
@@ -168,8 +170,8 @@ object TimersStoreFactory {
     private fun withPlusModeState(
         local: Any,
         global: Any
-    ): TimersReducer.TimersState =
-        (global as TimersReducer.TimersState).copy(
+    ): TimersReducer.State =
+        (global as TimersReducer.State).copy(
             plusMode = (local as ConsentReducer.State)
         )
 
@@ -177,13 +179,13 @@ object TimersStoreFactory {
      * Any value other than a ConsentReducer.Action throws ClassCastException.
      */
     private fun plusModeAction(local: Any): TimersReducer.TimerAction =
-        TimersReducer.TimerAction.PlusModeChanged(local as ConsentReducer.Action)
+        TimersReducer.TimerAction.PlusMode(local as ConsentReducer.Action)
 
     /**
      * Unlike themeStateOf, this return type is non-null.
      */
     private fun plusModeStateOf(global: Any): Any =
-        (global as TimersReducer.TimersState).plusMode
+        (global as TimersReducer.State).plusMode
 
     /**
      * Every plus-mode effect value maps to null.
@@ -198,9 +200,9 @@ object TimersStoreFactory {
     private object PlusModeActionSelector : (Any) -> Any? {
         override fun invoke(action: Any): Any? =
             when (action) {
-                is ActionEvent ->
+                is SingleAction ->
                     action.action as? ConsentReducer.Action
-                is ActionBatch ->
+                is BatchAction ->
                     action.actions.firstOrNull { it is ConsentReducer.Action }
                 else -> null
             }
@@ -213,19 +215,19 @@ object TimersStoreFactory {
         unwrapGlobalState: (Any) -> Any?,
         unwrapGlobalAction: (Any) -> Any?,
         mapToGlobalAction: (Any) -> Any?
-    ) : Slice {
+    ) : TimersSlice {
         /**
          * This is the same split as ThemeSliceAdapter: the effect mapper goes to the reducer and
          * the action mapper to the processor.
          */
-        private val stateSlice = ScopedReducer(
-            slice.state, mapToGlobalState, mapToGlobalEffect, unwrapGlobalState, unwrapGlobalAction
+        private val stateSlice = ScopedReducer<TimersReducer.State, TimersReducer.TimerAction, TimersReducer.TimerEffect>(
+            slice.reducer, mapToGlobalState, mapToGlobalEffect, unwrapGlobalState, unwrapGlobalAction
         )
-        private val effectSlice = ScopedProcessor(
-            slice.effects, mapToGlobalAction, unwrapGlobalState, unwrapGlobalAction
+        private val effectSlice = ScopedProcessor<TimersReducer.State, TimersReducer.TimerAction>(
+            slice.processor, mapToGlobalAction, unwrapGlobalState, unwrapGlobalAction
         )
-        override val state: Reducer get() = stateSlice
-        override val effects: Processor get() = effectSlice
+        override val reducer: Reducer<TimersReducer.State, TimersReducer.TimerAction, TimersReducer.TimerEffect> get() = stateSlice
+        override val processor: Processor<TimersReducer.State, TimersReducer.TimerAction> get() = effectSlice
     }
 
     private fun plusModeSliceAdapter(
