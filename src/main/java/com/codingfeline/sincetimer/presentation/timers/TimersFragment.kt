@@ -180,7 +180,7 @@ class TimersFragment :
         // An empty timer list renders the placeholder.
         timers.isEmpty() -> {
           itemListController.setPlaceholder(PlaceholderItem())
-          emptyList()
+          emptyList<Item<*>>()
         }
         else -> {
           itemListController.removePlaceholder()
