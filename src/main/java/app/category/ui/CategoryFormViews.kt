@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.ancestors
-import app.R
-import app.databinding.CategoryFormBinding
+import com.codingfeline.sincetimer.R
+import com.codingfeline.sincetimer.databinding.CategoryFormBinding
 import app.store.TimerEditStore
 import app.timer2.Category
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -94,7 +94,7 @@ fun CategoryFormBinding.renderState(state: TimerEditState) {
     // Timer Name
     state.currentTimer?.let { currentTimer ->
         val currentName = timerName.editText!!.text.toString()
-        val targetName = currentTimer.draft.name
+        val targetName = currentTimer.timer.name
         // Text is written only when it differs. setText moves the cursor and feeds the textChanges
         // flow bound above, so rewriting equal text on every render would disturb typing.
         if (currentName != targetName) {

@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import app.addtimer.AddTimerViewModel
 import app.analytics.AnalyticsLogger
 import app.category.ui.TimerAction
 import app.category.ui.TimerEditAction
@@ -22,7 +23,7 @@ import app.ui.extensions.getColorCompat
 import app.ui.extensions.getSavedValue
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.navigateSafely
-import app.ui.extensions.repeatOnLifecycle
+import app.ui.extensions.launchRepeatOnLifecycle as repeatOnLifecycle
 import com.codingfeline.sincetimer.R
 import com.codingfeline.sincetimer.databinding.BottomsheetAddTimerBinding
 import com.codingfeline.sincetimer.databinding.HistoryEditorBinding
@@ -38,11 +39,11 @@ import kotlinx.coroutines.flow.onEach
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 import org.threeten.bp.ZonedDateTime
-import reactivecircus.flowbinding.android.widget.textChanges
+import ui.text.textChanges
 import timber.log.Timber
 
 @AndroidEntryPoint
-class AddTimerDialogFragment : HiltBottomSheetDialogFragment<BottomsheetAddTimerBinding>(
+class AddTimerDialogFragment : HiltFragmentBase<BottomsheetAddTimerBinding>(
     R.layout.bottomsheet_add_timer,
     BottomsheetAddTimerBinding::bind
 ) {
@@ -54,9 +55,9 @@ class AddTimerDialogFragment : HiltBottomSheetDialogFragment<BottomsheetAddTimer
     private var defaultTextColor = Color.BLACK
 
     private fun openDatePicker() {
-        val timerStamp = viewModel.state.historyDraft.timer
+        val timerStamp = viewModel.store().state.historyDraft.timestamp
         val directions =
-            AddTimerDialogFragmentDirections.datePicker(timerStamp.toLocalDate().toEpochDay())
+            AddTimerFragmentDirections.actionDatePicker(timerStamp.toLocalDate().toEpochDay())
         findNavController().navigateSafely(directions)
     }
 
@@ -64,8 +65,8 @@ class AddTimerDialogFragment : HiltBottomSheetDialogFragment<BottomsheetAddTimer
         Timber.d(date.toString())
 
         // Preserve existing time, only update date
-        val historyDraft = viewModel.state.historyDraft
-        val exist = historyDraft.timer
+        val historyDraft = viewModel.store().state.historyDraft
+        val exist = historyDraft.timestamp
         // The draft's zone is kept. If the new date puts the kept time inside a daylight-saving
         // gap, ZonedDateTime.of shifts it forward.
         val updatedTimerStamp = ZonedDateTime.of(date, exist.toLocalTime(), exist.zone)
@@ -75,9 +76,9 @@ class AddTimerDialogFragment : HiltBottomSheetDialogFragment<BottomsheetAddTimer
 
 
     private fun openTimePicker() {
-        val timerStamp = viewModel.state.historyDraft.timer
+        val timerStamp = viewModel.store().state.historyDraft.timestamp
         val directions =
-            AddTimerDialogFragmentDirections.timePicker(timerStamp.toLocalTime().toSecondOfDay())
+            AddTimerFragmentDirections.actionTimePicker(timerStamp.toLocalTime().toSecondOfDay())
         findNavController().navigateSafely(directions)
     }
 
@@ -85,8 +86,8 @@ class AddTimerDialogFragment : HiltBottomSheetDialogFragment<BottomsheetAddTimer
         Timber.d(time.toString())
 
         // Preserve existing date, only update time
-        val historyDraft = viewModel.state.historyDraft
-        val exist = historyDraft.timer
+        val historyDraft = viewModel.store().state.historyDraft
+        val exist = historyDraft.timestamp
         val updatedTimerStamp = ZonedDateTime.of(exist.toLocalDate(), time, exist.zone)
 
         viewModel.dispatch(TimerEditAction.UpdateTimestamp(updatedTimerStamp))
@@ -116,18 +117,18 @@ class AddTimerDialogFragment : HiltBottomSheetDialogFragment<BottomsheetAddTimer
 
         // The text is compared before setText because setting it would move the cursor and fire
         // textChanges. distinctUntilChanged would then drop the repeated note.
-        if (historyInput.editText!!.text.toString() != state.historyDraft.title) {
-            historyInput.editText!!.setText(state.historyDraft.title)
+        if (historyInput.editText!!.text.toString() != state.historyDraft.note) {
+            historyInput.editText!!.setText(state.historyDraft.note)
         }
 
-        val dateText = state.historyDraft.timer.toLocalDateTime()
-            ?.format(fullFormatter.withLocale(Locale.getDefault()))
+        val dateText = state.historyDraft.timestamp.toLocalDateTime()
+            ?.format(DateTimeFormats.getFullFormatter().withLocale(Locale.getDefault()))
         if (historyDate.text.toString() != dateText) {
             historyDate.text = dateText
         }
 
-        val timeText = state.historyDraft.timer.toLocalDateTime()
-            ?.format(shortFormatter.withLocale(Locale.getDefault()))
+        val timeText = state.historyDraft.timestamp.toLocalDateTime()
+            ?.format(DateTimeFormats.getShortFormatter().withLocale(Locale.getDefault()))
         if (historyTime.text.toString() != timeText) {
             historyTime.text = timeText
         }
@@ -157,7 +158,7 @@ class AddTimerDialogFragment : HiltBottomSheetDialogFragment<BottomsheetAddTimer
     private fun bindListeners() {
         binding.saveNewTimer.setOnClickListener(SaveTimerClickListener(1000, this))
 
-        binding.timerEditor.bindCategoryInput(viewModel.categoriesFlow, viewLifecycleOwner.lifecycleScope)
+        binding.timerEditor.bindCategoryInput(viewModel.store(), viewLifecycleOwner.lifecycleScope)
 
         binding.historyEditor.bindHistoryEditor()
     }
@@ -238,13 +239,13 @@ class AddTimerDialogFragment : HiltBottomSheetDialogFragment<BottomsheetAddTimer
 
     private fun observeState(lifecycleOwner: LifecycleOwner) {
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.stateFlow.collect { state ->
+            viewModel.state.collect { state ->
                 renderState(state)
             }
         }
 
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.eventFlow
+            viewModel.effects
                 .mapNotNull { it.getContentIfNotHandled() }
                 .collect { action ->
                     handleEvent(action)

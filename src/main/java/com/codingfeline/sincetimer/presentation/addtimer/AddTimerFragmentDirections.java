@@ -6,7 +6,7 @@ import com.codingfeline.sincetimer.R;
 
 import java.util.HashMap;
 
-import k0.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions from the add-timer screen. Each action keeps its argument in a map and copies

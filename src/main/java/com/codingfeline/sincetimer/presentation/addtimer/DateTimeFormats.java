@@ -1,14 +1,14 @@
 package com.codingfeline.sincetimer.presentation.addtimer;
 
-import b6.DateTimeFormatter;
-import b6.FormatStyle;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.format.FormatStyle;
 
 /**
  * Both formatters are created once, when the class loads, and shared by every caller.
  */
 public abstract class DateTimeFormats {
-    private static final DateTimeFormatter fullFormatter = DateTimeFormatter.g(FormatStyle.FULL);
-    private static final DateTimeFormatter shortFormatter = DateTimeFormatter.i(FormatStyle.SHORT);
+    private static final DateTimeFormatter fullFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL);
+    private static final DateTimeFormatter shortFormatter = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT);
 
     public static final DateTimeFormatter getFullFormatter() {
         return fullFormatter;

@@ -2,12 +2,12 @@ package com.codingfeline.sincetimer.presentation.addtimer;
 
 import androidx.lifecycle.Observer;
 
-import h5.Function;
+import kotlin.Function;
 
-import v5.Function1;
+import kotlin.jvm.functions.Function1;
 
-import w5.FunctionAdapter;
-import w5.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash follow the wrapped function rather than this wrapper, so two wrappers around
@@ -17,7 +17,7 @@ final class FunctionObserver implements Observer, FunctionAdapter {
     private final Function1 function;
 
     FunctionObserver(Function1 function) {
-        Intrinsics.e(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
@@ -35,7 +35,7 @@ final class FunctionObserver implements Observer, FunctionAdapter {
     public final boolean equals(Object other) {
         // Another object qualifies only if it is both an Observer and a FunctionAdapter.
         if ((other instanceof Observer) && (other instanceof FunctionAdapter)) {
-            return Intrinsics.a(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
+            return Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
         return false;
     }

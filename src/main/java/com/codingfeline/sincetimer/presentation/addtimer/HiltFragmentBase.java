@@ -7,26 +7,28 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.extensions.BaseFragment;
 
-import b5.FragmentComponentManager;
-
-import d5.GeneratedComponentManager;
-import d5.Preconditions;
-import d5.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import di.AddTimerDialogFragmentInjector;
 
-import v5.Function1;
+import kotlin.jvm.functions.Function1;
 
-public abstract class HiltFragmentBase extends BaseFragment implements GeneratedComponentManager {
+public abstract class HiltFragmentBase<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
     /**
      * The ContextWrapper for injected components, created once and then cached.
      */
     private ContextWrapper componentContext;
     /**
-     * Whether {@link HiltFragmentBase#t()} returns the component context even when the
+     * Whether {@link HiltFragmentBase#getContext()} returns the component context even when the
      * fragment itself has no context.
      */
     private boolean disableGetContextFix;
@@ -47,15 +49,15 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.t(), this);
-            disableGetContextFix = X4.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.t());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public LayoutInflater G0(Bundle savedInstanceState) {
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Clone the inflater so that it uses the component context.
-        LayoutInflater inflater = super.G0(savedInstanceState);
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
@@ -90,10 +92,10 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
     }
 
     @Override
-    public Context t() {
+    public Context getContext() {
         // While detached, this yields null unless the flag is set. Otherwise it always returns the
         // single cached wrapper.
-        if (super.t() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initializeComponentContext();
@@ -107,7 +109,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
         // The fragment must not be attached again to a different activity.
         ContextWrapper wrapper = componentContext;
         // Only an already cached wrapper is checked, so the first attach always passes.
-        Preconditions.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();
@@ -136,6 +138,6 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a5.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import v5.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class DatePickerArgumentsSupplier implements Function0 {
     final Fragment fragment;
 
     @Override
     public final Bundle invoke() {
-        Bundle bundle = fragment.r();
+        Bundle bundle = fragment.getArguments();
         // A null result is turned into an IllegalStateException that names the fragment, so
         // NavArgsLazy never receives null.
         if (bundle == null) {

@@ -4,7 +4,7 @@ import app.ui.extensions.NavigationExtensionsKt;
 
 import navargs.DatePickerDialogFragmentArgs;
 
-import Z5.LocalDate;
+import org.threeten.bp.LocalDate;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -14,15 +14,15 @@ import android.widget.DatePicker;
 
 import androidx.fragment.app.DialogFragment;
 
-import h5.Unit;
+import kotlin.Unit;
 
-import k0.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
-import v5.Function4;
+import kotlin.jvm.functions.Function4;
 
-import w5.DefaultConstructorMarker;
-import w5.Reflection;
-import w5.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A date picker dialog. The initial date is read from the fragment arguments, and the chosen
@@ -40,7 +40,7 @@ public final class DatePickerDialogFragment extends DialogFragment {
      */
     private final NavArgsLazy viewModel =
             new NavArgsLazy(
-                    Reflection.b(DatePickerDialogFragmentArgs.class),
+                    Reflection.getOrCreateKotlinClass(DatePickerDialogFragmentArgs.class),
                     new DatePickerArgumentsSupplier(this)
             );
 
@@ -59,8 +59,8 @@ public final class DatePickerDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // initialDate is a count of epoch days.
         LocalDate date = LocalDate.ofEpochDay(this.getViewModel().getInitialDate());
-        Context context = this.B1();
-        int theme = this.b2();
+        Context context = this.requireContext();
+        int theme = this.getTheme();
         Function4 listener = this.onDateSetListener;
         // The second value is lowered by one here. onDateSet adds it back before building the
         // LocalDate.
@@ -69,7 +69,7 @@ public final class DatePickerDialogFragment extends DialogFragment {
             public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                 dispatchDateSet(listener, datePicker, year, month, dayOfMonth);
             }
-        }), date.I(), date.G() - 1, date.C()));
+        }), date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth()));
     }
 
     private static final void dispatchDateSet(Function4 listener, DatePicker picker, int year, int month, int dayOfMonth) {
@@ -78,7 +78,7 @@ public final class DatePickerDialogFragment extends DialogFragment {
 
     // The picker's month is zero-based.
     private static final Unit onDateSet(DatePickerDialogFragment fragment, DatePicker picker, int year, int month, int dayOfMonth) {
-        Intrinsics.e(picker, "<unused var>");
+        Intrinsics.checkNotNullParameter(picker, "<unused var>");
         // The result is an epoch day, so a reader must decode it with ofEpochDay. For example,
         // picker month 0 becomes month 1. The key must match the one the caller reads.
         NavigationExtensionsKt.setSavedValue(fragment, "date_picker_result", LocalDate.of(year, month + 1, dayOfMonth).toEpochDay());

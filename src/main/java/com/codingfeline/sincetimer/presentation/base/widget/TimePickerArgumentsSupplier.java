@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import v5.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class TimePickerArgumentsSupplier implements Function0 {
     final Fragment fragment;
@@ -13,7 +13,7 @@ public final class TimePickerArgumentsSupplier implements Function0 {
     public final Bundle invoke() {
         // A null result is turned into an IllegalStateException that names the fragment, so
         // NavArgsLazy never receives null.
-        Bundle bundle = fragment.r();
+        Bundle bundle = fragment.getArguments();
         if (bundle == null) {
             throw new IllegalStateException("Fragment " + fragment + " has null arguments");
         }

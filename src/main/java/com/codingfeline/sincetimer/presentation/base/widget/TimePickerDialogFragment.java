@@ -4,7 +4,7 @@ import app.ui.extensions.NavigationExtensionsKt;
 
 import navargs.TimePickerDialogFragmentArgs;
 
-import Z5.LocalTime;
+import org.threeten.bp.LocalTime;
 
 import android.app.Dialog;
 import android.app.TimePickerDialog;
@@ -14,15 +14,15 @@ import android.widget.TimePicker;
 
 import androidx.fragment.app.DialogFragment;
 
-import h5.Unit;
+import kotlin.Unit;
 
-import k0.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
-import v5.Function3;
+import kotlin.jvm.functions.Function3;
 
-import w5.DefaultConstructorMarker;
-import w5.Reflection;
-import w5.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimePickerDialogFragment extends DialogFragment {
     public static final TimePickerCompanion companion = new TimePickerCompanion(null);
@@ -32,7 +32,7 @@ public final class TimePickerDialogFragment extends DialogFragment {
      */
     private final NavArgsLazy viewModel =
             new NavArgsLazy(
-                    Reflection.b(TimePickerDialogFragmentArgs.class),
+                    Reflection.getOrCreateKotlinClass(TimePickerDialogFragmentArgs.class),
                     new TimePickerArgumentsSupplier(this)
             );
 
@@ -50,14 +50,14 @@ public final class TimePickerDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The initial time arrives as an int argument and is converted back into a LocalTime.
-        LocalTime time = LocalTime.E(this.getViewModel().getInitialTime());
-        Context context = this.t();
-        int theme = this.b2();
+        LocalTime time = LocalTime.ofSecondOfDay(this.getViewModel().getInitialTime());
+        Context context = this.getContext();
+        int theme = this.getTheme();
         Function3 listener = this.onTimeSetListener;
         // The final true selects the 24-hour view, so hourOfDay arrives as 0 to 23.
         return (Dialog) (new TimePickerDialog(context, theme,
                 (picker, hourOfDay, minute) -> dispatchTimeSet(listener, picker, hourOfDay, minute),
-                time.u(), time.v(), true));
+                time.getHour(), time.getMinute(), true));
     }
 
     private static final void dispatchTimeSet(Function3 listener, TimePicker picker, int hourOfDay, int minute) {
@@ -65,10 +65,10 @@ public final class TimePickerDialogFragment extends DialogFragment {
     }
 
     private static final Unit onTimeSet(TimePickerDialogFragment fragment, TimePicker picker, int hourOfDay, int minute) {
-        Intrinsics.e(picker, "<unused var>");
+        Intrinsics.checkNotNullParameter(picker, "<unused var>");
         // The result is the value built from hour and minute, with seconds zero. It is stored
         // under a key that the reader must match exactly.
-        NavigationExtensionsKt.setSavedValue(fragment, "time_picker_result", LocalTime.of(hourOfDay, minute).N());
+        NavigationExtensionsKt.setSavedValue(fragment, "time_picker_result", LocalTime.of(hourOfDay, minute).toSecondOfDay());
         return Unit.INSTANCE;
     }
 

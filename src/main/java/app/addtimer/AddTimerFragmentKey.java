@@ -1,0 +1,9 @@
+package app.addtimer;
+
+/** Hilt's key of AddTimerViewModel in the set of view-model keys (fragmentInjectorMap). */
+public final class AddTimerFragmentKey {
+    public static final String KEY = "app.addtimer.AddTimerViewModel";
+
+    private AddTimerFragmentKey() {
+    }
+}
