@@ -19,7 +19,7 @@ import app.category.ui.TimerEditState
 import app.category.ui.bindCategoryInput
 import app.category.ui.renderState
 import app.ui.extensions.ResultObserver
-import app.ui.extensions.getColorCompat
+import app.ui.extensions.resolveThemeColor
 import app.ui.extensions.getSavedValue
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.navigateSafely
@@ -135,7 +135,7 @@ class AddTimerDialogFragment : HiltFragmentBase<BottomsheetAddTimerBinding>(
 
         val isDuplicate = state.isTimestampAlreadyExists
         if (isDuplicate) {
-            val errorColor = root.context.getColorCompat(com.google.android.material.R.attr.colorError)
+            val errorColor = resolveThemeColor(root.context, com.google.android.material.R.attr.colorError)
             historyDate.setTextColor(errorColor)
             historyTime.setTextColor(errorColor)
             historyHint.setText(R.string.timer_with_timestamp_already_exists_error)

@@ -1,4 +1,4 @@
-package app.ui.extensions
+package ui
 
 import android.os.Bundle
 import android.view.View
@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * A bottom sheet showing [layoutId]; [binding] is bound to its view from onViewCreated until
  * onDestroyView.
  */
-abstract class BaseFragment<VB : ViewBinding>(
+abstract class BindingDialogFragment<VB : ViewBinding>(
     @LayoutRes layoutId: Int,
     private val bind: (View) -> VB,
 ) : BottomSheetDialogFragment(layoutId) {
