@@ -149,7 +149,7 @@ class AddTimerDialogFragment : HiltFragmentBase<BottomsheetAddTimerBinding>(
     private fun handleEvent(event: TimerAction) {
         // Every event closes the sheet, but only TimerSaved is logged.
         if (event == TimerAction.TimerSaved) {
-            tracker.log(AnalyticsLogger.Event.NewTimer)
+            tracker.log(AnalyticsLogger.Event.NewTimer.INSTANCE)
         }
         dismiss()
     }
