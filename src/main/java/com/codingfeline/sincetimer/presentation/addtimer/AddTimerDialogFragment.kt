@@ -148,7 +148,7 @@ class AddTimerDialogFragment : HiltFragmentBase<BottomsheetAddTimerBinding>(
 
     private fun handleEvent(event: TimerAction) {
         // Every event closes the sheet, but only TimerSaved is logged.
-        if (event == TimerAction.TimerSaved) {
+        if (event == TimerAction.TimerSaved.INSTANCE) {
             tracker.log(AnalyticsLogger.Event.NewTimer.INSTANCE)
         }
         dismiss()
@@ -197,7 +197,7 @@ class AddTimerDialogFragment : HiltFragmentBase<BottomsheetAddTimerBinding>(
                 isProcessingClick = false
             }, delayTime)
 
-            fragment.viewModel.dispatch(TimerEditAction.Save)
+            fragment.viewModel.dispatch(TimerEditAction.Save.INSTANCE)
         }
     }
 
@@ -294,7 +294,7 @@ class AddTimerDialogFragment : HiltFragmentBase<BottomsheetAddTimerBinding>(
         // The view model outlives the fragment, so Init is sent only for a fresh view model. This
         // keeps a recreated fragment from resetting the draft.
         if (!viewModel.isInitialized) {
-            viewModel.dispatch(TimerEditAction.Init())
+            viewModel.dispatch(TimerEditAction.Init(null, null))
         }
         // Collection is tied to each view lifecycle, so a recreated view gets its own collectors
         // and the old ones stop with the old view.

@@ -1,6 +1,6 @@
 package com.codingfeline.sincetimer.presentation.base.widget;
 
-import app.ui.extensions.NavigationExtensionsKt;
+import app.ui.extensions.NavigationExtensionsKtKt;
 
 import navargs.DatePickerDialogFragmentArgs;
 
@@ -81,7 +81,7 @@ public final class DatePickerDialogFragment extends DialogFragment {
         Intrinsics.checkNotNullParameter(picker, "<unused var>");
         // The result is an epoch day, so a reader must decode it with ofEpochDay. For example,
         // picker month 0 becomes month 1. The key must match the one the caller reads.
-        NavigationExtensionsKt.setSavedValue(fragment, "date_picker_result", LocalDate.of(year, month + 1, dayOfMonth).toEpochDay());
+        NavigationExtensionsKtKt.setSavedValue(fragment, "date_picker_result", LocalDate.of(year, month + 1, dayOfMonth).toEpochDay());
         return Unit.INSTANCE;
     }
 

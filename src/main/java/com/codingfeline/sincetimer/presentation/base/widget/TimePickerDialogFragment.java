@@ -1,6 +1,6 @@
 package com.codingfeline.sincetimer.presentation.base.widget;
 
-import app.ui.extensions.NavigationExtensionsKt;
+import app.ui.extensions.NavigationExtensionsKtKt;
 
 import navargs.TimePickerDialogFragmentArgs;
 
@@ -68,7 +68,7 @@ public final class TimePickerDialogFragment extends DialogFragment {
         Intrinsics.checkNotNullParameter(picker, "<unused var>");
         // The result is the value built from hour and minute, with seconds zero. It is stored
         // under a key that the reader must match exactly.
-        NavigationExtensionsKt.setSavedValue(fragment, "time_picker_result", LocalTime.of(hourOfDay, minute).toSecondOfDay());
+        NavigationExtensionsKtKt.setSavedValue(fragment, "time_picker_result", LocalTime.of(hourOfDay, minute).toSecondOfDay());
         return Unit.INSTANCE;
     }
 
