@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.divider.DividerAttrs
 import app.util.Lazies
 import com.codingfeline.sincetimer.R
 
@@ -22,8 +23,8 @@ class RecyclerDividerDecoration : RecyclerView.ItemDecoration() {
 
     private fun loadDividerDrawable(context: Context): Drawable {
         val themeWrapper = ContextThemeWrapper(context, R.style.Theme_Divider)
-        // Index 0 below is the first attribute of DividerAttrs.attrs().
-        val array = themeWrapper.obtainStyledAttributes(DividerAttrs.attrs())
+        // Index 0 below is the first attribute of DividerAttrs.getAttrs().
+        val array = themeWrapper.obtainStyledAttributes(DividerAttrs.getAttrs())
         val drawable = array.getDrawable(0)
         // The drawable is read before the TypedArray is recycled.
         array.recycle()

@@ -1,21 +1,21 @@
 package app.ui.divider;
 
-import adapter.ListItem;
+import com.xwray.groupie.Item;
 
 import android.content.Context;
 
-import bindable.ViewBindingItem;
+import app.list.BindingItem;
 
-import databinding.VhCategorymenuTitleBinding;
+import com.codingfeline.sincetimer.databinding.VhCategorymenuTitleBinding;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A menu row with fixed text, whose only varying state is whether it is enabled.
  */
-public final class ActionItem extends ViewBindingItem {
+public final class ActionItem extends BindingItem {
    private final boolean enabled;
 
    public ActionItem(boolean enabled) {
@@ -24,8 +24,8 @@ public final class ActionItem extends ViewBindingItem {
    }
 
    @Override
-   public boolean hasSameContentAs(ListItem other) {
-      Intrinsics.e(other, "other");
+   public boolean hasSameContentAs(Item other) {
+      Intrinsics.checkNotNullParameter(other, "other");
       if (!(other instanceof ActionItem)) {
          return false;
       } else {
@@ -35,21 +35,21 @@ public final class ActionItem extends ViewBindingItem {
    }
 
    @Override
-   public boolean isSameAs(ListItem other) {
-      Intrinsics.e(other, "other");
+   public boolean isSameAs(Item other) {
+      Intrinsics.checkNotNullParameter(other, "other");
       // Identity is by class alone. EnabledActionItem uses the same layout but never matches this
       // item.
       return other instanceof ActionItem;
    }
 
    @Override
-   public void bindViewBinding(ViewBinding holder, int position) {
+   public void bindViewHolder(ViewBinding holder, int position) {
       // The cast relies on ActionItemBinder producing a VhCategorymenuTitleBinding.
       this.bindView((VhCategorymenuTitleBinding)holder, position);
    }
 
    public void bindView(VhCategorymenuTitleBinding viewBinding, int position) {
-      Intrinsics.e(viewBinding, "viewBinding");
+      Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
       Context context = viewBinding.getRoot().getContext();
       // The binding root is itself the text view, so the text and the enabled state are both set
       // on it.

@@ -2,12 +2,12 @@ package app.ui.divider;
 
 import android.view.View;
 
-import databinding.VhCategorymenuTitleBinding;
+import com.codingfeline.sincetimer.databinding.VhCategorymenuTitleBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.FunctionReferenceImpl;
-import internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single shared function reference to VhCategorymenuTitleBinding.bind, used to build the binding
@@ -27,7 +27,7 @@ final class ActionItemBinder extends FunctionReferenceImpl implements Function1 
    }
 
    public final VhCategorymenuTitleBinding bindItemView(View view) {
-      Intrinsics.e(view, "p0");
+      Intrinsics.checkNotNullParameter(view, "p0");
       return VhCategorymenuTitleBinding.bind(view);
    }
 }

@@ -1,15 +1,15 @@
 package app.ui.divider;
 
-import adapter.ItemViewHolder;
-import adapter.ListItem;
+import com.xwray.groupie.GroupieViewHolder;
+import com.xwray.groupie.Item;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A stateless item. Any two DividerItems count as the same item with the same content, and bind
  * sets nothing.
  */
-public final class DividerItem extends ListItem {
+public final class DividerItem extends Item {
 
    @Override
    public int getLayout() {
@@ -17,19 +17,19 @@ public final class DividerItem extends ListItem {
    }
 
    @Override
-   public boolean hasSameContentAs(ListItem other) {
-      Intrinsics.e(other, "other");
+   public boolean hasSameContentAs(Item other) {
+      Intrinsics.checkNotNullParameter(other, "other");
       return other instanceof DividerItem;
    }
 
    @Override
-   public boolean isSameAs(ListItem other) {
-      Intrinsics.e(other, "other");
+   public boolean isSameAs(Item other) {
+      Intrinsics.checkNotNullParameter(other, "other");
       return other instanceof DividerItem;
    }
 
    @Override
-   public void bind(ItemViewHolder viewHolder, int position) {
-      Intrinsics.e(viewHolder, "viewHolder");
+   public void bind(GroupieViewHolder viewHolder, int position) {
+      Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
    }
 }

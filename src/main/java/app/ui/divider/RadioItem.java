@@ -1,21 +1,21 @@
 package app.ui.divider;
 
-import adapter.ListItem;
+import com.xwray.groupie.Item;
 
-import bindable.ViewBindingItem;
+import app.list.BindingItem;
 
-import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuModel.Options.CategoryMenuSort;
+import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuReducer.State.CategoryMenuSort;
 
-import databinding.VhCategorymenuRadiobuttonBinding;
+import com.codingfeline.sincetimer.databinding.VhCategorymenuRadiobuttonBinding;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A radio row with a title and a checked state, which also carries the sort option it stands for.
  */
-public final class RadioItem extends ViewBindingItem {
+public final class RadioItem extends BindingItem {
    private final String title;
    private final boolean checked;
 
@@ -27,8 +27,8 @@ public final class RadioItem extends ViewBindingItem {
 
    public RadioItem(String title, boolean checked, CategoryMenuSort sortType) {
       super(2131493007, RadioItemBinder.INSTANCE);
-      Intrinsics.e(title, "title");
-      Intrinsics.e(sortType, "sortType");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(sortType, "sortType");
       this.title = title;
       this.checked = checked;
       this.sortType = sortType;
@@ -39,8 +39,8 @@ public final class RadioItem extends ViewBindingItem {
    }
 
    @Override
-   public boolean hasSameContentAs(ListItem other) {
-      Intrinsics.e(other, "other");
+   public boolean hasSameContentAs(Item other) {
+      Intrinsics.checkNotNullParameter(other, "other");
       if (!(other instanceof RadioItem)) {
          return false;
       } else {
@@ -51,8 +51,8 @@ public final class RadioItem extends ViewBindingItem {
    }
 
    @Override
-   public boolean isSameAs(ListItem other) {
-      Intrinsics.e(other, "other");
+   public boolean isSameAs(Item other) {
+      Intrinsics.checkNotNullParameter(other, "other");
       if (!(other instanceof RadioItem)) {
          return false;
       } else {
@@ -62,13 +62,13 @@ public final class RadioItem extends ViewBindingItem {
    }
 
    @Override
-   public void bindViewBinding(ViewBinding holder, int position) {
+   public void bindViewHolder(ViewBinding holder, int position) {
       // The cast relies on RadioItemBinder producing a VhCategorymenuRadiobuttonBinding.
       this.bindView((VhCategorymenuRadiobuttonBinding)holder, position);
    }
 
    public void bindView(VhCategorymenuRadiobuttonBinding viewBinding, int position) {
-      Intrinsics.e(viewBinding, "viewBinding");
+      Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
       viewBinding.title.setText(this.title);
       viewBinding.radioButton.setChecked(this.checked);
    }

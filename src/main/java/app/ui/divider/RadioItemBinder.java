@@ -2,12 +2,12 @@ package app.ui.divider;
 
 import android.view.View;
 
-import databinding.VhCategorymenuRadiobuttonBinding;
+import com.codingfeline.sincetimer.databinding.VhCategorymenuRadiobuttonBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.FunctionReferenceImpl;
-import internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single shared function reference to VhCategorymenuRadiobuttonBinding.bind, used to build the
@@ -27,7 +27,7 @@ final class RadioItemBinder extends FunctionReferenceImpl implements Function1 {
    }
 
    public final VhCategorymenuRadiobuttonBinding bindItemView(View view) {
-      Intrinsics.e(view, "p0");
+      Intrinsics.checkNotNullParameter(view, "p0");
       return VhCategorymenuRadiobuttonBinding.bind(view);
    }
 }

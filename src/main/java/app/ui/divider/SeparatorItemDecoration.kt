@@ -20,7 +20,7 @@ class SeparatorItemDecoration : RecyclerView.ItemDecoration() {
         // Wrapping the context applies the divider theme, so the attribute resolves against that
         // style instead of the host theme.
         val restyledContext = ContextThemeWrapper(context, R.style.Theme_SinceTimer_Divider)
-        val arr = restyledContext.obtainStyledAttributes(DividerAttrs.attrs)
+        val arr = restyledContext.obtainStyledAttributes(DividerAttrs.getAttrs())
         val drawable = arr.getDrawable(0)
         // The drawable is read before the TypedArray is recycled, since the array must not be used
         // after recycle().
@@ -33,8 +33,8 @@ class SeparatorItemDecoration : RecyclerView.ItemDecoration() {
         return dividerDrawable.value
     }
 
-    override fun i(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.i(c, parent, state)
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDraw(c, parent, state)
 
         val left = parent.paddingLeft
         val right = parent.width - parent.paddingRight
@@ -42,14 +42,12 @@ class SeparatorItemDecoration : RecyclerView.ItemDecoration() {
         val context = parent.context
 
         (0 until parent.childCount).forEach { index ->
-            (layoutManager.d0(parent.getChildAt(index))).let { itemViewType ->
+            (layoutManager.getItemViewType(parent.getChildAt(index))).let { itemViewType ->
                 if (itemViewType == R.layout.item_countup_timer) {
                     // Stop drawing when there is no next card or the next card is a timer too
                     parent.getChildAt(index + 1)?.let { nextCard ->
-                        if (layoutManager.d0(nextCard) == R.layout.item_countup_timer) {
-                            // This return exits the whole draw pass, so no later item gets a
-                            // divider in this frame.
-                            return
+                        if (layoutManager.getItemViewType(nextCard) == R.layout.item_countup_timer) {
+                            return@forEach
                         }
 
                         val layoutParams = parent.getChildAt(index).layoutParams as RecyclerView.LayoutParams
@@ -63,7 +61,7 @@ class SeparatorItemDecoration : RecyclerView.ItemDecoration() {
                             setBounds(left, top, right, bottom)
                             draw(c)
                         }
-                    } ?: return
+                    } ?: return@forEach
                 }
             }
         }

@@ -1,30 +1,30 @@
 package app.ui.divider;
 
-import adapter.ListItem;
+import com.xwray.groupie.Item;
 
-import bindable.ViewBindingItem;
+import app.list.BindingItem;
 
-import databinding.VhCategorymenuTextBinding;
+import com.codingfeline.sincetimer.databinding.VhCategorymenuTextBinding;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A plain text row showing only its title.
  */
-public final class TextItem extends ViewBindingItem {
+public final class TextItem extends BindingItem {
    private final String title;
 
    public TextItem(String title) {
       super(2131493009, TextItemBinder.INSTANCE);
-      Intrinsics.e(title, "title");
+      Intrinsics.checkNotNullParameter(title, "title");
       this.title = title;
    }
 
    @Override
-   public boolean hasSameContentAs(ListItem other) {
-      Intrinsics.e(other, "other");
+   public boolean hasSameContentAs(Item other) {
+      Intrinsics.checkNotNullParameter(other, "other");
       if (!(other instanceof TextItem)) {
          return false;
       } else {
@@ -34,8 +34,8 @@ public final class TextItem extends ViewBindingItem {
    }
 
    @Override
-   public boolean isSameAs(ListItem other) {
-      Intrinsics.e(other, "other");
+   public boolean isSameAs(Item other) {
+      Intrinsics.checkNotNullParameter(other, "other");
       if (!(other instanceof TextItem)) {
          return false;
       } else {
@@ -46,13 +46,13 @@ public final class TextItem extends ViewBindingItem {
    }
 
    @Override
-   public void bindViewBinding(ViewBinding holder, int position) {
+   public void bindViewHolder(ViewBinding holder, int position) {
       // The cast relies on TextItemBinder producing a VhCategorymenuTextBinding.
       this.bindView((VhCategorymenuTextBinding)holder, position);
    }
 
    public void bindView(VhCategorymenuTextBinding viewBinding, int position) {
-      Intrinsics.e(viewBinding, "viewBinding");
+      Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
       viewBinding.getRoot().setText(this.title);
    }
 }

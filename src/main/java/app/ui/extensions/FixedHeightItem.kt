@@ -1,19 +1,19 @@
 package app.ui.extensions
 
-import T4.h_2
-import T4.i_2
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Item
 import android.view.ViewGroup
 
 class FixedHeightItem(
     private val heightResId: Int = 2131100477
-) : i_2() {
-    override fun j(): Int = 2131493018
+) : Item<GroupieViewHolder>() {
+    override fun getLayout(): Int = 2131493018
 
-    override fun d(viewHolder: h_2, position: Int) {
-        val root = viewHolder.S()
+    override fun bind(viewHolder: GroupieViewHolder, position: Int) {
+        val root = viewHolder.root
         val layoutParams = root.layoutParams as ViewGroup.LayoutParams
 
-        layoutParams.height = viewHolder.S()
+        layoutParams.height = viewHolder.root
             .resources.getDimensionPixelSize(heightResId)
         // Reassigning the params makes the view request a new layout with the resource height in
         // pixels.

@@ -12,7 +12,7 @@ import store.Processor
 import store.Reducer
 import store.SingleAction
 import store.Slice
-import theme.ThemeContract
+import app.forwarding.ThemeReducer as ThemeContract
 import usecase.ObserveCategoryById
 import usecase.SaveCategory
 
@@ -50,7 +50,7 @@ object EditCategoryFeature {
         val isLoading: Boolean,
         val cachedCategory: Category?,
         val currentCategory: Category?,
-        val theme: ThemeContract.ThemeState,
+        val theme: ThemeContract.State,
     ) {
         /**
          * Saving is blocked while a load is pending or when the name is blank; "  " counts as
@@ -64,7 +64,7 @@ object EditCategoryFeature {
                 isLoading = true,
                 cachedCategory = null,
                 currentCategory = null,
-                theme = ThemeContract.ThemeState.loadingState(),
+                theme = ThemeContract.State.loading(),
             )
         }
     }
@@ -78,9 +78,9 @@ object EditCategoryFeature {
                     // With no id the screen edits a new user category right away, so isLoading is
                     // false and no load follows.
                     Category(
-                        id = CategoryId.newCategory,
-                        name = "",
-                        type = CategoryType.USER,
+                        CategoryId.getNewCategory(),
+                        "",
+                        CategoryType.USER,
                     )
                 } else {
                     // Stays null until CategoryUpdated arrives, so edits sent before then are
@@ -99,7 +99,7 @@ object EditCategoryFeature {
                 else -> state.copy(
                     isLoading = false,
                     cachedCategory = category,
-                    currentCategory = category.copy(),
+                    currentCategory = category.copy(category.id, category.name, category.type),
                 )
             }
 
@@ -107,7 +107,7 @@ object EditCategoryFeature {
                 val currentCategory = state.currentCategory ?: return@Reducer state
                 state.copy(
                     currentCategory = currentCategory.copy(
-                        name = action.name,
+                        currentCategory.id, action.name, currentCategory.type,
                     ),
                 )
             }
@@ -126,7 +126,7 @@ object EditCategoryFeature {
         private val observeCategoryById: ObserveCategoryById,
         private val saveCategory: SaveCategory,
         private val dispatchers: AppDispatchers,
-    ) : Processor<State, EditCategoryAction, EditCategoryEffect> {
+    ) : Processor<State, EditCategoryAction> {
         override suspend fun process(
             state: State,
             action: EditCategoryAction,

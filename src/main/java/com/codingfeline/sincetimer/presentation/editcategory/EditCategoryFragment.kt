@@ -15,29 +15,29 @@ import androidx.navigation.fragment.navArgs
 import args.EditCategoryFragmentArgs
 import com.codingfeline.sincetimer.R
 import com.codingfeline.sincetimer.databinding.FragmentEditCategoryBinding
-import extensions.hideKeyboard
-import extensions.repeatOnLifecycle
-import extensions.showKeyboard
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.launchRepeatOnLifecycle as repeatOnLifecycle
+import app.ui.extensions.showKeyboard
 import app.forwarding.ResultForwarder
-import insets.InsetsTypeScope
-import insets.InsetterScope
-import insets.applyInsetter
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl as InsetsTypeScope
+import dev.chrisbanes.insetter.InsetterDsl as InsetterScope
+import dev.chrisbanes.insetter.applyInsetter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
-import logging.Logger
+import timber.log.Timber
 import app.timer2.CategoryId
-import textflow.textChanges
+import ui.text.textChanges
 
-class EditCategoryFragment : EditCategoryFragmentBase(R.layout.fragment_edit_category, FragmentEditCategoryBinding::bind) {
+class EditCategoryFragment : EditCategoryFragmentBase<FragmentEditCategoryBinding>(R.layout.fragment_edit_category, FragmentEditCategoryBinding::bind) {
 
     private val navArgs: EditCategoryFragmentArgs by navArgs()
 
     private val initialCategoryName: CategoryId? by lazy {
-        navArgs.initialCategoryName
+        navArgs.categoryId
             ?.let { CategoryId(it) }
     }
 
@@ -61,8 +61,8 @@ class EditCategoryFragment : EditCategoryFragmentBase(R.layout.fragment_edit_cat
 
         // The view model outlives configuration changes, so Init is sent only once and a recreated
         // fragment keeps the edited state.
-        if (!viewModel.isInitialized()) {
-            viewModel.dispatch(EditCategoryFeature.EditCategoryAction.Init(categoryId))
+        if (!viewModel.isInitialized) {
+            viewModel.dispatch(EditCategoryFeature.EditCategoryAction.Init(initialCategoryName))
         }
 
         // Collectors and the back callback are bound to each view lifecycle, so they stop with the
@@ -102,8 +102,8 @@ class EditCategoryFragment : EditCategoryFragmentBase(R.layout.fragment_edit_cat
             viewModel.state.collect { renderState(it) }
         }
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.events
-                .mapNotNull { it.contentIfNotHandled() }
+            viewModel.effects
+                .mapNotNull { it.getContentIfNotHandled() }
                 .collect { handleEvent(it) }
         }
 
@@ -127,8 +127,8 @@ class EditCategoryFragment : EditCategoryFragmentBase(R.layout.fragment_edit_cat
             EditCategoryFeature.EditCategoryEffect.CategorySaved -> {
                 // The analytics event depends on whether the saved category was new or edited.
                 when (mode) {
-                    EditMode.EDIT -> tracker.log(Event.EditCategory)
-                    EditMode.NEW -> tracker.log(Event.NewCategory)
+                    EditMode.EDIT -> tracker.log(Event.EditCategory.INSTANCE)
+                    EditMode.NEW -> tracker.log(Event.NewCategory.INSTANCE)
                 }
 
                 showKeyboard(binding.textInputLayout)
@@ -153,7 +153,7 @@ class EditCategoryFragment : EditCategoryFragmentBase(R.layout.fragment_edit_cat
             setOnMenuItemClickListener { item ->
                 when (item.itemId) {
                     R.id.save -> {
-                        Logger.log("save category action")
+                        Timber.d("save category action")
                         viewModel.dispatch(EditCategoryFeature.EditCategoryAction.Save)
                         true
                     }
@@ -164,16 +164,16 @@ class EditCategoryFragment : EditCategoryFragmentBase(R.layout.fragment_edit_cat
             val saveAction = menu.findItem(R.id.save)
             // Sets the initial enabled state from the current state; renderState keeps it updated
             // afterwards.
-            saveAction?.isEnabled = viewModel.currentState.canSave()
+            saveAction?.isEnabled = viewModel.store().state.canSave
         }
     }
 
-    private fun renderState(state: EditCategoryFeature.EditCategoryState) {
+    private fun renderState(state: EditCategoryFeature.State) {
         ResultForwarder.forward(state.theme, (requireActivity() as AppCompatActivity).delegate)
 
-        binding.textInputLayout.isEnabled = state.isLoading().not()
+        binding.textInputLayout.isEnabled = state.isLoading.not()
 
-        binding.toolbar.menu?.findItem(R.id.save)?.isEnabled = state.canSave()
+        binding.toolbar.menu?.findItem(R.id.save)?.isEnabled = state.canSave
 
         state.currentCategory
             ?.let { category ->
@@ -183,7 +183,7 @@ class EditCategoryFragment : EditCategoryFragmentBase(R.layout.fragment_edit_cat
             }
 
         // The empty-name error shows whenever canSave is false and clears once it is true.
-        if (state.canSave()) {
+        if (state.canSave) {
             binding.textInputLayout.error = null
         }
         else {
@@ -195,12 +195,12 @@ class EditCategoryFragment : EditCategoryFragmentBase(R.layout.fragment_edit_cat
         insetterScope.type(statusBars = true, displayCutout = true, ime = true) {
             setTopInsetsType(this)
         }
-        insetterScope.consume(onlyIfApplied = false)
+        insetterScope.consume(false)
     }
 
     private fun InsetsTypeScope.setTopInsetsType(insetsTypeScope: InsetsTypeScope) {
-        insetsTypeScope.configure(
-            displayCutout = true
+        insetsTypeScope.padding(
+            top = true
         )
     }
 
@@ -208,12 +208,12 @@ class EditCategoryFragment : EditCategoryFragmentBase(R.layout.fragment_edit_cat
         insetterScope.type(statusBars = true, displayCutout = true, ime = true) {
             setBottomInsetsType(this)
         }
-        insetterScope.consume(onlyIfApplied = false)
+        insetterScope.consume(false)
     }
 
     private fun InsetsTypeScope.setBottomInsetsType(insetsTypeScope: InsetsTypeScope) {
-        insetsTypeScope.configure(
-            navigationBars = true
+        insetsTypeScope.padding(
+            bottom = true
         )
     }
 

@@ -1,25 +1,36 @@
 package com.codingfeline.sincetimer.presentation.editcategory;
 
-import fragment.BindingFragment;
+import app.ui.extensions.BaseFragment;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+import kotlin.jvm.functions.Function1;
 
 import injection.EditCategoryFragmentInjector;
 
 import android.content.ContextWrapper;
 
-import v5.l_2;
 
 /**
  * Builds its component manager and context wrapper lazily, and injects at most once.
  */
-abstract public class EditCategoryFragmentBase extends BindingFragment implements d5.b_2
+abstract public class EditCategoryFragmentBase<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object>
 {
-	private volatile b5.f_2 componentManager;
+	private volatile FragmentComponentManager componentManager;
 	private final Object componentManagerLock = new Object();
 	private ContextWrapper contextWrapper;
 	private boolean disableGetContext;
 	private boolean injected = false;
 
-	EditCategoryFragmentBase(int contentLayoutId, l_2 f)
+	EditCategoryFragmentBase(int contentLayoutId, Function1 f)
 	{
 		super(contentLayoutId, f);
 	}
@@ -28,20 +39,20 @@ abstract public class EditCategoryFragmentBase extends BindingFragment implement
 	{
 		if (contextWrapper == null)
 		{
-			contextWrapper = b5.f_2.b(super.t(), this);
-			disableGetContext = X4.a_2.a(super.t());
+			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	@Override
-	public android.view.LayoutInflater G0(android.os.Bundle savedInstanceState)
+	public android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState)
 	{
-		android.view.LayoutInflater result = super.G0(savedInstanceState);
-		// Returns a clone bound to the context from b5.f_2.c rather than super's own inflater.
-		return result.cloneInContext(b5.f_2.c(result, this));
+		android.view.LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+		// Returns a clone bound to the context from FragmentComponentManager.c rather than super's own inflater.
+		return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
 	}
 
-	public final b5.f_2 componentManager()
+	public final FragmentComponentManager componentManager()
 	{
 		// Double-checked locking. componentManager must stay volatile so no thread sees a
 		// half-built manager.
@@ -58,24 +69,24 @@ abstract public class EditCategoryFragmentBase extends BindingFragment implement
 		return componentManager;
 	}
 
-	protected b5.f_2 createComponentManager()
+	protected FragmentComponentManager createComponentManager()
 	{
-		return new b5.f_2(this);
+		return new FragmentComponentManager(this);
 	}
 
 	@Override
-	final public java.lang.Object g()
+	final public java.lang.Object generatedComponent()
 	{
-		return componentManager().g();
+		return componentManager().generatedComponent();
 	}
 
 	@Override
-	public android.content.Context t()
+	public android.content.Context getContext()
 	{
 		// disableGetContext is only set together with contextWrapper. A null base context
 		// therefore gets past this only when the wrapper already exists, and that cached wrapper
 		// is returned.
-		if (super.t() == null && !disableGetContext)
+		if (super.getContext() == null && !disableGetContext)
 		{
 			return null;
 		}
@@ -84,23 +95,23 @@ abstract public class EditCategoryFragmentBase extends BindingFragment implement
 	}
 
 	@Override
-	public void t0(android.app.Activity activity)
+	public void onAttach(android.app.Activity activity)
 	{
-		super.t0(activity);
+		super.onAttach(activity);
 		java.lang.Object o = contextWrapper;
 		// The wrapper's base must be the activity now passed in. A second call with a different
 		// activity fails this check.
-		d5.c_2.c(
-				o == null || b5.f_2.d((android.content.ContextWrapper) o) == activity,
+		Preconditions.checkState(
+				o == null || FragmentComponentManager.findActivity((android.content.ContextWrapper) o) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initializeComponentContext();
 		inject();
 	}
 
 	@Override
-	public void u0(android.content.Context context)
+	public void onAttach(android.content.Context context)
 	{
-		super.u0(context);
+		super.onAttach(context);
 		initializeComponentContext();
 		inject();
 	}
@@ -112,13 +123,13 @@ abstract public class EditCategoryFragmentBase extends BindingFragment implement
 			// The flag is set before injecting, so the later of t0 and u0 does nothing. If
 			// injection throws, it is not retried.
 			injected = true;
-			((EditCategoryFragmentInjector) g()).injectEditCategoryFragment(((EditCategoryFragment) d5.d_2.a(this)));
+			((EditCategoryFragmentInjector) generatedComponent()).injectEditCategoryFragment(((EditCategoryFragment) UnsafeCasts.unsafeCast(this)));
 		}
 	}
 
 	@Override
-	public androidx.lifecycle.Z_2.c_2 w()
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
 	{
-		return a5.a_2.b(this, super.w());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 }

@@ -12,9 +12,11 @@ import store.BatchAction
 import store.SingleAction
 import store.Slice
 import store.Store
-import storeutil.SliceComposer
-import storeutil.StoreFactory
-import theme.ThemeContract
+import store.SliceCombiner
+import store.StoreFactory
+import store.Reducer
+import store.Processor
+import app.forwarding.ThemeReducer as ThemeContract
 
 object EditCategoryModule {
 
@@ -51,9 +53,9 @@ object EditCategoryModule {
 
         // Both slices share one State, action and effect type. The theme part reads and writes
         // only State.theme.
-        return SliceComposer.compose(
-            localA = themedSlice,
-            localB = slice,
+        return SliceCombiner.combine(
+            themedSlice,
+            slice,
         )
     }
 
@@ -75,25 +77,25 @@ object EditCategoryModule {
     // Lifts the theme slice into the edit-category state and actions.
     private class ThemedSlice(
         local: ThemeContract.ThemeStore,
-        mapToGlobalState: (ThemeContract.ThemeState, State) -> State,
+        mapToGlobalState: (ThemeContract.State, State) -> State,
         mapToGlobalEffect: (Any?) -> EditCategoryEffect?,
-        unwrapGlobalState: (State) -> ThemeContract.ThemeState,
+        unwrapGlobalState: (State) -> ThemeContract.State,
         unwrapGlobalAction: (EditCategoryAction) -> ThemeContract.Action?,
         mapToGlobalAction: (ThemeContract.Action) -> EditCategoryAction,
     ) : Slice<State, EditCategoryAction, EditCategoryEffect> {
-        override val reducer = ScopedReducer(
-            local = local.reducer,
-            mapToGlobalState = mapToGlobalState,
-            mapToGlobalEffect = mapToGlobalEffect,
-            unwrapGlobalState = unwrapGlobalState,
-            unwrapGlobalAction = unwrapGlobalAction,
+        override val reducer: Reducer<State, EditCategoryAction, EditCategoryEffect> = ScopedReducer(
+            local.reducer,
+            mapToGlobalState,
+            mapToGlobalEffect,
+            unwrapGlobalState,
+            unwrapGlobalAction,
         )
 
-        override val processor = ScopedProcessor(
-            local = local.processor,
-            mapToGlobalAction = mapToGlobalAction,
-            unwrapGlobalState = unwrapGlobalState,
-            unwrapGlobalAction = unwrapGlobalAction,
+        override val processor: Processor<State, EditCategoryAction> = ScopedProcessor(
+            local.processor,
+            mapToGlobalAction,
+            unwrapGlobalState,
+            unwrapGlobalAction,
         )
     }
 }

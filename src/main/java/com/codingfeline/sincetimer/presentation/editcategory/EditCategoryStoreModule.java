@@ -1,19 +1,22 @@
 package com.codingfeline.sincetimer.presentation.editcategory;
 
-import dispatcher.DispatcherProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import e1.h_2;
-import e1.i_2;
+import dispatcher.AppDispatchers;
 
-abstract public class EditCategoryStoreModule implements e5.d_2
+import store.Slice;
+import store.Store;
+
+abstract public class EditCategoryStoreModule implements Factory<Store>
 {
-	public static h_2 provideStore(
-			i_2 slice,
-			DispatcherProvider dispatchers,
-			h_2.b_2 settings
+	public static Store provideStore(
+			Slice slice,
+			AppDispatchers dispatchers,
+			Store.Settings settings
 	                       )
 	{
-		// Delegates to EditCategoryModule.INSTANCE, and the e5.c_2.c result is cast back to h_2.
-		return (h_2) e5.c_2.c(EditCategoryModule.INSTANCE.createStore(slice, dispatchers, settings));
+		// Delegates to EditCategoryModule.INSTANCE, and returns the checked result.
+		return Preconditions.checkNotNullFromProvides(EditCategoryModule.INSTANCE.createStore(slice, dispatchers, settings));
 	}
 }

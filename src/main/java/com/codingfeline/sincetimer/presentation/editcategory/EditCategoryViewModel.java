@@ -1,17 +1,17 @@
 package com.codingfeline.sincetimer.presentation.editcategory;
 
-import e1.h_2;
+import store.Store;
 
 import viewmodel.StoreViewModel;
 
-import w5.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class EditCategoryViewModel extends StoreViewModel
+public final class EditCategoryViewModel extends StoreViewModel<EditCategoryFeature.State, EditCategoryFeature.EditCategoryAction, EditCategoryFeature.EditCategoryEffect>
 {
-	public EditCategoryViewModel(h_2 store)
+	public EditCategoryViewModel(Store<EditCategoryFeature.State, EditCategoryFeature.EditCategoryAction, EditCategoryFeature.EditCategoryEffect> store)
 	{
 		super(store);
 		// super(store) must come first in Java, so this check follows the base constructor.
-		s_2.e(store, "store");
+		Intrinsics.checkNotNullParameter(store, "store");
 	}
 }

@@ -12,28 +12,28 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.AnalyticsLogger
 import com.codingfeline.sincetimer.R
 import com.codingfeline.sincetimer.databinding.BottomsheetCategoryMenuBinding
-import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuReducer.CategoryMenuAction.BuyPlusModeAction
-import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuReducer.CategoryMenuAction.DeleteCategoryAction
-import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuReducer.CategoryMenuAction.EditCategoryAction
+import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuReducer.CategoryMenuAction.BuyPlusMode as BuyPlusModeAction
+import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuReducer.CategoryMenuAction.DeleteCategory as DeleteCategoryAction
+import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuReducer.CategoryMenuAction.EditCategory as EditCategoryAction
 import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuReducer.CategoryMenuAction.InitAction
-import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuReducer.CategoryMenuAction.SelectPendingPlusModeAction
-import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuReducer.CategoryMenuAction.UpdateSortAction
+import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuReducer.CategoryMenuAction.SelectPendingPlusMode as SelectPendingPlusModeAction
+import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuReducer.CategoryMenuAction.UpdateSort as UpdateSortAction
 import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuReducer.CategoryMenuEffect
-import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuReducer.CategoryMenuEffect.CategoryDeletedEffect
-import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuReducer.CategoryMenuEffect.CategoryEditorEffect
-import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuReducer.CategoryMenuEffect.PendingPlusModeDescriptionEffect
-import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuReducer.CategoryMenuEffect.PlusModeDescriptionEffect
-import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuReducer.CategoryMenuState
-import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuReducer.CategoryMenuState.CategoryMenuSort
+import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuReducer.CategoryMenuEffect.CategoryDeleted as CategoryDeletedEffect
+import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuReducer.CategoryMenuEffect.CategoryEditor as CategoryEditorEffect
+import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuReducer.CategoryMenuEffect.PendingPlusModeDescription as PendingPlusModeDescriptionEffect
+import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuReducer.CategoryMenuEffect.PlusModeDescription as PlusModeDescriptionEffect
+import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuReducer.State as CategoryMenuState
+import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuReducer.State.CategoryMenuSort
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.AlertDialogBuilder
-import extensions.navigateSafely
-import extensions.repeatOnLifecycle
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.ui.extensions.navigateSafely
+import app.ui.extensions.launchRepeatOnLifecycle as repeatOnLifecycle
 import javax.inject.Inject
-import listadapter.ItemClickListener
-import listadapter.ItemListController
-import listadapter.ListItem
-import listadapter.MultiTypeAdapter
+import com.xwray.groupie.OnItemClickListener as ItemClickListener
+import com.xwray.groupie.Section as ItemListController
+import com.xwray.groupie.Item as ListItem
+import com.xwray.groupie.GroupieAdapter as MultiTypeAdapter
 import app.ui.divider.ActionItem
 import app.ui.divider.DividerItem
 import app.ui.divider.EnabledActionItem
@@ -42,7 +42,7 @@ import app.ui.divider.SeparatorItemDecoration
 import app.ui.divider.SpacerItem
 import app.ui.divider.TextItem
 import plusmode.showPendingPlusModeDescription
-import purchase.PlusModeStatus
+import billing.PlusModeStatus
 
 @AndroidEntryPoint
 internal class CategoryMenuDialogFragment : HiltCategoryMenuDialogFragment<BottomsheetCategoryMenuBinding>(
@@ -79,8 +79,8 @@ internal class CategoryMenuDialogFragment : HiltCategoryMenuDialogFragment<Botto
         }
 
         // The sort section is shown above the filter section.
-        menuAdapter.submitLists(listOf(sortAdapter, filterAdapter))
-        menuAdapter.setItemClickListener(itemClickListener)
+        menuAdapter.addAll(listOf(sortAdapter, filterAdapter))
+        menuAdapter.setOnItemClickListener(itemClickListener)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -129,14 +129,14 @@ internal class CategoryMenuDialogFragment : HiltCategoryMenuDialogFragment<Botto
 
         // The capacity of 2 is only an initial size; the Purchased case grows the list to four
         // entries.
-        sortAdapter.submitList(buildList(2) {
+        sortAdapter.update(buildList(2) {
             val selectedSort = state.sort
 
             add(
                 RadioItem(
                     getString(R.string.category_menu_item_sort_date_desc),
                     selectedSort == CategoryMenuSort.LAST_DATE_DESC,
-                    sort = CategoryMenuSort.LAST_DATE_DESC
+                    CategoryMenuSort.LAST_DATE_DESC
                 )
             )
 
@@ -146,23 +146,24 @@ internal class CategoryMenuDialogFragment : HiltCategoryMenuDialogFragment<Botto
             if (!plusMode.isLoading) {
                 addAll(
                     when (plusMode.mode) {
-                        PlusModeStatus.NotPurchased -> listOf(SpacerItem())
+                        PlusModeStatus.Unknown -> listOf()
+                        PlusModeStatus.Disabled -> listOf(SpacerItem())
                         PlusModeStatus.Pending -> listOf(DividerItem())
-                        PlusModeStatus.Purchased -> listOf(
+                        PlusModeStatus.Enabled -> listOf(
                             RadioItem(
                                 getString(R.string.category_menu_item_sort_date_asc),
                                 selectedSort == CategoryMenuSort.LAST_DATE_ASC,
-                                sort = CategoryMenuSort.LAST_DATE_ASC
+                                CategoryMenuSort.LAST_DATE_ASC
                             ),
                             RadioItem(
                                 getString(R.string.category_menu_item_sort_timer_desc),
                                 selectedSort == CategoryMenuSort.TIMER_NAME_DESC,
-                                sort = CategoryMenuSort.TIMER_NAME_DESC
+                                CategoryMenuSort.TIMER_NAME_DESC
                             ),
                             RadioItem(
                                 getString(R.string.category_menu_item_sort_timer_asc),
                                 selectedSort == CategoryMenuSort.TIMER_NAME_ASC,
-                                sort = CategoryMenuSort.TIMER_NAME_ASC
+                                CategoryMenuSort.TIMER_NAME_ASC
                             )
                         )
                     }
@@ -170,18 +171,18 @@ internal class CategoryMenuDialogFragment : HiltCategoryMenuDialogFragment<Botto
             }
         })
 
-        filterAdapter.submitList(buildList(2) {
+        filterAdapter.update(buildList(2) {
             // Both actions are disabled while the state is loading.
             add(ActionItem(!state.isLoading && state.canDeleteCategory))
             add(EnabledActionItem(!state.isLoading && state.canEditCategory))
         })
     }
 
-    private fun onItemClicked(item: ListItem, view: View) {
+    private fun onItemClicked(item: ListItem<*>, view: View) {
         // The header TextItem is not actionable, so a click on it is ignored.
         when (item) {
             is TextItem -> {}
-            is RadioItem -> viewModel.dispatch(UpdateSortAction(item.sort))
+            is RadioItem -> viewModel.dispatch(UpdateSortAction(item.sortType))
             is ActionItem -> viewModel.dispatch(EditCategoryAction)
             is EnabledActionItem -> {
                 // If the fragment is no longer attached, the click is dropped and no dialog is
@@ -205,8 +206,8 @@ internal class CategoryMenuDialogFragment : HiltCategoryMenuDialogFragment<Botto
         when (effect) {
             is CategoryEditorEffect -> {
                 findNavController().navigateSafely(
-                    CategoryMenuDirections.editCategory(
-                        effect.categoryId
+                    CategoryMenuDirections.editCategoryAction(
+                        effect.categoryId.value
                     )
                 )
 
@@ -214,7 +215,7 @@ internal class CategoryMenuDialogFragment : HiltCategoryMenuDialogFragment<Botto
                 dismiss()
             }
             CategoryDeletedEffect -> {
-                tracker.log(AnalyticsLogger.Event.Category.DeleteCategory)
+                tracker.log(AnalyticsLogger.Event.DeleteCategory.INSTANCE)
 
                 Toast.makeText(
                     context,
@@ -226,7 +227,7 @@ internal class CategoryMenuDialogFragment : HiltCategoryMenuDialogFragment<Botto
                 dismiss()
             }
             PlusModeDescriptionEffect -> {
-                findNavController().navigateSafely(CategoryMenuDirections.plusModeDescription())
+                findNavController().navigateSafely(CategoryMenuDirections.emptyArguments())
             }
             PendingPlusModeDescriptionEffect -> {
                 // Effects are collected only while the view is STARTED, so requireContext has an
@@ -237,7 +238,7 @@ internal class CategoryMenuDialogFragment : HiltCategoryMenuDialogFragment<Botto
     }
 
     private fun createSortAdapter() = ItemListController().apply {
-        submitItem(TextItem(getString(R.string.category_menu_item_sort_header)))
+        setHeader(TextItem(getString(R.string.category_menu_item_sort_header)))
     }
 
     private fun createFilterAdapter() = ItemListController()

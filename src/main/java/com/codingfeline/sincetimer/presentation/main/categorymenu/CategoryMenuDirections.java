@@ -8,13 +8,13 @@ import navigation.GlobalDirections;
 
 import java.util.HashMap;
 
-import k0.g0_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions from the category menu. emptyArguments just returns the global action.
  */
 public abstract class CategoryMenuDirections {
-    public static g0_2 emptyArguments() {
+    public static NavDirections emptyArguments() {
         return GlobalDirections.globalAction();
     }
 
@@ -22,11 +22,11 @@ public abstract class CategoryMenuDirections {
         return new EditCategoryAction(category);
     }
 
-    public static class EditCategoryAction implements g0_2 {
+    public static class EditCategoryAction implements NavDirections {
         private final HashMap arguments;
 
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle bundle = new Bundle();
             // The constructor always puts this key, so the bundle always holds categoryId, even
             // when it is null.
@@ -37,7 +37,7 @@ public abstract class CategoryMenuDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return R.id.editCategory;
         }
 
@@ -67,7 +67,7 @@ public abstract class CategoryMenuDirections {
             if (getCategoryId() == null ? editCategoryAction.getCategoryId() != null : !getCategoryId().equals(editCategoryAction.getCategoryId())) {
                 return false;
             }
-            if (b() == editCategoryAction.b()) {
+            if (getActionId() == editCategoryAction.getActionId()) {
                 return true;
             }
             return false;
@@ -77,12 +77,12 @@ public abstract class CategoryMenuDirections {
         public int hashCode() {
             // Example: a null id gives (0 + 31) * 31 + R.id.editCategory, which is 961 plus the
             // destination id.
-            return (((getCategoryId() != null ? getCategoryId().hashCode() : 0) + 31) * 31) + b();
+            return (((getCategoryId() != null ? getCategoryId().hashCode() : 0) + 31) * 31) + getActionId();
         }
 
         @Override
         public String toString() {
-            return "EditCategory(actionId=" + b() + "){categoryId=" + getCategoryId() + "}";
+            return "EditCategory(actionId=" + getActionId() + "){categoryId=" + getCategoryId() + "}";
         }
     }
 }

@@ -4,12 +4,12 @@ import config.CategoryConfig
 import config.TimerSortConfig
 import app.consent.ConsentReducer
 import dispatcher.AppDispatchers
-import plus.PlusModeStatus
-import store.ChildAction
-import store.ChildActions
+import billing.PlusModeStatus
+import store.SingleAction
+import store.BatchAction
 import store.Processor
 import store.Reducer
-import store.StoreComponent
+import store.Slice
 import app.timer2.Category
 import app.timer2.CategoryId
 import app.timer2.CategoryType
@@ -37,17 +37,15 @@ object CategoryMenuReducer {
 
     sealed class CategoryMenuAction {
 
-        object InitAction : CategoryMenuAction(), ChildActions {
+        object InitAction : CategoryMenuAction(), BatchAction {
             /**
              * Starts the consent child with Init, so plusMode is populated alongside the category
              * observation.
              */
-            override fun childActions(): List<ConsentReducer.Action> = listOf(ConsentReducer.Action.Init)
+            override val actions: List<ConsentReducer.Action> = listOf(ConsentReducer.Action.Init)
         }
 
-        data class PlusMode(val action: ConsentReducer.Action) : CategoryMenuAction(), ChildAction {
-            override fun childAction(): ConsentReducer.Action = action
-        }
+        data class PlusMode(override val action: ConsentReducer.Action) : CategoryMenuAction(), SingleAction
 
         data object DeleteCategory : CategoryMenuAction()
 
@@ -98,7 +96,7 @@ object CategoryMenuReducer {
                     isLoading = true,
                     category = null,
                     sort = CategoryMenuSort.LAST_DATE_DESC,
-                    plusMode = ConsentReducer.State.default,
+                    plusMode = ConsentReducer.State.createInitial(),
                 )
         }
 
@@ -111,16 +109,10 @@ object CategoryMenuReducer {
     }
 
     class CategoryMenuProcessorHolder(
-        private val processor: CategoryMenuProcessor
-    ) : StoreComponent<State, CategoryMenuAction, CategoryMenuEffect> {
+        override val processor: CategoryMenuProcessor
+    ) : Slice<State, CategoryMenuAction, CategoryMenuEffect> {
 
-        private val reducer: Reducer<State, CategoryMenuAction, CategoryMenuEffect> = CategoryMenuReducer.reducer
-
-        override fun reducer(): Reducer<State, CategoryMenuAction, CategoryMenuEffect> =
-            reducer
-
-        override fun processor(): CategoryMenuProcessor =
-            processor
+        override val reducer: Reducer<State, CategoryMenuAction, CategoryMenuEffect> = CategoryMenuReducer.reducer
     }
 
     class CategoryMenuProcessor(
@@ -131,7 +123,7 @@ object CategoryMenuReducer {
         private val dispatchers: AppDispatchers,
     ) : Processor<State, CategoryMenuAction> {
 
-        override suspend fun handle(state: State, action: CategoryMenuAction, dispatch: (CategoryMenuAction) -> Unit) =
+        suspend fun handle(state: State, action: CategoryMenuAction, dispatch: (CategoryMenuAction) -> Unit) =
             process(state, action, dispatch)
 
         /**
@@ -144,7 +136,7 @@ object CategoryMenuReducer {
                 // Follow the selected category and always observe the latest one.
                 categoryConfig.currentCategoryId()
                     .transformLatest { currentCategoryId ->
-                        emitAll(currentCategoryId?.value?.let { observeCategoryById.invoke(it) } ?: flowOf(null))
+                        emitAll(currentCategoryId?.let { observeCategoryById.invoke(it) } ?: flowOf(null))
                     }
                     .onEach { category ->
                         dispatch(CategoryMenuAction.CategoryUpdated(category))
@@ -160,7 +152,7 @@ object CategoryMenuReducer {
                     .launchIn(this)
             }
 
-        suspend fun process(state: State, action: CategoryMenuAction, dispatch: (CategoryMenuAction) -> Unit) {
+        override suspend fun process(state: State, action: CategoryMenuAction, dispatch: (CategoryMenuAction) -> Unit) {
             when (action) {
                 is CategoryMenuAction.InitAction -> observeCategories(dispatch)
 
@@ -222,13 +214,14 @@ object CategoryMenuReducer {
                     PlusModeStatus.Enabled -> null
                     PlusModeStatus.Disabled -> CategoryMenuEffect.PlusModeDescription
                     PlusModeStatus.Pending -> CategoryMenuEffect.PendingPlusModeDescription
+                    PlusModeStatus.Unknown -> null
                 }?.let(dispatchEffect)
                 state
             }
 
             is CategoryMenuAction.EditCategory -> {
                 if (state.canDeleteCategory) {
-                    dispatchEffect(CategoryMenuEffect.CategoryEditor(categoryId = state.category!!.id))
+                    dispatchEffect(CategoryMenuEffect.CategoryEditor(categoryId = CategoryId(state.category!!.id)))
                 }
                 state
             }

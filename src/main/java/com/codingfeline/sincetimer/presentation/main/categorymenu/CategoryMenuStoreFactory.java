@@ -2,18 +2,18 @@ package com.codingfeline.sincetimer.presentation.main.categorymenu;
 
 import app.consent.ConsentReducer;
 
-import store.StoreSlice;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import e5.c_2;
-import e5.d_2;
+import store.Slice;
 
 /**
  * Static provider for the category menu slice. The slice itself comes from PlusModeSliceFactory.
  */
 public
-abstract class CategoryMenuStoreFactory implements d_2 {
+abstract class CategoryMenuStoreFactory implements Factory<Slice> {
 
-    public static StoreSlice provideStore(ConsentReducer.Store consentStore, CategoryMenuReducer.CategoryMenuProcessorHolder processorSlice) {
-        return (StoreSlice) c_2.c(PlusModeSliceFactory.INSTANCE.createSlice(consentStore, processorSlice));
+    public static Slice provideStore(ConsentReducer.Store consentStore, CategoryMenuReducer.CategoryMenuProcessorHolder processorSlice) {
+        return Preconditions.checkNotNullFromProvides(PlusModeSliceFactory.INSTANCE.createSlice(consentStore, processorSlice));
     }
 }

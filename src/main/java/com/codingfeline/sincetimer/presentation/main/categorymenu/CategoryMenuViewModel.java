@@ -1,8 +1,8 @@
 package com.codingfeline.sincetimer.presentation.main.categorymenu;
 
-import app.consent.Store;
+import kotlin.jvm.internal.Intrinsics;
 
-import w5.s_2;
+import store.Store;
 
 import viewmodel.StoreViewModel;
 
@@ -10,9 +10,9 @@ import viewmodel.StoreViewModel;
  * View model for the category menu, built around the given Store.
  */
 public
-final class CategoryMenuViewModel extends StoreViewModel {
-    public CategoryMenuViewModel(Store store) {
+final class CategoryMenuViewModel extends StoreViewModel<CategoryMenuReducer.State, CategoryMenuReducer.CategoryMenuAction, CategoryMenuReducer.CategoryMenuEffect> {
+    public CategoryMenuViewModel(Store<CategoryMenuReducer.State, CategoryMenuReducer.CategoryMenuAction, CategoryMenuReducer.CategoryMenuEffect> store) {
         super(store);
-        s_2.e(store, "store");
+        Intrinsics.checkNotNullParameter(store, "store");
     }
 }

@@ -1,21 +1,21 @@
 package com.codingfeline.sincetimer.presentation.main.categorymenu;
 
-import app.consent.Store;
-import store.StoreSlice;
+import store.Slice;
+import store.Store;
 
-import e5.c_2;
-import e5.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import dispatchers.DispatcherProvider;
+import dispatcher.AppDispatchers;
 
 /**
  * Static provider that wraps the category menu slice in a Store, using the given dispatchers and
- * processor.
+ * store settings.
  */
 public
-abstract class CategoryMenuViewModelFactory implements d_2 {
+abstract class CategoryMenuViewModelFactory implements Factory<Store> {
 
-    public static Store provideViewModel(StoreSlice store, DispatcherProvider dispatcherProvider, Store.Processor analyticsEventsProcessor) {
-        return (Store) c_2.c(PlusModeSliceFactory.INSTANCE.createStore(store, dispatcherProvider, analyticsEventsProcessor));
+    public static Store provideViewModel(Slice store, AppDispatchers dispatcherProvider, Store.Settings settings) {
+        return Preconditions.checkNotNullFromProvides(PlusModeSliceFactory.INSTANCE.createStore(store, dispatcherProvider, settings));
     }
 }

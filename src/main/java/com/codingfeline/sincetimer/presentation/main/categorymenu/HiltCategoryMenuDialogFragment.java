@@ -6,28 +6,35 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+import kotlin.jvm.functions.Function1;
 
 import categorymenuinjection.CategoryMenuDialogFragmentInjector;
 
 import ui.BindingDialogFragment;
 
-import d5.b_2;
-
-import v5.l_2;
 
 /**
  * Base for the category menu dialog: keeps a wrapped context and a lazily built component manager,
  * and injects members on the first attach.
  */
 public
-abstract class HiltCategoryMenuDialogFragment extends BindingDialogFragment implements b_2 {
+abstract class HiltCategoryMenuDialogFragment<VB extends ViewBinding> extends BindingDialogFragment<VB> implements GeneratedComponentManager<Object> {
 
     private ContextWrapper componentContext;
 
     private boolean contextChecked;
 
-    private volatile b5.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -36,7 +43,7 @@ abstract class HiltCategoryMenuDialogFragment extends BindingDialogFragment impl
      */
     private boolean callbackInjected = false;
 
-    HiltCategoryMenuDialogFragment(int layoutId, l_2 consumeBinding) {
+    HiltCategoryMenuDialogFragment(int layoutId, Function1 consumeBinding) {
         super(layoutId, consumeBinding);
     }
 
@@ -46,24 +53,24 @@ abstract class HiltCategoryMenuDialogFragment extends BindingDialogFragment impl
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = b5.f_2.b(super.t(), this);
-            this.contextChecked = X4.a_2.a(super.t());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public LayoutInflater G0(Bundle bundle) {
-        LayoutInflater cloneInContext = super.G0(bundle);
-        // Clones the inflater so the dialog's views get the context from b5.f_2.c.
-        return cloneInContext.cloneInContext(b5.f_2.c(cloneInContext, this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater cloneInContext = super.onGetLayoutInflater(bundle);
+        // Clones the inflater so the dialog's views get the context from FragmentComponentManager.c.
+        return cloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(cloneInContext, this));
     }
 
     @Override
-    public final Object g() {
-        return getComponentManager().g();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final b5.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking. The volatile field lets the unlocked read see a finished
         // manager, and the lock keeps creation to one call.
         if (this.componentManager == null) {
@@ -76,15 +83,15 @@ abstract class HiltCategoryMenuDialogFragment extends BindingDialogFragment impl
         return this.componentManager;
     }
 
-    protected b5.f_2 createComponentManager() {
-        return new b5.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public Context t() {
+    public Context getContext() {
         // Returns null before attach unless contextChecked was set. Otherwise it builds the
         // wrapper on demand.
-        if (super.t() == null && !this.contextChecked) {
+        if (super.getContext() == null && !this.contextChecked) {
             return null;
         }
         initializeComponentContext();
@@ -92,19 +99,19 @@ abstract class HiltCategoryMenuDialogFragment extends BindingDialogFragment impl
     }
 
     @Override
-    public void t0(Activity activity) {
-        super.t0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // The condition is false only when a wrapper already exists and this activity is not the
         // one behind it.
-        d5.c_2.c(contextWrapper == null || b5.f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectIfNecessary();
     }
 
     @Override
-    public void u0(Context context) {
-        super.u0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Both attach overrides build the context and then inject. The flag keeps a call from each
         // from injecting twice.
         initializeComponentContext();
@@ -117,11 +124,11 @@ abstract class HiltCategoryMenuDialogFragment extends BindingDialogFragment impl
             return;
         }
         callbackInjected = true;
-        ((CategoryMenuDialogFragmentInjector) g()).injectCategoryMenuDialogFragment((CategoryMenuDialogFragment) d5.d_2.a(this));
+        ((CategoryMenuDialogFragmentInjector) generatedComponent()).injectCategoryMenuDialogFragment((CategoryMenuDialogFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
-    public Z_2.c_2 w() {
-        return a5.a_2.b(this, super.w());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

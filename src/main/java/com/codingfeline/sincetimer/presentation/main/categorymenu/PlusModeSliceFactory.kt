@@ -1,31 +1,31 @@
 package com.codingfeline.sincetimer.presentation.main.categorymenu
 
-import builder.Slices
-import builder.StoreFactory
+import store.SliceCombiner as Slices
+import store.StoreFactory
 import app.consent.ConsentReducer
-import dispatch.AppDispatchers
+import dispatcher.AppDispatchers
 import kotlinx.coroutines.CoroutineScope
 import app.store.ScopedProcessor
 import app.store.ScopedReducer
-import store.ActionBatch
+import store.BatchAction
 import store.Processor
 import store.Reducer
 import store.Slice
-import app.consent.Store
-import store.WrappedAction
+import store.Store
+import store.SingleAction
 
 object PlusModeSliceFactory {
     fun createSlice(
         plusModeSlice: ConsentReducer.Store,
-        slice: PlusModeReducer.PlusModeMiddleware,
-    ): Slice {
+        slice: CategoryMenuReducer.CategoryMenuProcessorHolder,
+    ): Slice<CategoryMenuReducer.State, CategoryMenuReducer.CategoryMenuAction, CategoryMenuReducer.CategoryMenuEffect> {
         // extractLocal and combineState must target the same field, or reduced consent state would
         // be lost on write-back.
-        val mapToGlobalState = { local: ConsentReducer.State, global: PlusModeReducer.PlusModeState ->
+        val mapToGlobalState = { local: ConsentReducer.State, global: CategoryMenuReducer.State ->
             combineState(local, global)
         }
         val mapToGlobalEffect = NullResultMapper
-        val unwrapGlobalState = { global: PlusModeReducer.PlusModeState ->
+        val unwrapGlobalState = { global: CategoryMenuReducer.State ->
             extractLocal(global)
         }
         val unwrapGlobalAction = ActionExtractor
@@ -46,31 +46,31 @@ object PlusModeSliceFactory {
     }
 
     fun createStore(
-        slice: Slice,
+        slice: Slice<CategoryMenuReducer.State, CategoryMenuReducer.CategoryMenuAction, CategoryMenuReducer.CategoryMenuEffect>,
         dispatchers: AppDispatchers,
         settings: Store.Settings,
-    ): Store {
+    ): Store<CategoryMenuReducer.State, CategoryMenuReducer.CategoryMenuAction, CategoryMenuReducer.CategoryMenuEffect> {
         return StoreFactory.create(
-            initialState = PlusModeReducer.PlusModeState.initial(),
-            scope = CoroutineScope(dispatchers.background()),
+            initialState = CategoryMenuReducer.State.initialState,
+            scope = CoroutineScope(dispatchers.main),
             slice = slice,
             settings = settings,
         )
     }
 
     /**
-     * copy keeps every other field of the plus-mode state and replaces only consentState.
+     * copy keeps every other field of the menu state and replaces only plusMode.
      */
     private fun combineState(
         local: ConsentReducer.State,
-        global: PlusModeReducer.PlusModeState,
-    ): PlusModeReducer.PlusModeState = global.copy(consentState = local)
+        global: CategoryMenuReducer.State,
+    ): CategoryMenuReducer.State = global.copy(plusMode = local)
 
-    private fun wrapAction(local: ConsentReducer.Action): PlusModeReducer.PlusModeAction =
-        PlusModeReducer.PlusModeAction.ConsentAction(local)
+    private fun wrapAction(local: ConsentReducer.Action): CategoryMenuReducer.CategoryMenuAction =
+        CategoryMenuReducer.CategoryMenuAction.PlusMode(local)
 
-    private fun extractLocal(global: PlusModeReducer.PlusModeState): ConsentReducer.State =
-        global.consentState
+    private fun extractLocal(global: CategoryMenuReducer.State): ConsentReducer.State =
+        global.plusMode
 
     // Effects of the nested slice are not forwarded to the global store.
     private object NullResultMapper : (Any?) -> Nothing? {
@@ -82,13 +82,13 @@ object PlusModeSliceFactory {
         override fun invoke(input: Any?): ConsentReducer.Action? {
             // A wrapped action whose inner action is not a consent action falls through and yields
             // null.
-            if (input is WrappedAction && input.action() is ConsentReducer.Action) {
-                return input.action() as ConsentReducer.Action
+            if (input is SingleAction && input.action is ConsentReducer.Action) {
+                return input.action as ConsentReducer.Action
             }
-            if (input is ActionBatch) {
+            if (input is BatchAction) {
                 // Only the first consent action in a batch is returned; any later consent actions
                 // in the same batch are not extracted.
-                return input.actions().firstOrNull { it is ConsentReducer.Action } as? ConsentReducer.Action
+                return input.actions.firstOrNull { it is ConsentReducer.Action } as? ConsentReducer.Action
             }
             // Any other input, including a bare consent action, yields null.
             return null
@@ -96,38 +96,38 @@ object PlusModeSliceFactory {
     }
 
     private class ComposedSlice(
-        slice: Slice,
-        mapToGlobalState: (ConsentReducer.State, PlusModeReducer.PlusModeState) -> PlusModeReducer.PlusModeState,
+        slice: ConsentReducer.Store,
+        mapToGlobalState: (ConsentReducer.State, CategoryMenuReducer.State) -> CategoryMenuReducer.State,
         mapToGlobalEffect: (Any?) -> Nothing?,
-        unwrapGlobalState: (PlusModeReducer.PlusModeState) -> ConsentReducer.State,
+        unwrapGlobalState: (CategoryMenuReducer.State) -> ConsentReducer.State,
         unwrapGlobalAction: (Any?) -> ConsentReducer.Action?,
-        mapToGlobalAction: (ConsentReducer.Action) -> PlusModeReducer.PlusModeAction,
-    ) : Slice {
+        mapToGlobalAction: (ConsentReducer.Action) -> CategoryMenuReducer.CategoryMenuAction,
+    ) : Slice<CategoryMenuReducer.State, CategoryMenuReducer.CategoryMenuAction, CategoryMenuReducer.CategoryMenuEffect> {
         /**
          * Reads the consent state out of the global state, reduces it, and writes it back through
          * mapToGlobalState.
          */
-        private val globalSlice = ScopedReducer(
-            reducer = slice.reducer(),
-            mapToGlobalState = mapToGlobalState,
-            mapToGlobalEffect = mapToGlobalEffect,
-            unwrapGlobalState = unwrapGlobalState,
-            unwrapGlobalAction = unwrapGlobalAction,
+        private val globalSlice = ScopedReducer<CategoryMenuReducer.State, CategoryMenuReducer.CategoryMenuAction, CategoryMenuReducer.CategoryMenuEffect>(
+            slice.reducer,
+            mapToGlobalState,
+            mapToGlobalEffect,
+            unwrapGlobalState,
+            unwrapGlobalAction,
         )
 
         /**
          * Shares unwrapGlobalAction with the reducer, so both react to the same actions; actions
          * it emits go out wrapped as ConsentAction.
          */
-        private val localSlice = ScopedProcessor(
-            processor = slice.processor(),
-            mapToGlobalAction = mapToGlobalAction,
-            unwrapGlobalState = unwrapGlobalState,
-            unwrapGlobalAction = unwrapGlobalAction,
+        private val localSlice = ScopedProcessor<CategoryMenuReducer.State, CategoryMenuReducer.CategoryMenuAction>(
+            slice.processor,
+            mapToGlobalAction,
+            unwrapGlobalState,
+            unwrapGlobalAction,
         )
 
-        override fun reducer(): Reducer = globalSlice
+        override val reducer: Reducer<CategoryMenuReducer.State, CategoryMenuReducer.CategoryMenuAction, CategoryMenuReducer.CategoryMenuEffect> = globalSlice
 
-        override fun processor(): Processor = localSlice
+        override val processor: Processor<CategoryMenuReducer.State, CategoryMenuReducer.CategoryMenuAction> = localSlice
     }
 }

@@ -11,7 +11,7 @@ import app.timer2.Category
 import app.timer2.CategoryId
 import app.ui.extensions.FixedHeightItem
 import app.ui.extensions.navigateSafely
-import app.ui.extensions.repeatOnLifecycle
+import app.ui.extensions.launchRepeatOnLifecycle as repeatOnLifecycle
 import billing.PlusModeStatus
 import com.codingfeline.sincetimer.R
 import com.codingfeline.sincetimer.databinding.BottomsheetDrawerBinding
@@ -25,11 +25,11 @@ import divider.RecyclerDividerDecoration
 import divider.SettingItem
 import javax.inject.Inject
 import kotlinx.coroutines.flow.mapNotNull
-import logging.AppLogger
-import multitype.ItemClickListener
-import multitype.ItemListController
-import multitype.ListItem
-import multitype.MultiTypeAdapter
+import timber.log.Timber
+import com.xwray.groupie.OnItemClickListener as ItemClickListener
+import com.xwray.groupie.Section as ItemListController
+import com.xwray.groupie.Item as ListItem
+import com.xwray.groupie.GroupieAdapter as MultiTypeAdapter
 import plusmode.showPendingPlusModeDescription
 import time.Clock
 
@@ -49,7 +49,7 @@ internal class DrawerDialogFragment :
     // The view model is shared with the TimersFragment
     private val viewModel: DrawerViewModel by viewModels(
         ownerProducer = {
-            C1().s().fragments.first { it is TimersFragment } as ViewModelStoreOwner
+            requireParentFragment().childFragmentManager.fragments.first { it is TimersFragment } as ViewModelStoreOwner
         },
     )
 
@@ -57,22 +57,22 @@ internal class DrawerDialogFragment :
         when {
             item is AllCategoriesItem -> {
                 // tapped ALL
-                viewModel.dispatch(DrawerReducer.DrawerAction.SelectCategory(null, null))
-                X1()
+                viewModel.dispatch(DrawerReducer.DrawerAction.SelectCategory(null))
+                dismiss()
             }
             item is AddCategoryItem -> {
+                // The NewCategory effect navigates on from this dialog, which closes it.
                 viewModel.dispatch(DrawerReducer.DrawerAction.AddCategory)
-                X1()
             }
             item is CategoryItem -> {
                 // tapped a category
-                viewModel.dispatch(DrawerReducer.DrawerAction.SelectCategory(item.category.id, null))
-                X1()
+                viewModel.dispatch(DrawerReducer.DrawerAction.SelectCategory(CategoryId(item.category.id)))
+                dismiss()
             }
             item is SettingItem -> {
                 // Open the settings
-                navigateSafely(findNavController(), DrawerNavDirections.setting())
-                X1()
+                findNavController().navigateSafely(DrawerNavDirections.themeNavigation())
+                dismiss()
             }
             item is BuyPlusModeItem -> {
                 // Purchase plus mode
@@ -82,8 +82,8 @@ internal class DrawerDialogFragment :
                 viewModel.dispatch(DrawerReducer.DrawerAction.SelectPendingPlusMode)
             }
             else -> {
-                AppLogger.debug("onOtherItemClicked")
-                X1()
+                Timber.d("onOtherItemClicked")
+                dismiss()
             }
         }
     }
@@ -119,7 +119,7 @@ internal class DrawerDialogFragment :
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Events already consumed yield null from getContentIfNotHandled and are dropped,
                 // so a one-shot effect is not repeated when collection restarts.
-                viewModel.events
+                viewModel.effects
                     .mapNotNull { event -> event.getContentIfNotHandled() }
                     .collect { effect ->
                         handleDrawerEvent(effect)
@@ -141,8 +141,8 @@ internal class DrawerDialogFragment :
 
         // Controllers are added in display order: categories with the add item first, then
         // settings, the plus mode entry and the spacer.
-        drawerAdapter.addController(categoryAdapter)
-        drawerAdapter.addController(footerAdapter)
+        drawerAdapter.add(categoryAdapter)
+        drawerAdapter.add(footerAdapter)
 
         drawerAdapter.setOnItemClickListener(itemClickListener)
     }
@@ -150,7 +150,7 @@ internal class DrawerDialogFragment :
     private fun handleDrawerEvent(effect: DrawerReducer.DrawerEffect) {
         when (effect) {
             DrawerReducer.DrawerEffect.NewCategory -> {
-                navigateSafely(findNavController(), DrawerNavDirections.newCategory())
+                findNavController().navigateSafely(DrawerNavDirections.newCategoryAction())
             }
 
             DrawerReducer.DrawerEffect.PendingPlusModeDescription -> {
@@ -158,7 +158,7 @@ internal class DrawerDialogFragment :
             }
 
             DrawerReducer.DrawerEffect.PlusModeDescription -> {
-                navigateSafely(findNavController(), DrawerNavDirections.plusModeDescription())
+                findNavController().navigateSafely(DrawerNavDirections.mainNavigation())
             }
         }
     }
@@ -166,10 +166,10 @@ internal class DrawerDialogFragment :
     private fun mapCategories(
         categories: List<Category>,
         selectedCategoryId: CategoryId?,
-    ): List<ListItem> {
+    ): List<ListItem<*>> {
         return categories.map { category ->
             val isSelected = selectedCategoryId != null &&
-                    category.id == selectedCategoryId
+                    category.id == selectedCategoryId.value
 
             CategoryItem(category, isSelected)
         }
@@ -187,7 +187,7 @@ internal class DrawerDialogFragment :
             state.selectedCategoryId
         )
 
-        categoryItemController.setItems(items)
+        categoryItemController.update(items)
     }
 
     private fun populateFooter(f: ItemListController, state: DrawerReducer.DrawerState) {
@@ -198,12 +198,12 @@ internal class DrawerDialogFragment :
 
         val items = when (mode.mode) {
             // An active plus mode shows no purchase entry.
-            PlusModeStatus.Active -> listOf()
+            PlusModeStatus.Enabled, PlusModeStatus.Unknown -> listOf()
             PlusModeStatus.Pending -> listOf(PendingPlusModeItem())
-            PlusModeStatus.Inactive -> listOf(BuyPlusModeItem())
+            PlusModeStatus.Disabled -> listOf(BuyPlusModeItem())
         }
 
-        f.setItems(items)
+        f.update(items)
     }
 
     private fun renderState(state: DrawerReducer.DrawerState) {

@@ -7,22 +7,32 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+import kotlin.jvm.functions.Function1;
 
 import fragments.DrawerDialogFragmentInjector;
 
-import ui.BaseDialogFragment;
+import ui.BindingDialogFragment;
 
 /**
  * Base for DrawerDialogFragment. It wraps the context and injects at most once, on attach.
  */
-public abstract class DrawerDialogFragmentBase extends BaseDialogFragment implements d5.b_2 {
+public abstract class DrawerDialogFragmentBase<VB extends ViewBinding> extends BindingDialogFragment<VB> implements GeneratedComponentManager<Object> {
     private ContextWrapper baseContext;
     private boolean hasBaseContext;
-    private volatile b5.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
-    DrawerDialogFragmentBase(int contentLayoutId, v5.l_2 viewBindingFactory) {
+    DrawerDialogFragmentBase(int contentLayoutId, Function1 viewBindingFactory) {
         super(contentLayoutId, viewBindingFactory);
     }
 
@@ -31,23 +41,23 @@ public abstract class DrawerDialogFragmentBase extends BaseDialogFragment implem
      */
     private void ensureBaseContext() {
         if (this.baseContext == null) {
-            this.baseContext = b5.f_2.b(super.t(), this);
-            this.hasBaseContext = X4.a_2.a(super.t());
+            this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public LayoutInflater G0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.G0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater against the wrapped context, so inflated views get that context
         // instead of the plain one.
-        return inflater.cloneInContext(b5.f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public Context t() {
+    public Context getContext() {
         // Returns null only before any attach, while no base context has been recorded.
-        if (super.t() == null && !this.hasBaseContext) {
+        if (super.getContext() == null && !this.hasBaseContext) {
             return null;
         } else {
             this.ensureBaseContext();
@@ -56,18 +66,18 @@ public abstract class DrawerDialogFragmentBase extends BaseDialogFragment implem
     }
 
     @Override
-    public void t0(Activity activity) {
-        super.t0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = this.baseContext;
         // The previous wrapper must unwrap to this same activity. A null wrapper means this is the
         // first attach.
-        d5.c_2.c(wrapper == null || b5.f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureBaseContext();
         this.injectOnce();
     }
 
-    public void u0(Context context) {
-        super.u0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.ensureBaseContext();
         this.injectOnce();
     }
@@ -77,17 +87,17 @@ public abstract class DrawerDialogFragmentBase extends BaseDialogFragment implem
         // injection to a single run.
         if (!this.injected) {
             this.injected = true;
-            ((DrawerDialogFragmentInjector) this.g()).injectDrawerDialogFragment((DrawerDialogFragment) d5.d_2.a(this));
+            ((DrawerDialogFragmentInjector) this.generatedComponent()).injectDrawerDialogFragment((DrawerDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object g() {
-        return this.getComponentManager().g();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 
     // Created lazily with double-checked locking.
-    public final b5.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // The field is volatile, so the unlocked first read sees a fully built manager.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
@@ -100,12 +110,12 @@ public abstract class DrawerDialogFragmentBase extends BaseDialogFragment implem
         return this.componentManager;
     }
 
-    protected b5.f_2 createComponentManager() {
-        return new b5.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public ViewModelProvider.Factory w() {
-        return a5.a_2.b(this, super.w());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,15 +1,17 @@
 package com.codingfeline.sincetimer.presentation.main.drawer
 
-import app.coroutines.AppDispatchers
-import app.redux.ActionWrapper
-import app.redux.MultiAction
-import app.redux.Slice
-import app.consent.Store
-import app.redux.builder.buildStore
-import app.redux.builder.combineSlices
+import dispatcher.AppDispatchers
+import store.SingleAction
+import store.BatchAction
+import store.Slice
+import store.Store
+import store.StoreFactory
+import store.Reducer
+import store.Processor
+import store.SliceCombiner
 import app.store.ScopedProcessor
 import app.store.ScopedReducer
-import com.codingfeline.sincetimer.presentation.billing.plusmode.PlusModeContract
+import app.consent.ConsentReducer as PlusModeContract
 import kotlinx.coroutines.CoroutineScope
 
 object DrawerFeatureFactory {
@@ -24,7 +26,7 @@ object DrawerFeatureFactory {
     ) = FeatureWrapper<
         PlusModeContract.State,
         PlusModeContract.Action,
-        Any,
+        Nothing,
         DrawerReducer.DrawerState,
         DrawerReducer.DrawerAction,
         DrawerReducer.DrawerEffect>(
@@ -38,17 +40,17 @@ object DrawerFeatureFactory {
             when {
                 // PlusModeUpdated yields its wrapped action and Init yields its first plus mode
                 // action; any other drawer action has no plus mode counterpart and maps to null.
-                action is ActionWrapper && action.action is PlusModeContract.Action ->
+                action is SingleAction && action.action is PlusModeContract.Action ->
                     action.action as PlusModeContract.Action
-                action is MultiAction -> action
-                    .actions().firstOrNull { it is PlusModeContract.Action }
+                action is BatchAction -> action
+                    .actions.firstOrNull { it is PlusModeContract.Action }
                         as PlusModeContract.Action?
                 else -> null
             }
         },
         { local -> wrapAction(local) }
     )
-        .let { plusModeWrapper -> combineSlices(plusModeWrapper, slice) }
+        .let { plusModeWrapper -> SliceCombiner.combine(plusModeWrapper, slice) }
 
 
     /**
@@ -56,10 +58,10 @@ object DrawerFeatureFactory {
      * initial state.
      */
     fun createStore(
-        slice: Slice,
+        slice: Slice<DrawerReducer.DrawerState, DrawerReducer.DrawerAction, DrawerReducer.DrawerEffect>,
         dispatchers: AppDispatchers,
         settings: Store.Settings
-    ) = buildStore(
+    ) = StoreFactory.create(
         DrawerReducer.DrawerState.initialState(),
         CoroutineScope(dispatchers.main),
         slice,
@@ -74,17 +76,17 @@ object DrawerFeatureFactory {
         GlobalState : Any,
         GlobalAction : Any,
         GlobalEffect : Any>(
-        slice: Slice,
+        slice: Slice<LocalState, LocalAction, LocalEffect>,
         mapToGlobalState: (LocalState, GlobalState) -> GlobalState,
         mapToGlobalEffect: (LocalEffect?) -> GlobalEffect?,
         unwrapGlobalState: (GlobalState) -> LocalState,
         unwrapGlobalAction: (GlobalAction?) -> LocalAction?,
         mapToGlobalAction: (action: LocalAction) -> GlobalAction
 
-    ) : Slice {
+    ) : Slice<GlobalState, GlobalAction, GlobalEffect> {
         // Reducer and processor use the same unwrap functions, so both see the same local state
         // and action.
-        override val reducer = ScopedReducer(
+        override val reducer: Reducer<GlobalState, GlobalAction, GlobalEffect> = ScopedReducer(
             slice.reducer,
             mapToGlobalState,
             mapToGlobalEffect,
@@ -92,7 +94,7 @@ object DrawerFeatureFactory {
             unwrapGlobalAction
         )
 
-        override val processor = ScopedProcessor(
+        override val processor: Processor<GlobalState, GlobalAction> = ScopedProcessor(
             slice.processor,
             mapToGlobalAction,
             unwrapGlobalState,

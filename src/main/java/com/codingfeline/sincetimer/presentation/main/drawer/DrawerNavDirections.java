@@ -2,30 +2,31 @@ package com.codingfeline.sincetimer.presentation.main.drawer;
 
 import android.os.Bundle;
 
-import di.GlobalDirections;
+import navigation.GlobalDirections;
 
 import java.util.HashMap;
 
-import k0.g0_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Builds the navigation directions used from the drawer. Each call to newCategoryAction returns a
  * new instance.
  */
 public abstract class DrawerNavDirections {
-    public static g0_2 mainNavigation() {
+    public static NavDirections mainNavigation() {
         return GlobalDirections.globalAction();
     }
 
-    public static g0_2 themeNavigation() {
-        return new k0.a_2(2131296763);
+    public static NavDirections themeNavigation() {
+        return new ActionOnlyNavDirections(2131296763);
     }
 
     public static NewCategoryAction newCategoryAction() {
         return new NewCategoryAction();
     }
 
-    public static class NewCategoryAction implements g0_2 {
+    public static class NewCategoryAction implements NavDirections {
         /**
          * Only "categoryId" is ever read. The private constructor leaves the map empty, so
          * instances built here never hold the key.
@@ -41,12 +42,12 @@ public abstract class DrawerNavDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return 2131296659;
         }
 
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle result = new Bundle();
             // The key is always written, as null when absent, so the Bundle carries "categoryId"
             // either way.
@@ -77,7 +78,7 @@ public abstract class DrawerNavDirections {
                         return false;
                     }
 
-                    return this.b() == that.b();
+                    return this.getActionId() == that.getActionId();
                 }
             } else {
                 return false;
@@ -89,12 +90,12 @@ public abstract class DrawerNavDirections {
             // With no categoryId the hash is 31 * 31 + b() = 961 + 2131296659 = 2131297620, which
             // stays below the int limit.
             result = 31 * result + (this.getCategoryId() != null ? this.getCategoryId().hashCode() : 0);
-            result = 31 * result + this.b();
+            result = 31 * result + this.getActionId();
             return result;
         }
 
         public String toString() {
-            return "NewCategory(actionId=" + this.b() + "){categoryId=" + this.getCategoryId() + "}";
+            return "NewCategory(actionId=" + this.getActionId() + "){categoryId=" + this.getCategoryId() + "}";
         }
     }
 }

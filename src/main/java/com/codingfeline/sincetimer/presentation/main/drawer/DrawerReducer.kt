@@ -1,15 +1,16 @@
 package com.codingfeline.sincetimer.presentation.main.drawer
 
 import app.category.ObserveCategories
-import app.config.CategoryConfig
-import app.coroutines.AppDispatchers
-import app.redux.ActionWrapper
-import app.redux.MultiAction
-import app.redux.Processor
-import app.redux.Reducer
-import app.redux.Slice
+import config.CategoryConfig
+import dispatcher.AppDispatchers
+import store.SingleAction
+import store.BatchAction
+import store.Processor
+import store.Reducer
+import store.Slice
+import app.timer2.Category as CategoryData
 import app.timer2.CategoryId
-import com.codingfeline.sincetimer.presentation.billing.plusmode.PlusModeContract
+import app.consent.ConsentReducer as PlusModeContract
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
@@ -17,8 +18,8 @@ import kotlinx.coroutines.withContext
 object DrawerReducer {
     sealed class DrawerAction {
         // Also initialises the plus mode slice.
-        object Init : DrawerAction(), MultiAction {
-            override fun actions() = initialActions
+        object Init : DrawerAction(), BatchAction {
+            override val actions get() = initialActions
             private val initialActions = listOf(PlusModeContract.Action.Init)
         }
 
@@ -40,7 +41,7 @@ object DrawerReducer {
         data object AddCategory : DrawerAction()
 
         data class PlusModeUpdated(override val action: PlusModeContract.Action) :
-            DrawerAction(), ActionWrapper {
+            DrawerAction(), SingleAction {
             override fun toString(): String {
                 return "PlusMode(action=$action)"
             }
@@ -53,7 +54,7 @@ object DrawerReducer {
 
     class DrawerFeature(
         override val processor: DrawerProcessor
-    ) : Slice {
+    ) : Slice<DrawerState, DrawerAction, DrawerEffect> {
         override val reducer = DrawerReducer.reducer
     }
 
@@ -80,7 +81,7 @@ object DrawerReducer {
                 isLoading = true,
                 categories = emptyList(),
                 selectedCategoryId = null,
-                plusMode = PlusModeContract.State.initialState()
+                plusMode = PlusModeContract.State.createInitial()
             )
         }
     }
@@ -95,8 +96,8 @@ object DrawerReducer {
         private val observeCategories: ObserveCategories,
         private val categoryConfig: CategoryConfig,
         private val dispatchers: AppDispatchers
-    ) : Processor<DrawerState, DrawerAction, DrawerEffect> {
-        override suspend fun handleAction(
+    ) : Processor<DrawerState, DrawerAction> {
+        override suspend fun process(
             state: DrawerState,
             action: DrawerAction,
             dispatchEffect: (DrawerAction) -> Unit
@@ -111,9 +112,9 @@ object DrawerReducer {
                 }
 
                 is DrawerAction.SelectCategory -> {
-                    // Only persists the choice; state picks it up when observeSelectedCategoryId
+                    // Only persists the choice; state picks it up when currentCategoryId
                     // emits it back as SelectedCategoryUpdated.
-                    categoryConfig.setSelectedCategoryId(action.categoryId)
+                    categoryConfig.setCurrentCategoryId(action.categoryId?.value)
                 }
 
                 else -> Unit
@@ -128,8 +129,8 @@ object DrawerReducer {
                         dispatchEffect(DrawerAction.CategoriesUpdated(categories))
                     }
                     .launchIn(this)
-                categoryConfig.observeSelectedCategoryId().onEach { categoryId ->
-                    dispatchEffect(DrawerAction.SelectedCategoryUpdated(categoryId))
+                categoryConfig.currentCategoryId().onEach { categoryId ->
+                    dispatchEffect(DrawerAction.SelectedCategoryUpdated(categoryId?.let { CategoryId(it) }))
                 }
                     .launchIn(this)
             }

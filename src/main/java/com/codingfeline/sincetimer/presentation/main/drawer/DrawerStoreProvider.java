@@ -2,11 +2,14 @@ package com.codingfeline.sincetimer.presentation.main.drawer;
 
 import app.consent.ConsentReducer;
 
-import redux.Feature;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class DrawerStoreProvider implements e5.d_2 {
-    public static Feature provideFeature(final ConsentReducer.Store consentStore, final DrawerReducer.DrawerFeature drawerFeature) {
-        // Delegates to DrawerFeatureFactory and casts the checked result to Feature.
-        return (Feature) e5.c_2.c(DrawerFeatureFactory.instance.createFeature(consentStore, drawerFeature));
+import store.Slice;
+
+public abstract class DrawerStoreProvider implements Factory<Slice> {
+    public static Slice provideFeature(final ConsentReducer.Store consentStore, final DrawerReducer.DrawerFeature drawerFeature) {
+        // Delegates to DrawerFeatureFactory and returns the checked result.
+        return Preconditions.checkNotNullFromProvides(DrawerFeatureFactory.INSTANCE.createFeature(consentStore, drawerFeature));
     }
 }

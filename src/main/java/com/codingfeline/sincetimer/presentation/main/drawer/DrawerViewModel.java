@@ -1,15 +1,16 @@
 package com.codingfeline.sincetimer.presentation.main.drawer;
 
-import redux.ReduxStore;
+import kotlin.jvm.internal.Intrinsics;
+
+import store.Store;
 
 import viewmodel.StoreViewModel;
 
-import w5.s_2;
 
-public final class DrawerViewModel extends StoreViewModel {
-    public DrawerViewModel(ReduxStore store) {
+public final class DrawerViewModel extends StoreViewModel<DrawerReducer.DrawerState, DrawerReducer.DrawerAction, DrawerReducer.DrawerEffect> {
+    public DrawerViewModel(Store<DrawerReducer.DrawerState, DrawerReducer.DrawerAction, DrawerReducer.DrawerEffect> store) {
         super(store);
         // This null check on store runs only after super(store) has received it.
-        s_2.e(store, "store");
+        Intrinsics.checkNotNullParameter(store, "store");
     }
 }

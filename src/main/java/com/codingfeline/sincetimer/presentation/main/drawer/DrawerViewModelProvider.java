@@ -1,14 +1,16 @@
 package com.codingfeline.sincetimer.presentation.main.drawer;
 
-import middleware.Middleware;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import redux.Feature;
-import redux.ReduxStore;
+import dispatcher.AppDispatchers;
 
-public abstract class DrawerViewModelProvider implements e5.d_2 {
-    public static ReduxStore provideStore(final Feature drawerFeature, final Middleware stateReducerRequested, final ReduxStore.PersistentState persistentState) {
-        // Builds the drawer store from feature, middleware and persisted state, then casts it to
-        // ReduxStore.
-        return (ReduxStore) e5.c_2.c(DrawerFeatureFactory.instance.createStore(drawerFeature, stateReducerRequested, persistentState));
+import store.Slice;
+import store.Store;
+
+public abstract class DrawerViewModelProvider implements Factory<Store> {
+    public static Store provideStore(final Slice drawerFeature, final AppDispatchers dispatchers, final Store.Settings settings) {
+        // Builds the drawer store from the feature, the dispatchers and the store settings.
+        return Preconditions.checkNotNullFromProvides(DrawerFeatureFactory.INSTANCE.createStore(drawerFeature, dispatchers, settings));
     }
 }
