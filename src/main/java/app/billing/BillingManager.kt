@@ -79,7 +79,7 @@ internal class BillingManager(private val context: Context) : BillingDataSource 
     private fun acknowledgePurchase(purchase: Purchase) {
         // Only purchases passing isPurchased and not yet acknowledged are sent, so repeated
         // updates for an acknowledged purchase send nothing.
-        if (!purchase.isPurchased || purchase.isAcknowledged) {
+        if (!PurchaseStates.isPurchased(purchase) || purchase.isAcknowledged) {
             // ignore.
             return
         }
@@ -118,7 +118,7 @@ internal class BillingManager(private val context: Context) : BillingDataSource 
         } else {
             // Every non-OK code, user cancellation included, goes to errorFlow instead of
             // purchasesFlow.
-            val exception = BillingException(result.toResponseCode(), result.debugMessage)
+            val exception = BillingException(BillingResponseUtils.toResponseCode(result), result.debugMessage)
             logger.d(exception, "onPurchaseUpdated - Error: ${result.toFormattedString()}")
             errorFlow.tryEmit(exception)
         }
@@ -142,7 +142,7 @@ internal class BillingManager(private val context: Context) : BillingDataSource 
                     logger.i("onBillingSetupFinished - OK: ${result.toFormattedString()}")
                     connectionState.value = ConnectionState.CONNECTED
                 } else {
-                    val exception = BillingException(result.toResponseCode(), result.debugMessage)
+                    val exception = BillingException(BillingResponseUtils.toResponseCode(result), result.debugMessage)
                     logger.d(exception, "onBillingSetupFinished - Error: ${result.toFormattedString()}")
                     errorFlow.tryEmit(exception)
                 }
@@ -194,7 +194,7 @@ internal class BillingManager(private val context: Context) : BillingDataSource 
         ).also { result ->
             val (billingResult) = result
             if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
-                val exception = BillingException(billingResult.toResponseCode(), billingResult.debugMessage)
+                val exception = BillingException(BillingResponseUtils.toResponseCode(billingResult), billingResult.debugMessage)
                 logger.d(exception, "queryProductDetailsAsync: ${billingResult.toFormattedString()}")
                 // emit suspends until current error collectors take the value, so this call can
                 // wait on them.
@@ -228,7 +228,7 @@ internal class BillingManager(private val context: Context) : BillingDataSource 
             .also { result ->
                 val (billingResult) = result
                 if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
-                    val exception = BillingException(billingResult.toResponseCode(), billingResult.debugMessage)
+                    val exception = BillingException(BillingResponseUtils.toResponseCode(billingResult), billingResult.debugMessage)
                     logger.d(exception, "queryPurchases: ${billingResult.toFormattedString()}")
                     errorFlow.emit(exception)
                 }

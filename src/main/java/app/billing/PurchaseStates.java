@@ -1,6 +1,6 @@
 package app.billing;
 
-import E5.o_2;
+import kotlin.text.StringsKt;
 
 import com.android.billingclient.api.Purchase;
 
@@ -12,18 +12,18 @@ public abstract class PurchaseStates {
     * isPurchased.
     */
    public static final boolean isPending(Purchase purchase) {
-      return purchase.c() == 2;
+      return purchase.getPurchaseState() == 2;
    }
 
    // True when any product id of the purchase matches "premium_" or "plus_".
    public static final boolean hasPremiumProduct(Purchase purchase) {
-      List<String> products = purchase.b();
+      List<String> products = purchase.getProducts();
       // An empty product list is never premium.
       if (products.isEmpty()) {
          return false;
       }
       for (String product : products) {
-         if (o_2.G(product, "premium_", false, 2, null) || o_2.G(product, "plus_", false, 2, null)) {
+         if (StringsKt.startsWith(product, "premium_", false) || StringsKt.startsWith(product, "plus_", false)) {
             return true;
          }
       }
@@ -31,6 +31,6 @@ public abstract class PurchaseStates {
    }
 
    public static final boolean isPurchased(Purchase purchase) {
-      return purchase.c() == 1;
+      return purchase.getPurchaseState() == 1;
    }
 }
