@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface BillingDataSource {
    /**
-    * Suspends until the billing service is connected and returns its client.
+    * Connects when needed and returns the client once it is connected.
     */
    suspend fun connect(): BillingClient
 
