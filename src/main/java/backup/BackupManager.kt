@@ -4,13 +4,14 @@ import android.content.Context
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
+import app.datastore.AppDatabaseFactory
 import com.codingfeline.sincetimer.data.local.SinceTimerDatabase
+import dispatcher.AppDispatchers
 import java.io.File
 import javax.inject.Provider
 import kotlinx.coroutines.withContext
 import org.threeten.bp.format.DateTimeFormatter
 import time.Clock
-import app.coroutines.AppDispatchers
 
 /**
  * Backs the database up and restores it. An export copies the database into a backup file; an import stages the
@@ -26,7 +27,7 @@ class BackupManager(
 
     /** Below API 30 the backup goes to the shared documents folder (which needs the storage permission);
      * from API 30 on, to the app's own documents folder on the external storage. */
-    suspend fun export(): File = withContext(dispatchers.io()) {
+    suspend fun export(): File = withContext(dispatchers.io) {
         val db = database.get().openHelper.writableDatabase
         db.query("PRAGMA wal_checkpoint(FULL)").close()
         val dir = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -40,7 +41,7 @@ class BackupManager(
     }
 
     /** Copies the picked file aside for the next start; false when it cannot be read or is no database. */
-    suspend fun prepareImport(uri: String): Boolean = withContext(dispatchers.io()) {
+    suspend fun prepareImport(uri: String): Boolean = withContext(dispatchers.io) {
         val input = context.contentResolver.openInputStream(Uri.parse(uri)) ?: return@withContext false
         input.use { source -> staged.outputStream().use { source.copyTo(it) } }
         val header = ByteArray(16).also { bytes -> staged.inputStream().use { it.read(bytes) } }
@@ -48,9 +49,9 @@ class BackupManager(
     }
 
     /** Replaces the database with a staged import, if there is one. Runs at the start, before the database opens. */
-    suspend fun importIfNeeded() = withContext(dispatchers.io()) {
+    suspend fun importIfNeeded() = withContext(dispatchers.io) {
         if (staged.exists()) {
-            val target = context.getDatabasePath(database.get().openHelper.databaseName)
+            val target = context.getDatabasePath(AppDatabaseFactory.DATABASE_NAME)
             listOf("-wal", "-shm", "-journal").forEach { File(target.path + it).delete() }
             staged.copyTo(target, overwrite = true)
             staged.delete()

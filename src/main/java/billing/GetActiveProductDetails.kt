@@ -10,6 +10,6 @@ import com.codingfeline.sincetimer.R
 class GetActiveProductDetails(private val billing: BillingDataSource, private val context: Context) {
     suspend operator fun invoke(): List<ProductDetails> = billing.queryProductDetails(
         BillingClient.ProductType.INAPP,
-        listOf(context.getString(R.string.billing_plus_mode_product_id)),
+        listOf(context.getString(R.string.plus_product_id)),
     ).second
 }
