@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 
-import w5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class MaterialButtonBehavior extends CoordinatorLayout.Behavior {
@@ -27,25 +27,25 @@ public final class MaterialButtonBehavior extends CoordinatorLayout.Behavior {
 
     @Override
     public void onAttachedToLayoutParams(CoordinatorLayout.LayoutParams params) {
-        Intrinsics.e(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         // A default is applied only when the layout set none. A non-zero value is kept.
-        if (params.h == 0) {
-            params.h = 80;
+        if (params.dodgeInsetEdges == 0) {
+            params.dodgeInsetEdges = 80;
         }
 
     }
 
     public boolean layoutDependsOn(CoordinatorLayout parent, MaterialButton child, View dependency) {
-        Intrinsics.e(parent, "parent");
-        Intrinsics.e(child, "child");
-        Intrinsics.e(dependency, "dependency");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(child, "child");
+        Intrinsics.checkNotNullParameter(dependency, "dependency");
         return dependency instanceof AppBarLayout;
     }
 
     public boolean onDependentViewChanged(CoordinatorLayout parent, MaterialButton child, View dependency) {
-        Intrinsics.e(parent, "parent");
-        Intrinsics.e(child, "child");
-        Intrinsics.e(dependency, "dependency");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(child, "child");
+        Intrinsics.checkNotNullParameter(dependency, "dependency");
         if (dependency instanceof AppBarLayout) {
             // Fade and shrink the button as the app bar scrolls away.
             AppBarLayout dep = (AppBarLayout) dependency;
@@ -67,7 +67,7 @@ public final class MaterialButtonBehavior extends CoordinatorLayout.Behavior {
 
     public MaterialButtonBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
     }
 }
