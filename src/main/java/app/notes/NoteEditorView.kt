@@ -2,8 +2,9 @@ package app.notes
 
 import android.graphics.Color
 import android.view.View
-import app.R
-import app.databinding.NoteEditorBinding
+import com.codingfeline.sincetimer.R
+import com.codingfeline.sincetimer.databinding.NoteEditorBinding
+import com.codingfeline.sincetimer.presentation.addtimer.DateTimeFormats
 import app.ui.extensions.resolveColorAttr
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -31,7 +32,7 @@ class NoteEditorView(
 
         binding.noteLayout.editText!!
             .textChanges()
-            .asFlow()
+            .skipInitialValue()
             .map(CharSequence::toString)
             .distinctUntilChanged()
             .onEach { onUpdateNote(it) }
@@ -53,14 +54,14 @@ class NoteEditorView(
         if (state.isLoading) return
 
         val historyDate = state.history?.timestamp?.toLocal()
-            ?.format(DateFormats.date().withLocale(Locale.getDefault()))
+            ?.format(DateTimeFormats.getFullFormatter().withLocale(Locale.getDefault()))
         // Assigning only on a difference avoids needless text resets. When history is null, the
         // previous text stays.
         if (state.history != null && binding.historyDate.text.toString() != historyDate)
             binding.historyDate.text = historyDate
 
         val historyTime = state.history?.timestamp?.toLocal()
-            ?.format(DateFormats.time().withLocale(Locale.getDefault()))
+            ?.format(DateTimeFormats.getShortFormatter().withLocale(Locale.getDefault()))
         if (state.history != null && binding.historyTime.text.toString() != historyTime)
             binding.historyTime.text = historyTime
 
