@@ -5,7 +5,7 @@ import android.view.View
 import com.codingfeline.sincetimer.R
 import com.codingfeline.sincetimer.databinding.NoteEditorBinding
 import com.codingfeline.sincetimer.presentation.addtimer.DateTimeFormats
-import app.ui.extensions.resolveColorAttr
+import app.ui.extensions.resolveThemeColor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
@@ -75,7 +75,7 @@ class NoteEditorView(
 
         if (state.isHighlighted) {
             // color taken from a theme attribute
-            val buttonColor = binding.root.context.resolveColorAttr(2130903301)
+            val buttonColor = resolveThemeColor(binding.root.context, 2130903301)
             binding.historyDate.setTextColor(buttonColor)
             binding.historyTime.setTextColor(buttonColor)
             binding.noteStatus.setText(R.string.journey_completed)

@@ -4,9 +4,10 @@ import app.timer2.History;
 import app.timer2.HistoryId;
 import app.timer2.TimerId;
 
-import Z5.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import w5.s_2;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Only the nested classes can extend this, because of the private constructor. Field-less actions
@@ -124,7 +125,7 @@ abstract public class EditHistoryAction
           return false;
       }
       HistoryUpdatedAction that = (HistoryUpdatedAction)other;
-      if(!s_2.a(this.history, that.history))
+      if(!Intrinsics.areEqual(this.history, that.history))
       {
           return false;
       }
@@ -150,7 +151,7 @@ abstract public class EditHistoryAction
     /**
      * The marker is ignored. Both constructors end in the private one.
      */
-    public InitWithHistoryIdAction(String historyId, w5.j_2 marker)
+    public InitWithHistoryIdAction(String historyId, DefaultConstructorMarker marker)
     {
       this(historyId);
     }
@@ -160,10 +161,10 @@ abstract public class EditHistoryAction
       return this.historyId;
     }
 
-    private InitWithHistoryIdAction(String historyId)
+    public InitWithHistoryIdAction(String historyId)
     {
       super();
-      s_2.e(historyId, "historyId");
+      Intrinsics.checkNotNullParameter(historyId, "historyId");
       this.historyId = historyId;
     }
 
@@ -204,7 +205,7 @@ abstract public class EditHistoryAction
   {
     private final String timerId;
 
-    public InitWithTimerIdAction(String timerId, w5.j_2 marker)
+    public InitWithTimerIdAction(String timerId, DefaultConstructorMarker marker)
     {
       this(timerId);
     }
@@ -214,10 +215,10 @@ abstract public class EditHistoryAction
       return this.timerId;
     }
 
-    private InitWithTimerIdAction(String timerId)
+    public InitWithTimerIdAction(String timerId)
     {
       super();
-      s_2.e(timerId, "timerId");
+      Intrinsics.checkNotNullParameter(timerId, "timerId");
       this.timerId = timerId;
     }
 
@@ -374,7 +375,7 @@ abstract public class EditHistoryAction
     public UpdateNoteAction(String note)
     {
       super();
-      s_2.e(note, "note");
+      Intrinsics.checkNotNullParameter(note, "note");
       this.note = note;
     }
 
@@ -390,7 +391,7 @@ abstract public class EditHistoryAction
           return false;
       }
       UpdateNoteAction that = (UpdateNoteAction)other;
-      if(!s_2.a(this.note, that.note))
+      if(!Intrinsics.areEqual(this.note, that.note))
       {
           return false;
       }
@@ -411,17 +412,17 @@ abstract public class EditHistoryAction
 
   public static final class UpdateTimestampAction extends EditHistoryAction
   {
-    private final j_2 timestamp;
+    private final ZonedDateTime timestamp;
 
-    public final j_2 getTimestamp()
+    public final ZonedDateTime getTimestamp()
     {
       return this.timestamp;
     }
 
-    public UpdateTimestampAction(j_2 timestamp)
+    public UpdateTimestampAction(ZonedDateTime timestamp)
     {
       super();
-      s_2.e(timestamp, "timestamp");
+      Intrinsics.checkNotNullParameter(timestamp, "timestamp");
       this.timestamp = timestamp;
     }
 
@@ -437,7 +438,7 @@ abstract public class EditHistoryAction
           return false;
       }
       UpdateTimestampAction that = (UpdateTimestampAction)other;
-      if(!s_2.a(this.timestamp, that.timestamp))
+      if(!Intrinsics.areEqual(this.timestamp, that.timestamp))
       {
           return false;
       }

@@ -19,14 +19,14 @@ import com.codingfeline.sincetimer.R
 import com.codingfeline.sincetimer.databinding.BottomsheetEditHistoryBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import extensions.getSavedValue
-import extensions.hideKeyboard
-import extensions.launchRepeatOnLifecycle
-import extensions.navigateSafely
+import app.ui.extensions.getSavedValue
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.launchRepeatOnLifecycle
+import app.ui.extensions.navigateSafely
 import app.timer2.HistoryId
 import app.timer2.TimerId
 import historyeditor.EditHistoryArgs
-import historyeditor.EditHistoryState
+import app.notes.EditHistoryState
 import historyeditor.EditHistoryViewModel
 import app.notes.NoteEditorView
 import javax.inject.Inject
@@ -89,9 +89,9 @@ class EditHistoryDialogFragment :
             val action = if (historyId == null) {
                 // When no historyId is passed this creates a new entry, so timerId must then be in
                 // the arguments or this throws.
-                EditHistoryAction.InitWithTimerId(timerId!!)
+                EditHistoryAction.InitWithTimerIdAction(timerId!!.value)
             } else {
-                EditHistoryAction.InitWithHistoryId(historyId!!)
+                EditHistoryAction.InitWithHistoryIdAction(historyId!!.value)
             }
             editorViewModel.dispatch(action)
         }
@@ -131,7 +131,7 @@ class EditHistoryDialogFragment :
                 // Ignore further clicks for a second
                 view.postDelayed({ isClickBlocked = false }, 1000L)
                 createConfirmDialog(view.context) {
-                    editorViewModel.dispatch(EditHistoryAction.Delete)
+                    editorViewModel.dispatch(EditHistoryAction.DeleteAction.instance)
                 }.show()
             }
         })
@@ -143,14 +143,14 @@ class EditHistoryDialogFragment :
                 isClickBlocked = true
                 // Ignore further clicks for a second
                 view.postDelayed({ isClickBlocked = false }, 1000L)
-                editorViewModel.dispatch(EditHistoryAction.Save)
+                editorViewModel.dispatch(EditHistoryAction.SaveAction.instance)
             }
         })
 
         historyEditorViewRenderer.bind(
-            onNoteChanged = ::onNoteEntered,
-            openDatePicker = openDatePicker,
-            openTimePicker = openTimePicker
+            onUpdateNote = ::onNoteEntered,
+            onDateClicked = openDatePicker,
+            onTimeClicked = openTimePicker
         )
     }
 
@@ -165,18 +165,18 @@ class EditHistoryDialogFragment :
 
     // Event handlers
     private fun onNoteEntered(note: String) {
-        editorViewModel.dispatch(EditHistoryAction.UpdateNote(note))
+        editorViewModel.dispatch(EditHistoryAction.UpdateNoteAction(note))
     }
 
     // Effect handling
     private fun handleEffect(effect: EditHistoryEffect) {
         when (effect) {
-            EditHistoryEffect.HistoryDeleted -> {
-                tracker.log(AnalyticsLogger.Event.DeleteHistory)
+            EditHistoryEffect.HistoryDeletedEffect.instance -> {
+                tracker.log(AnalyticsLogger.Event.DeleteHistory.INSTANCE)
                 dismiss()
             }
 
-            EditHistoryEffect.HistorySaved -> {
+            EditHistoryEffect.HistorySavedEffect.instance -> {
                 // A null historyId means this sheet created the entry, so it is logged as new
                 // rather than edited.
                 if (historyId == null) {
@@ -186,7 +186,7 @@ class EditHistoryDialogFragment :
                         )
                     )
                 } else {
-                    tracker.log(AnalyticsLogger.Event.EditHistory)
+                    tracker.log(AnalyticsLogger.Event.EditHistory.INSTANCE)
                 }
                 dismiss()
             }
@@ -199,45 +199,45 @@ class EditHistoryDialogFragment :
         }
         owner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             editorViewModel.effects
-                .mapNotNull { it.value }
+                .mapNotNull { it.getContentIfNotHandled() }
                 .collect { handleEffect(it) }
         }
     }
 
     private fun openDatePickerDialog() {
         val state = editorViewModel.currentState
-        val initialDate = state.entry?.dateTime?.toLocalDate()
+        val initialDate = state.entry?.timestamp?.toLocalDate()
         // The picker opens only once an entry with a date is loaded; earlier taps do nothing.
         if (initialDate != null) {
             val direction =
-                EditHistoryDialogFragmentDirections.datePicker(initialDate.toEpochDay())
+                EditHistoryDialogFragmentDirections.actionToDatePicker(initialDate.toEpochDay())
             findNavController().navigateSafely(direction)
         }
     }
 
     private fun openTimePickerDialog() {
         val state = editorViewModel.currentState
-        val initialTime = state.entry?.dateTime?.toLocalTime()
+        val initialTime = state.entry?.timestamp?.toLocalTime()
         initialTime?.let { time ->
             val direction =
-                EditHistoryDialogFragmentDirections.timePicker(time.toSecondOfDay())
+                EditHistoryDialogFragmentDirections.actionToTimePicker(time.toSecondOfDay())
             findNavController().navigateSafely(direction)
         }
     }
 
     private fun onDatePicked(date: LocalDate) {
         val state = editorViewModel.currentState
-        state.entry?.dateTime?.let { dateTime ->
+        state.entry?.timestamp?.let { dateTime ->
             val updated = ZonedDateTime.of(date, dateTime.toLocalTime(), dateTime.zone)
-            editorViewModel.dispatch(EditHistoryAction.UpdateTimestamp(updated))
+            editorViewModel.dispatch(EditHistoryAction.UpdateTimestampAction(updated))
         }
     }
 
     private fun onTimePicked(time: LocalTime) {
         val state = editorViewModel.currentState
-        state.entry?.dateTime?.let { dateTime ->
+        state.entry?.timestamp?.let { dateTime ->
             val updated = ZonedDateTime.of(dateTime.toLocalDate(), time, dateTime.zone)
-            editorViewModel.dispatch(EditHistoryAction.UpdateTimestamp(updated))
+            editorViewModel.dispatch(EditHistoryAction.UpdateTimestampAction(updated))
         }
     }
 
@@ -248,7 +248,7 @@ class EditHistoryDialogFragment :
         // Save stays disabled after a successful save, which blocks a second save before the sheet
         // is dismissed.
         saveHistory.isEnabled = !state.isBusy && state.entry != null && !state.isSaved
-        historyEditorViewRenderer.render(state)
+        historyEditorViewRenderer.render(state.noteEditor)
     }
 
     companion object

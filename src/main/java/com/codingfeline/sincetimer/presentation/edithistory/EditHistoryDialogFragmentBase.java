@@ -1,6 +1,6 @@
 package com.codingfeline.sincetimer.presentation.edithistory;
 
-import fragment.BindingDialogFragment;
+import ui.BindingDialogFragment;
 
 import ui.EditHistoryDialogFragmentInjector;
 
@@ -10,39 +10,48 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import v5.l_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.codingfeline.sincetimer.databinding.BottomsheetEditHistoryBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds its component manager and context wrapper lazily, and injects at most once.
  */
-abstract public class EditHistoryDialogFragmentBase extends BindingDialogFragment implements d5.b_2
+abstract public class EditHistoryDialogFragmentBase extends BindingDialogFragment<BottomsheetEditHistoryBinding> implements GeneratedComponentManager<Object>
 {
-  private volatile b5.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private ContextWrapper contextWrapper;
   private boolean disableGetContext;
   private boolean injected = false;
 
-  EditHistoryDialogFragmentBase(int contentLayoutId, l_2 f)
+  EditHistoryDialogFragmentBase(int contentLayoutId, Function1 f)
   {
     super(contentLayoutId, f);
   }
 
   @Override
-  public LayoutInflater G0(Bundle savedInstanceState)
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState)
   {
-    LayoutInflater result = super.G0(savedInstanceState);
-    // Returns a clone bound to the context from b5.f_2.c rather than super's own inflater.
-    return result.cloneInContext(b5.f_2.c(result, this));
+    LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+    // Returns a clone bound to the context from FragmentComponentManager.c rather than super's own inflater.
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 
   @Override
-  final public Object g()
+  final public Object generatedComponent()
   {
-    return componentManager().g();
+    return componentManager().generatedComponent();
   }
 
-  public final b5.f_2 componentManager()
+  public final FragmentComponentManager componentManager()
   {
     // Double-checked locking. componentManager must stay volatile so no thread sees a half-built
     // manager.
@@ -59,17 +68,17 @@ abstract public class EditHistoryDialogFragmentBase extends BindingDialogFragmen
     return componentManager;
   }
 
-  protected b5.f_2 createComponentManager()
+  protected FragmentComponentManager createComponentManager()
   {
-    return new b5.f_2(this);
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public Context t()
+  public Context getContext()
   {
     // disableGetContext is set only alongside contextWrapper, so this passes with a null base
     // context only once the wrapper exists.
-    if (super.t() == null && !disableGetContext)
+    if (super.getContext() == null && !disableGetContext)
     {
       return null;
     }
@@ -81,19 +90,19 @@ abstract public class EditHistoryDialogFragmentBase extends BindingDialogFragmen
   {
     if (contextWrapper == null)
     {
-      contextWrapper = b5.f_2.b(super.t(), this);
-      disableGetContext = X4.a_2.a(super.t());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public void t0(Activity activity)
+  public void onAttach(Activity activity)
   {
-    super.t0(activity);
+    super.onAttach(activity);
     // The wrapper's base must be the activity now attached. A different activity on a later call
     // fails the check.
-    d5.c_2.c(
-        contextWrapper == null || b5.f_2.d(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
          );
     initializeComponentContext();
@@ -101,9 +110,9 @@ abstract public class EditHistoryDialogFragmentBase extends BindingDialogFragmen
   }
 
   @Override
-  public void u0(Context context)
+  public void onAttach(Context context)
   {
-    super.u0(context);
+    super.onAttach(context);
     initializeComponentContext();
     inject();
   }
@@ -112,18 +121,18 @@ abstract public class EditHistoryDialogFragmentBase extends BindingDialogFragmen
   {
     if (!injected)
     {
-      // The flag is set first, so the later of t0 and u0 skips injection. A throwing injection is
+      // The flag is set first, so the later onAttach skips injection. A throwing injection is
       // never retried.
       injected = true;
-      ((EditHistoryDialogFragmentInjector) (g())).injectEditHistoryDialogFragment(
-          ((EditHistoryDialogFragment) d5.d_2.a(this))
+      ((EditHistoryDialogFragmentInjector) (generatedComponent())).injectEditHistoryDialogFragment(
+          ((EditHistoryDialogFragment) UnsafeCasts.unsafeCast(this))
                      );
     }
   }
 
   @Override
-  public androidx.lifecycle.Z_2.c_2 w()
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
   {
-    return a5.a_2.b(this, super.w());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

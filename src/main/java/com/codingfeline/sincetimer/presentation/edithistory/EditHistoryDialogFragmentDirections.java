@@ -6,7 +6,7 @@ import com.codingfeline.sincetimer.R;
 
 import java.util.HashMap;
 
-import k0.g0_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Factories for the two picker actions. Each action carries one argument under a fixed key.
@@ -23,7 +23,7 @@ abstract public class EditHistoryDialogFragmentDirections
     return new TimePickerAction(initialTime);
   }
 
-  public static class TimePickerAction implements g0_2
+  public static class TimePickerAction implements NavDirections
   {
     /**
      * The constructor always stores "initialTime" as a boxed Integer, so the containsKey checks
@@ -37,10 +37,11 @@ abstract public class EditHistoryDialogFragmentDirections
     }
 
     @Override
-    public Bundle a()
+    public Bundle getArguments()
     {
       Bundle __result = new Bundle();
-      // This key must match the one used in the constructor, or a() returns an empty Bundle.
+      // This key must match the one used in the constructor, or getArguments() returns an empty
+      // Bundle.
       if(arguments.containsKey("initialTime"))
       {
         int initialTime = (Integer)arguments.get("initialTime");
@@ -50,7 +51,7 @@ abstract public class EditHistoryDialogFragmentDirections
     }
 
     @Override
-    public int b()
+    public int getActionId()
     {
       return R.id.TimePicker;
     }
@@ -80,34 +81,34 @@ abstract public class EditHistoryDialogFragmentDirections
       {
         return false;
       }
-      // b() is a fixed id per class, so this never fails once the classes match.
-      return b() == that.b();
+      // getActionId() is a fixed id per class, so this never fails once the classes match.
+      return getActionId() == that.getActionId();
     }
 
     @Override
     public int hashCode()
     {
       int result = 1;
-      // For initialTime 5: 31 * (31 + 5) + b() = 1116 + b().
+      // For initialTime 5: 31 * (31 + 5) + getActionId() = 1116 + getActionId().
       result = 31 * result + getInitialTime();
-      result = 31 * result + b();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString()
     {
-      return "TimePicker(actionId=" + b() + "){"
+      return "TimePicker(actionId=" + getActionId() + "){"
           + "initialTime=" + getInitialTime()
           + "}";
     }
   }
 
-  public static class DatePickerAction implements g0_2
+  public static class DatePickerAction implements NavDirections
   {
     /**
      * The value is stored as a boxed Long. Storing any other number type would break the (Long)
-     * cast in a() and the getter.
+     * cast in getArguments() and the getter.
      */
     private final HashMap arguments = new HashMap();
 
@@ -117,7 +118,7 @@ abstract public class EditHistoryDialogFragmentDirections
     }
 
     @Override
-    public Bundle a()
+    public Bundle getArguments()
     {
       Bundle __result = new Bundle();
       if(arguments.containsKey("initialDate"))
@@ -129,7 +130,7 @@ abstract public class EditHistoryDialogFragmentDirections
     }
 
     @Override
-    public int b()
+    public int getActionId()
     {
       return R.id.DatePicker;
     }
@@ -159,7 +160,7 @@ abstract public class EditHistoryDialogFragmentDirections
       {
         return false;
       }
-      return b() == that.b();
+      return getActionId() == that.getActionId();
     }
 
     @Override
@@ -169,14 +170,14 @@ abstract public class EditHistoryDialogFragmentDirections
       // Folds the 64-bit date into an int, as Long.hashCode does. For 4294967297, 0x100000001 ^ 1
       // is 0x100000000, which truncates to 0.
       result = 31 * result + (int) (getInitialDate() ^ (getInitialDate() >>> 32));
-      result = 31 * result + b();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString()
     {
-      return "DatePicker(actionId=" + b() + "){"
+      return "DatePicker(actionId=" + getActionId() + "){"
           + "initialDate=" + getInitialDate()
           + "}";
     }

@@ -5,12 +5,12 @@ import com.codingfeline.sincetimer.domain.error.TimestampAlreadyExistsException
 import com.codingfeline.sincetimer.domain.history.DeleteHistory
 import com.codingfeline.sincetimer.domain.history.ObserveHistoryById
 import com.codingfeline.sincetimer.domain.history.SaveHistory
-import com.codingfeline.sincetimer.presentation.core.AppDispatchers
-import com.codingfeline.sincetimer.presentation.core.EffectHandler
+import dispatcher.AppDispatchers
+import store.Processor as EffectHandler
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
-import j6.a_2 as Logger
+import timber.log.Timber as Logger
 
 internal class EditHistoryHandler(
     private val observeHistoryById: ObserveHistoryById,
@@ -18,7 +18,7 @@ internal class EditHistoryHandler(
     private val deleteHistory: DeleteHistory,
     private val dispatchers: AppDispatchers,
 ) : EffectHandler<EditHistoryState, EditHistoryAction> {
-    override suspend fun invoke(
+    override suspend fun process(
         state: EditHistoryState,
         action: EditHistoryAction,
         dispatch: (EditHistoryAction) -> Unit
@@ -31,34 +31,34 @@ internal class EditHistoryHandler(
                 observeHistoryById(action.historyId).onEach {
                     dispatch(
                         EditHistoryAction.HistoryUpdatedAction(
-                            history = it,
+                            it,
                         ),
                     )
                 }.launchIn(this)
             }
 
-            EditHistoryAction.SaveAction -> withContext(dispatchers.io) {
-                // With no history loaded, saving does nothing and dispatches no action.
-                val history = state.history ?: return@withContext
+            EditHistoryAction.SaveAction.instance -> withContext(dispatchers.io) {
+                // Saves the copy being edited; with none, saving does nothing and dispatches no action.
+                val history = state.editingHistory ?: return@withContext
                 runCatching {
                     saveHistory(history)
                 }.onFailure { e ->
                     handleError(e, dispatch)
                 }.onSuccess {
-                    dispatch(EditHistoryAction.SavedAction)
+                    dispatch(EditHistoryAction.SavedAction.instance)
                 }
             }
 
             // A failed delete is only logged, so DeletedAction is never dispatched and the screen
             // stays open.
-            EditHistoryAction.DeleteAction -> withContext(dispatchers.io) {
+            EditHistoryAction.DeleteAction.instance -> withContext(dispatchers.io) {
                 val history = state.history ?: return@withContext
                 runCatching {
                     deleteHistory(history)
                 }.onFailure { e ->
-                    Logger.c(e)
+                    Logger.e(e)
                 }.onSuccess {
-                    dispatch(EditHistoryAction.DeletedAction)
+                    dispatch(EditHistoryAction.DeletedAction.instance)
                 }
             }
 
@@ -76,11 +76,11 @@ internal class EditHistoryHandler(
     ) {
         when (e) {
             is TimestampAlreadyExistsException -> {
-                Logger.o(e)
-                dispatch(EditHistoryAction.TimestampAlreadyExistsAction)
+                Logger.w(e)
+                dispatch(EditHistoryAction.TimestampAlreadyExistsAction.instance)
             }
 
-            else -> Logger.c(e)
+            else -> Logger.e(e)
         }
     }
 }

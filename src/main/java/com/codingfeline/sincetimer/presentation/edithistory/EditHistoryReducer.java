@@ -3,29 +3,33 @@ package com.codingfeline.sincetimer.presentation.edithistory;
 import app.timer2.History;
 import app.timer2.HistoryId;
 
+import app.notes.EditHistoryState;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.threeten.bp.temporal.ChronoUnit;
+
+import store.Reducer;
+
 import time.Clock;
-
-import ui.EditHistoryState;
-
-import v5.l_2;
-
-import w5.s_2;
 
 /**
  * Besides calling dispatchEffect, the only outside read is clock, used for a new History's time.
  */
-public final class EditHistoryReducer implements e1.g_2
+public final class EditHistoryReducer implements Reducer
 {
   private final Clock clock;
 
   public EditHistoryReducer(Clock clock)
   {
-    s_2.e(clock, "clock");
+    Intrinsics.checkNotNullParameter(clock, "clock");
     this.clock = clock;
   }
 
   @Override
-  public Object a(Object state, Object action, l_2 dispatchEffect)
+  public Object reduce(Object state, Object action, Function1 dispatchEffect)
   {
     // Casts both arguments, so a state or action of another type throws ClassCastException.
     return reduce((EditHistoryState) state, (EditHistoryAction) action, dispatchEffect);
@@ -35,12 +39,12 @@ public final class EditHistoryReducer implements e1.g_2
   public EditHistoryState reduce(
       EditHistoryState state,
       EditHistoryAction action,
-      l_2 dispatchEffect
+      Function1 dispatchEffect
                                                                )
   {
-    s_2.e(state, "state");
-    s_2.e(action, "action");
-    s_2.e(dispatchEffect, "dispatchEffect");
+    Intrinsics.checkNotNullParameter(state, "state");
+    Intrinsics.checkNotNullParameter(action, "action");
+    Intrinsics.checkNotNullParameter(dispatchEffect, "dispatchEffect");
     if(action instanceof EditHistoryAction.InitWithHistoryIdAction)
     {
       // Mask 14 (0b1110) keeps arguments two to four, so only the first is set, to true.
@@ -55,9 +59,9 @@ public final class EditHistoryReducer implements e1.g_2
           false,
           null,
           new History(
-              HistoryId.companion.getNewHistory(),
+              HistoryId.Companion.getNewHistory(),
               ((EditHistoryAction.InitWithTimerIdAction)action).getTimerId(),
-              Clock.DefaultImpls.now(this.clock, null, 1, null),
+              this.clock.now(),
               "", 0L, null
           ),
           false,
@@ -74,7 +78,7 @@ public final class EditHistoryReducer implements e1.g_2
           state,
           false,
           historyUpdated.getHistory(),
-          historyUpdated.getHistory() != null ? History.copyDefault(historyUpdated.getHistory(), null, null, null, null, 0L, 31, null) : null,
+          historyUpdated.getHistory() != null ? History.copy$default(historyUpdated.getHistory(), null, null, null, null, 0L, 31, null) : null,
           false,
           8,
           null
@@ -85,48 +89,48 @@ public final class EditHistoryReducer implements e1.g_2
       History history = state.getEditingHistory();
       // Mask 11 keeps arguments one, two and four. History mask 23 replaces only its fourth field
       // with the note. With nothing being edited, the action is ignored.
-      return history != null ? EditHistoryState.copyDefault(state, false, null, History.copyDefault(history, null, null, null, ((EditHistoryAction.UpdateNoteAction)action).getNote(), 0L, 23, null), false, 11, null) : state;
+      return history != null ? EditHistoryState.copyDefault(state, false, null, History.copy$default(history, null, null, null, ((EditHistoryAction.UpdateNoteAction)action).getNote(), 0L, 23, null), false, 11, null) : state;
     }
     else if(action instanceof EditHistoryAction.UpdateTimestampAction)
     {
       History history = state.getEditingHistory();
       // Mask 3 replaces the edited History and sets the fourth argument to false. History mask 27
-      // replaces only its third field, using the timestamp after I(MINUTES). With nothing being
-      // edited, state is returned as is.
+      // replaces only its third field, using the timestamp after truncatedTo(MINUTES). With nothing
+      // being edited, state is returned as is.
       return history != null ? EditHistoryState.copyDefault(
           state,
           false,
           null,
-          History.copyDefault(history, null, null, ((EditHistoryAction.UpdateTimestampAction)action).getTimestamp().I(d6.b_2.MINUTES), null, 0L, 27, null),
+          History.copy$default(history, null, null, ((EditHistoryAction.UpdateTimestampAction)action).getTimestamp().truncatedTo(ChronoUnit.MINUTES), null, 0L, 27, null),
           false,
           3,
           null
                                     ) : state;
     }
-    else if(s_2.a(action, EditHistoryAction.TimestampAlreadyExistsAction.instance))
+    else if(Intrinsics.areEqual(action, EditHistoryAction.TimestampAlreadyExistsAction.instance))
     {
       // Mask 7 keeps the first three arguments and sets the fourth to true.
       return EditHistoryState.copyDefault(state, false, null, null, true, 7, null);
     }
-    else if(!s_2.a(action, EditHistoryAction.SaveAction.instance))
+    else if(!Intrinsics.areEqual(action, EditHistoryAction.SaveAction.instance))
     {
       // SaveAction skips this block and DeleteAction falls out of it, so both reach the final
       // return with state unchanged.
-      if(s_2.a(action, EditHistoryAction.SavedAction.instance))
+      if(Intrinsics.areEqual(action, EditHistoryAction.SavedAction.instance))
       {
         // State stays as is, and only the effect is sent.
-        dispatchEffect.j(EditHistoryEffect.HistorySavedEffect.instance);
+        dispatchEffect.invoke(EditHistoryEffect.HistorySavedEffect.instance);
         return state;
       }
-      else if(!s_2.a(action, EditHistoryAction.DeleteAction.instance))
+      else if(!Intrinsics.areEqual(action, EditHistoryAction.DeleteAction.instance))
       {
-        if(!s_2.a(action, EditHistoryAction.DeletedAction.instance))
+        if(!Intrinsics.areEqual(action, EditHistoryAction.DeletedAction.instance))
         {
           // Any action without a branch above throws, so a new EditHistoryAction subclass needs
           // one here.
-          throw new h5.l_2();
+          throw new NoWhenBranchMatchedException();
         }
-        dispatchEffect.j(EditHistoryEffect.HistoryDeletedEffect.instance);
+        dispatchEffect.invoke(EditHistoryEffect.HistoryDeletedEffect.instance);
         // The effect goes out before the new state is returned. Mask 9 keeps arguments one and
         // four and sets two and three to null.
         return EditHistoryState.copyDefault(state, false, null, null, false, 9, null);

@@ -1,49 +1,49 @@
 package com.codingfeline.sincetimer.presentation.edithistory;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.Observer;
 
-import v5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import w5.m_2;
-import w5.s_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Equality and hash both come from the wrapped function returned by a(), so they stay consistent.
- * b forwards each value to that function.
+ * Equality and hash both come from the wrapped function returned by getFunctionDelegate(), so they
+ * stay consistent. onChanged forwards each value to that function.
  */
-final class FunctionObserver implements C_2, m_2
+final class FunctionObserver implements Observer, FunctionAdapter
 {
-  private final l_2 function;
+  private final Function1 function;
 
-  FunctionObserver(l_2 function)
+  FunctionObserver(Function1 function)
   {
-    s_2.e(function, "function");
+    Intrinsics.checkNotNullParameter(function, "function");
     this.function = function;
   }
 
   @Override
-  final public h5.c_2 a()
+  final public kotlin.Function getFunctionDelegate()
   {
     return this.function;
   }
 
   @Override
-  final public void b(Object p0)
+  final public void onChanged(Object p0)
   {
-    function.j(p0);
+    function.invoke(p0);
   }
 
   @Override
   final public boolean equals(Object other)
   {
-    if (other instanceof C_2 && other instanceof m_2)
-      return s_2.a(a(), ((m_2) other).a());
+    if (other instanceof Observer && other instanceof FunctionAdapter)
+      return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
     return false;
   }
 
   @Override
   final public int hashCode()
   {
-    return this.a().hashCode();
+    return this.getFunctionDelegate().hashCode();
   }
 }

@@ -1,6 +1,6 @@
 package com.codingfeline.sincetimer.presentation.history;
 
-import ui.BindingFragment;
+import app.ui.extensions.BaseFragment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,9 +8,16 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import d5.b_2;
+import com.codingfeline.sincetimer.databinding.FragmentHistoryBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import kotlin.jvm.functions.Function1;
 
 import historyinjection.HistoryFragmentInjector;
 
@@ -19,13 +26,13 @@ import historyinjection.HistoryFragmentInjector;
  * injects members on the first attach.
  */
 public
-abstract class HiltHistoryFragment extends BindingFragment implements b_2 {
+abstract class HiltHistoryFragment extends BaseFragment<FragmentHistoryBinding> implements GeneratedComponentManager<Object> {
 
     private ContextWrapper componentContext;
 
     private boolean contextChecked;
 
-    private volatile b5.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -34,7 +41,7 @@ abstract class HiltHistoryFragment extends BindingFragment implements b_2 {
      */
     private boolean callbackInjected = false;
 
-    HiltHistoryFragment(int layoutId, v5.l_2 consumeBinding) {
+    HiltHistoryFragment(int layoutId, Function1 consumeBinding) {
         super(layoutId, consumeBinding);
     }
 
@@ -44,20 +51,20 @@ abstract class HiltHistoryFragment extends BindingFragment implements b_2 {
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = b5.f_2.b(super.t(), this);
-            this.contextChecked = X4.a_2.a(super.t());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public LayoutInflater G0(Bundle bundle) {
-        LayoutInflater cloneInContext = super.G0(bundle);
-        // Clones the inflater so views inflated by this fragment get the context from b5.f_2.c,
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater cloneInContext = super.onGetLayoutInflater(bundle);
+        // Clones the inflater so views inflated by this fragment get the context from FragmentComponentManager.c,
         // not the plain one.
-        return cloneInContext.cloneInContext(b5.f_2.c(cloneInContext, this));
+        return cloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(cloneInContext, this));
     }
 
-    public final b5.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking. The volatile field lets the unlocked read see a finished
         // manager, and the lock keeps creation to one call.
         if (this.componentManager == null) {
@@ -70,8 +77,8 @@ abstract class HiltHistoryFragment extends BindingFragment implements b_2 {
         return this.componentManager;
     }
 
-    protected b5.f_2 createComponentManager() {
-        return new b5.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Injects the fragment's members only once.
@@ -80,19 +87,19 @@ abstract class HiltHistoryFragment extends BindingFragment implements b_2 {
             return;
         }
         callbackInjected = true;
-        ((HistoryFragmentInjector) g()).injectHistoryFragment((HistoryFragment) d5.d_2.a(this));
+        ((HistoryFragmentInjector) generatedComponent()).injectHistoryFragment((HistoryFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
-    public final Object g() {
-        return getComponentManager().g();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public Context t() {
+    public Context getContext() {
         // Returns null before attach unless contextChecked was set. Otherwise it builds the
         // wrapper on demand.
-        if (super.t() == null && !this.contextChecked) {
+        if (super.getContext() == null && !this.contextChecked) {
             return null;
         }
         initializeComponentContext();
@@ -100,25 +107,25 @@ abstract class HiltHistoryFragment extends BindingFragment implements b_2 {
     }
 
     @Override
-    public void t0(Activity activity) {
-        super.t0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper componentContext2 = this.componentContext;
         // The condition is false only when a wrapper already exists and this activity is not the
         // one behind it.
-        d5.c_2.c(componentContext2 == null || b5.f_2.d(componentContext2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext2 == null || FragmentComponentManager.findActivity(componentContext2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectIfNecessary();
     }
 
     @Override
-    public void u0(Context context) {
-        super.u0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initializeComponentContext();
         injectIfNecessary();
     }
 
     @Override
-    public Z_2.c_2 w() {
-        return a5.a_2.b(this, super.w());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

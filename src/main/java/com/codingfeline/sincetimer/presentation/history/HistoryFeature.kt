@@ -2,21 +2,23 @@ package com.codingfeline.sincetimer.presentation.history
 
 import app.ads2.AdUnit
 import app.ads.TimerInfo
-import com.codingfeline.sincetimer.presentation.billing.plusmode.PlusModeContract
-import dispatcher.DispatchersProvider
+import app.consent.ConsentReducer as PlusModeContract
+import app.timer2.History
+import dispatcher.AppDispatchers as DispatchersProvider
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
 import app.timer2.HistoryId
 import app.timer2.TimerId
-import purchase.PlusModeInfo
-import store.ActionProcessor
-import store.CompositeAction
+import billing.PlusModeStatus
+import store.BatchAction
+import store.Processor as ActionProcessor
 import store.Reducer
 import store.Slice
-import store.WrappedAction
-import timerformat.TimerFormat
-import timerformat.TimerFormatConfig
+import store.SingleAction
+import format.TimerFormat
+import config.TimerFormatConfig
+import timber.log.Timber
 import usecase.ObserveHistoryByTimerId
 
 object HistoryFeature {
@@ -59,7 +61,7 @@ object HistoryFeature {
                         // Plus mode enabled hides all ads; any other status, including unknown
                         // ones, restores the built-in ad entry.
                         val ads = when (action.mode) {
-                            PlusModeInfo.Status.ENABLED -> emptyList()
+                            PlusModeStatus.Enabled -> emptyList()
                             else -> history
                         }
 
@@ -95,7 +97,7 @@ object HistoryFeature {
         val isLoading: Boolean,
         val timerId: TimerId?,
 
-        val history: List<TimerInfo>,
+        val history: List<History>,
         val ads: List<TimerInfo>,
 
         val plusMode: PlusModeContract.State,
@@ -125,20 +127,18 @@ object HistoryFeature {
          * Carrying PlusModeContract.Action.Init as a child lets the plus mode slice start at the
          * same moment as this feature.
          */
-        data class Init(val timerId: TimerId) : Action(), CompositeAction {
+        data class Init(val timerId: TimerId) : Action(), BatchAction {
             private val effects = listOf(PlusModeContract.Action.Init)
 
-            override fun childActions(): List<Any> {
-                return effects
-            }
+            override val actions: List<Any> get() = effects
         }
 
-        data class HistoryUpdated(val history: List<TimerInfo>) : Action()
+        data class HistoryUpdated(val history: List<History>) : Action()
 
         data class SelectHistory(val historyId: HistoryId) : Action()
 
-        data class PlusMode(private val action: PlusModeContract.Action) : Action(), WrappedAction {
-            override fun unwrap(): PlusModeContract.Action {
+        data class PlusMode(override val action: PlusModeContract.Action) : Action(), SingleAction {
+            fun unwrap(): PlusModeContract.Action {
                 return action
             }
         }
@@ -150,15 +150,9 @@ object HistoryFeature {
         data class EditHistory(val historyId: HistoryId) : Effect()
     }
 
-    class ProcessorSlice(private val processor: Processor) : Slice {
+    class ProcessorSlice(override val processor: Processor) : Slice<State, Action, Effect> {
 
-        override fun reducer(): Reducer<State, Action, Effect> {
-            return feature
-        }
-
-        override fun processor(): Processor {
-            return processor
-        }
+        override val reducer: Reducer<State, Action, Effect> get() = feature
     }
 
     class Processor(
@@ -166,7 +160,7 @@ object HistoryFeature {
         private val timerFormatConfig: TimerFormatConfig,
 
         private val dispatchers: DispatchersProvider,
-    ) : ActionProcessor<State, Action, Effect> {
+    ) : ActionProcessor<State, Action> {
         /**
          * Only Init starts work here; every other action is handled by the reducer alone.
          */
@@ -185,17 +179,17 @@ object HistoryFeature {
             // withContext waits for the flows launched into it, so this call stays suspended until
             // both flows complete or the caller is cancelled. dispatch is called from the io
             // dispatcher.
-            withContext(dispatchers.io()) {
-                j6.a_2.a.a("Processor: initSubscription($timerId)")
+            withContext(dispatchers.io) {
+                Timber.d("Processor: initSubscription($timerId)")
                 observeHistoryByTimerId.observe(timerId).onEach { history ->
-                    j6.a_2.a.a("Processor: observeHistoryByTimerId: $history")
+                    Timber.d("Processor: observeHistoryByTimerId: $history")
                     dispatch(Action.HistoryUpdated(history))
                 }.launchIn(this)
-                j6.a_2.a.a("Processor: initSubscription($timerId)2")
+                Timber.d("Processor: initSubscription($timerId)2")
 
                 // launchIn does not suspend, so this subscription starts right away and runs
                 // alongside the history one.
-                timerFormatConfig.observeFormat().onEach { format ->
+                timerFormatConfig.observe().onEach { format ->
                     dispatch(Action.TimerFormatUpdated(format))
                 }.launchIn(this)
             }

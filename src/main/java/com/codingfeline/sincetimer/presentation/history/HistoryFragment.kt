@@ -1,8 +1,8 @@
 package com.codingfeline.sincetimer.presentation.history
 
-import T4.g_2
-import T4.i_2
-import T4.m_2
+import com.xwray.groupie.GroupieAdapter
+import com.xwray.groupie.Item
+import com.xwray.groupie.Section
 import app.ads.AdRequestFactory
 import app.ads.NamedTimerItem
 import app.ads.TimerInfo
@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import banner.TickerHandle
+import com.google.android.gms.ads.AdView as TickerHandle
 import com.codingfeline.sincetimer.R
 import com.codingfeline.sincetimer.databinding.FragmentHistoryBinding
 import com.codingfeline.sincetimer.presentation.timerdetail.TimerDetailDirections
@@ -28,19 +28,20 @@ import kotlinx.coroutines.launch
 import list.DividerDecoration
 import list.HistoryHeaderItem
 import list.HistoryItem
-import mode.Mode
+import billing.PlusModeStatus
 import app.timer2.History
+import app.timer2.HistoryId
 import app.timer2.TimerId
 import time.Clock
 import util.ItemComparator
-import util.launchRepeatOnLifecycle
-import util.navigateSafely
+import app.ui.extensions.launchRepeatOnLifecycle
+import app.ui.extensions.navigateSafely
 
 @AndroidEntryPoint
 class HistoryFragment :
   HiltHistoryFragment(
     R.layout.fragment_history,
-    binder = FragmentHistoryBinding::bind
+    FragmentHistoryBinding::bind
   ),
   AdRequestFactory {
 
@@ -55,9 +56,9 @@ class HistoryFragment :
    */
   val timerId: TimerId by lazy { (parentFragment as TimerDetailFragment).timerId }
 
-  private lateinit var historyAdapter: g_2
+  private lateinit var historyAdapter: GroupieAdapter
 
-  private val listAdapter: m_2 by lazy { m_2() }
+  private val listAdapter: Section by lazy { Section() }
 
   private val bindings = mutableMapOf<Long, TickerHandle>()
 
@@ -113,12 +114,12 @@ class HistoryFragment :
       }
       consume(false)
     }
-    historyAdapter = g_2().apply {
-      H(listAdapter)
-      U { item, _ ->
+    historyAdapter = GroupieAdapter().apply {
+      add(listAdapter)
+      setOnItemClickListener { item, _ ->
         if (item is HistoryItem) {
           // Only history rows dispatch a selection, and other rows are ignored.
-          viewModel.dispatch(HistoryFeature.Action.SelectHistory(selectedHistoryId = item.history.id))
+          viewModel.dispatch(HistoryFeature.Action.SelectHistory(HistoryId(item.history.id)))
         }
       }
     }
@@ -130,13 +131,13 @@ class HistoryFragment :
   }
 
   private fun render(state: HistoryFeature.State) {
-    ensureBindings(state.mode, state.ads)
+    ensureBindings(state.plusMode, state.ads)
     val items = buildItems(state.history, state.timerFormat, state.ads)
     // The header counts history entries only, not ad rows.
-    listAdapter.M(HistoryHeaderItem(count = state.history.size))
-    listAdapter.P(items)
+    listAdapter.setHeader(HistoryHeaderItem(count = state.history.size))
+    listAdapter.update(items)
     if (dividerDecoration.isFirst(state.timerFormat)) {
-      binding.list.t0()
+      binding.list.invalidateItemDecorations()
     }
   }
 
@@ -145,8 +146,8 @@ class HistoryFragment :
     items: List<History>,
     timerFormat: TimerFormat,
     ads: List<TimerInfo>
-  ): List<i_2> {
-    val list = mutableListOf<i_2>()
+  ): List<Item<*>> {
+    val list = mutableListOf<Item<*>>()
     items.forEachIndexed { index, item ->
       val handle = bindings[index.toLong()]
       val historyItem = HistoryItem(history = item, timerFormat = timerFormat, clock = clock)
@@ -157,7 +158,7 @@ class HistoryFragment :
           when {
             ad == null -> listOf(historyItem)
             else -> listOf(
-              NamedTimerItem(id = ad.id, name = ad.name, handle = handle),
+              NamedTimerItem(id = ad.id, name = ad.name, tickerHandle = handle),
               historyItem
             )
           }
@@ -172,7 +173,7 @@ class HistoryFragment :
   private fun onEffect(effect: HistoryFeature.Effect) {
     when (effect) {
       is HistoryFeature.Effect.EditHistory -> findNavController().navigateSafely(
-        TimerDetailDirections.editHistory(effect.historyId)
+        TimerDetailDirections.editHistory(effect.historyId.value)
       )
     }
   }
@@ -182,7 +183,7 @@ class HistoryFragment :
     mode: ConsentReducer.State,
     ads: List<TimerInfo>
   ) {
-    if (!mode.isLoading && mode.mode != Mode.QUARANTINE_MODE) {
+    if (!mode.isLoading && mode.mode != PlusModeStatus.Enabled) {
       // New handles are created only while ads outnumber bindings, for example 3 ads against 2
       // bindings.
       if ((ads.size - bindings.size) > 0) {
@@ -190,11 +191,11 @@ class HistoryFragment :
         mode.consentStatus?.let { consent ->
           ads.forEach { info ->
             if (info.id !in bindings) {
-              bindings[info.id] = createTicker(requireContext(), info.name)
+              bindings[info.id] = requireContext().createBanner(info.name)
             }
           }
           viewLifecycleOwner.lifecycleScope.launch {
-            loadItems(bindings.values, consent)
+            loadAds(bindings.values, consent)
           }
         }
       }

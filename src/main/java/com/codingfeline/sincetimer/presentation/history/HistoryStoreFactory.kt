@@ -1,16 +1,16 @@
 package com.codingfeline.sincetimer.presentation.history
 
-import com.codingfeline.sincetimer.presentation.billing.plusmode.PlusModeContract
-import dispatcher.DispatchersProvider
+import app.consent.ConsentReducer as PlusModeContract
+import dispatcher.AppDispatchers as DispatchersProvider
 import kotlinx.coroutines.CoroutineScope
-import store.ActionProcessor
-import store.CompositeAction
+import store.BatchAction
+import store.Processor as ActionProcessor
 import store.Reducer
 import store.Slice
-import app.consent.Store
-import store.WrappedAction
-import storefactory.buildStore
-import storefactory.combineSlices
+import store.SingleAction
+import store.SliceCombiner
+import store.Store
+import store.StoreFactory
 import app.store.ScopedProcessor
 import app.store.ScopedReducer
 
@@ -23,7 +23,7 @@ object HistoryStoreFactory {
     fun createSlice(
         plusModeSlice: PlusModeContract.Store,
         slice: HistoryFeature.ProcessorSlice,
-    ): Slice {
+    ): Slice<HistoryFeature.State, HistoryFeature.Action, HistoryFeature.Effect> {
         // Argument order must match ComposedSlice: state merge, effect mapping, state extraction,
         // action extraction, action wrapping.
         val composedSlice = ComposedSlice(
@@ -34,21 +34,21 @@ object HistoryStoreFactory {
             ActionExtractor,
             ::toPlusModeAction,
         )
-        return combineSlices(
+        return SliceCombiner.combine(
             composedSlice,
             slice
         )
     }
 
     fun createStore(
-        slice: Slice,
+        slice: Slice<HistoryFeature.State, HistoryFeature.Action, HistoryFeature.Effect>,
 
         dispatchers: DispatchersProvider,
         settings: Store.Settings,
     ): Store<HistoryFeature.State, HistoryFeature.Action, HistoryFeature.Effect> {
-        return buildStore(
+        return StoreFactory.create(
             HistoryFeature.State.createInitial(),
-            CoroutineScope(dispatchers.main()),
+            CoroutineScope(dispatchers.main),
             slice,
             settings
         )
@@ -79,48 +79,40 @@ object HistoryStoreFactory {
     }
 
     private class ComposedSlice(
-        slice: Slice,
+        slice: Slice<*, *, *>,
         mapToGlobalState: (local: PlusModeContract.State, global: HistoryFeature.State) -> HistoryFeature.State,
-        mapToGlobalEffect: (local: PlusModeContract.Effect) -> Nothing?,
+        mapToGlobalEffect: (local: Any) -> Nothing?,
 
         unwrapGlobalState: (global: HistoryFeature.State) -> PlusModeContract.State,
         unwrapGlobalAction: (global: Any) -> PlusModeContract.Action?,
         mapToGlobalAction: (local: PlusModeContract.Action) -> HistoryFeature.Action,
-    ) : Slice {
+    ) : Slice<HistoryFeature.State, HistoryFeature.Action, HistoryFeature.Effect> {
 
-        private val reducer: Reducer<HistoryFeature.State, HistoryFeature.Action, HistoryFeature.Effect> =
+        override val reducer: Reducer<HistoryFeature.State, HistoryFeature.Action, HistoryFeature.Effect> =
             ScopedReducer(
-                slice.reducer(),
+                slice.reducer,
 
                 mapToGlobalState,
                 mapToGlobalEffect,
                 unwrapGlobalState,
                 unwrapGlobalAction,
             )
-        private val effectSink: ActionProcessor<HistoryFeature.State, HistoryFeature.Action, HistoryFeature.Effect> =
+        override val processor: ActionProcessor<HistoryFeature.State, HistoryFeature.Action> =
             ScopedProcessor(
-                slice.processor(),
+                slice.processor,
 
                 mapToGlobalAction,
                 unwrapGlobalState,
                 unwrapGlobalAction,
             )
-
-        override fun reducer(): Reducer<HistoryFeature.State, HistoryFeature.Action, HistoryFeature.Effect> {
-            return reducer
-        }
-
-        override fun processor(): ActionProcessor<HistoryFeature.State, HistoryFeature.Action, HistoryFeature.Effect> {
-            return effectSink
-        }
     }
 
     /**
      * Every plus mode effect maps to null, so none reach the history store.
      */
-    private object EffectIgnorer : (PlusModeContract.Effect) -> Nothing? {
+    private object EffectIgnorer : (Any) -> Nothing? {
 
-        override fun invoke(p1: PlusModeContract.Effect): Nothing? {
+        override fun invoke(p1: Any): Nothing? {
             return null
         }
 
@@ -132,10 +124,10 @@ object HistoryStoreFactory {
         override fun invoke(p1: Any): PlusModeContract.Action? {
             return when {
                 // The wrapped check runs first, so a PlusMode action yields its inner action.
-                p1 is WrappedAction && p1.unwrap() is PlusModeContract.Action -> p1.unwrap() as PlusModeContract.Action
+                p1 is SingleAction && p1.action is PlusModeContract.Action -> p1.action as PlusModeContract.Action
                 // Only the first plus mode child of a composite action is taken; with none, the
                 // result is null.
-                p1 is CompositeAction -> p1.childActions().filterIsInstance<PlusModeContract.Action>()?.firstOrNull()
+                p1 is BatchAction -> p1.actions.filterIsInstance<PlusModeContract.Action>()?.firstOrNull()
                 else -> null
             }
         }

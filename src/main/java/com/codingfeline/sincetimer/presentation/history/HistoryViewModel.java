@@ -1,8 +1,8 @@
 package com.codingfeline.sincetimer.presentation.history;
 
-import app.consent.Store;
+import store.Store;
 
-import w5.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewmodel.StoreViewModel;
 
@@ -10,9 +10,9 @@ import viewmodel.StoreViewModel;
  * View model for the history screen, built around the given Store.
  */
 public
-final class HistoryViewModel extends StoreViewModel {
-    public HistoryViewModel(Store store) {
+final class HistoryViewModel extends StoreViewModel<HistoryFeature.State, HistoryFeature.Action, HistoryFeature.Effect> {
+    public HistoryViewModel(Store<HistoryFeature.State, HistoryFeature.Action, HistoryFeature.Effect> store) {
         super(store);
-        s_2.e(store, "store");
+        Intrinsics.checkNotNullParameter(store, "store");
     }
 }

@@ -1,21 +1,21 @@
 package com.codingfeline.sincetimer.presentation.history;
 
-import app.consent.Store;
-import store.StoreSlice;
+import store.Slice;
+import store.Store;
 
-import e5.c_2;
-import e5.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import dispatchers.DispatcherProvider;
+import dispatcher.AppDispatchers;
 
 /**
  * Static provider that turns the history slice into a Store, using the given dispatchers and
- * processor.
+ * store settings.
  */
 public
-abstract class HistoryViewModelFactory implements d_2 {
+abstract class HistoryViewModelFactory implements Factory {
 
-    public static Store provideViewModel(StoreSlice store, DispatcherProvider dispatcherProvider, Store.Processor consentProcessor) {
-        return (Store) c_2.c(HistoryStoreFactory.INSTANCE.createStore(store, dispatcherProvider, consentProcessor));
+    public static Store provideViewModel(Slice store, AppDispatchers dispatcherProvider, Store.Settings settings) {
+        return (Store) Preconditions.checkNotNullFromProvides(HistoryStoreFactory.INSTANCE.createStore(store, dispatcherProvider, settings));
     }
 }

@@ -2,19 +2,19 @@ package com.codingfeline.sincetimer.presentation.history;
 
 import app.consent.ConsentReducer;
 
-import store.StoreSlice;
+import store.Slice;
 
-import e5.c_2;
-import e5.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static provider that builds the history store slice from the consent store and the processor
  * slice.
  */
 public
-abstract class HistoryViewModelStoreFactory implements d_2 {
+abstract class HistoryViewModelStoreFactory implements Factory {
 
-    public static StoreSlice provideStore(ConsentReducer.Store consentStore, HistoryFeature.ProcessorSlice processorSlice) {
-        return (StoreSlice) c_2.c(HistoryStoreFactory.INSTANCE.createSlice(consentStore, processorSlice));
+    public static Slice provideStore(ConsentReducer.Store consentStore, HistoryFeature.ProcessorSlice processorSlice) {
+        return (Slice) Preconditions.checkNotNullFromProvides(HistoryStoreFactory.INSTANCE.createSlice(consentStore, processorSlice));
     }
 }

@@ -1,29 +1,29 @@
 package com.codingfeline.sincetimer.presentation.history;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.Observer;
 
-import v5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import w5.m_2;
-import w5.s_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 // Adapts a Kotlin function to an observer.
-final class LiveDataFunctionObserver implements C_2, m_2 {
-    private final l_2 function;
+final class LiveDataFunctionObserver implements Observer, FunctionAdapter {
+    private final Function1 function;
 
-    LiveDataFunctionObserver(l_2 function) {
-        s_2.e(function, "function");
+    LiveDataFunctionObserver(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @Override
-    public final h5.c_2 a() {
+    public final kotlin.Function getFunctionDelegate() {
         return this.function;
     }
 
     @Override
-    public final void b(Object obj) {
-        this.function.j(obj);
+    public final void onChanged(Object obj) {
+        this.function.invoke(obj);
     }
 
     /**
@@ -32,14 +32,14 @@ final class LiveDataFunctionObserver implements C_2, m_2 {
      */
     @Override
     public final boolean equals(Object obj) {
-        if (!(obj instanceof C_2) || !(obj instanceof m_2)) {
+        if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
             return false;
         }
-        return s_2.a(a(), ((m_2) obj).a());
+        return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
     }
 
     @Override
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

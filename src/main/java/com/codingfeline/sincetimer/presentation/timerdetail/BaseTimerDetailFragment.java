@@ -8,11 +8,18 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.ui.extensions.BaseFragment;
+import com.codingfeline.sincetimer.databinding.FragmentTimerDetailBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import di.TimerDetailFragmentInjector;
-import fragment.BaseFragment;
 import kotlin.jvm.functions.Function1;
 
-public abstract class BaseTimerDetailFragment extends BaseFragment implements d5.b_2  {
+public abstract class BaseTimerDetailFragment extends BaseFragment<FragmentTimerDetailBinding> implements GeneratedComponentManager<Object>  {
 
     BaseTimerDetailFragment(int layoutId, Function1 bindingInflater) {
         super(layoutId, bindingInflater);
@@ -23,7 +30,7 @@ public abstract class BaseTimerDetailFragment extends BaseFragment implements d5
     private boolean hasParentContext;
 
     /** Cached single instance of component manager */
-    private volatile b5.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     /** Guards creation of the component manager. */
     private final Object componentLock = new Object();
@@ -39,8 +46,8 @@ public abstract class BaseTimerDetailFragment extends BaseFragment implements d5
      */
     private void ensureContext() {
         if (componentContext == null) {
-            componentContext = b5.f_2.b(super.getContext(), /* fragment= */ this);
-            hasParentContext = X4.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,10 +56,10 @@ public abstract class BaseTimerDetailFragment extends BaseFragment implements d5
         LayoutInflater defaultInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned over the wrapped context, so inflated views see that context
         // rather than the host's.
-        return defaultInflater.cloneInContext(b5.f_2.c(defaultInflater, /* fragment= */ this));
+        return defaultInflater.cloneInContext(FragmentComponentManager.createContextWrapper(defaultInflater, /* fragment= */ this));
     }
 
-    public final b5.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking on a volatile field: only one manager is created even if threads
         // race here.
         if (componentManager == null) {
@@ -68,8 +75,8 @@ public abstract class BaseTimerDetailFragment extends BaseFragment implements d5
     /**
      * Creates the component manager. This can be overridden to return a custom component manager.
      */
-    protected b5.f_2 createComponentManager() {
-        return new b5.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -80,8 +87,8 @@ public abstract class BaseTimerDetailFragment extends BaseFragment implements d5
         // call.
         if (!injected) {
             injected = true;
-            ((TimerDetailFragmentInjector) g()).inject((TimerDetailFragment)
-                    d5.d_2.a(this));
+            ((TimerDetailFragmentInjector) generatedComponent()).injectTimerDetailFragment((TimerDetailFragment)
+                    UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -89,8 +96,8 @@ public abstract class BaseTimerDetailFragment extends BaseFragment implements d5
      * Returns the generated component of this fragment's component manager.
      */
     @Override
-    public final Object g() {
-        return getComponentManager().g();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     // Hands out the component context wrapper instead of the host context.
@@ -111,9 +118,9 @@ public abstract class BaseTimerDetailFragment extends BaseFragment implements d5
 
         // The check fails if an earlier attach wrapped a different activity. That happens when the
         // instance outlives its first host.
-        d5.c_2.c(
+        Preconditions.checkState(
                 componentContext == null
-                        || b5.f_2.d(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         ensureContext();
@@ -124,7 +131,7 @@ public abstract class BaseTimerDetailFragment extends BaseFragment implements d5
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        // The context must exist before injectFragment, because injection goes through g() and the
+        // The context must exist before injectFragment, because injection goes through generatedComponent() and the
         // component manager.
         ensureContext();
         injectFragment();
@@ -132,6 +139,6 @@ public abstract class BaseTimerDetailFragment extends BaseFragment implements d5
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -3,7 +3,7 @@ package com.codingfeline.sincetimer.presentation.timerdetail;
 import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
-import navigation.NavigationDefaults;
+import navigation.GlobalDirections;
 
 import java.util.HashMap;
 
@@ -20,7 +20,7 @@ public abstract class TimerDetailDirections {
     }
 
     public static NavDirections defaultAction() {
-        return NavigationDefaults.timerDetailDefault();
+        return GlobalDirections.globalAction();
     }
 
     /**

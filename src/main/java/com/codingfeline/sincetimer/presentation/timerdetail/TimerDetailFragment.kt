@@ -14,22 +14,23 @@ import com.codingfeline.sincetimer.R
 import app.analytics.AnalyticsLogger
 import app.analytics.AnalyticsLogger.Event
 import app.analytics.AnalyticsLogger.ScreenName
-import com.codingfeline.sincetimer.app.billing.PlusModeStatus
+import billing.PlusModeStatus
 import app.category.ui.TimerAction
 import app.category.ui.TimerEditAction
 import app.category.ui.TimerEditState
-import com.codingfeline.sincetimer.app.category.ui.bindCategoryInput
-import com.codingfeline.sincetimer.app.category.ui.createCategoryDialog
-import com.codingfeline.sincetimer.app.category.ui.renderState
-import app.consent.ConsentReducer.PlusModeState
-import com.codingfeline.sincetimer.app.consent.PendingPlusModeDialog
-import com.codingfeline.sincetimer.app.forwarding.forward
+import app.category.ui.bindCategoryInput
+import app.category.ui.createCategoryDialog
+import app.category.ui.renderState
+import app.consent.ConsentReducer.State as PlusModeState
+import plusmode.showPendingPlusModeDescription
+import app.forwarding.forward
 import com.codingfeline.sincetimer.app.navigation.TimerDetailArgs
-import com.codingfeline.sincetimer.app.store.ScopedEvent
+import store.EffectHolder
+import store.scope
 import app.timer2.TimerId
-import com.codingfeline.sincetimer.app.ui.extensions.navigateSafely
-import com.codingfeline.sincetimer.app.ui.extensions.repeatOnLifecycle
-import com.codingfeline.sincetimer.app.ui.extensions.requireAppCompatActivity
+import app.ui.extensions.navigateSafely
+import app.ui.extensions.launchRepeatOnLifecycle
+import app.ui.extensions.requireAppCompatActivity
 import com.codingfeline.sincetimer.databinding.FragmentTimerDetailBinding
 import com.codingfeline.sincetimer.presentation.timerdetail.TimerDetailReducer.TimerDetailAction
 import com.codingfeline.sincetimer.presentation.timerdetail.TimerDetailReducer.TimerDetailEffect
@@ -59,7 +60,7 @@ class TimerDetailFragment :
         // The ViewModel outlives configuration changes, so the init action is sent only on its
         // first creation; sending it again would restart loading for a timer already held.
         if (!viewModel.isInitialized) {
-            viewModel.dispatch(TimerDetailAction.InitAction(timerId))
+            viewModel.dispatch(TimerDetailAction.InitAction(timerId.value))
         }
         
         // Collection restarts for each new view lifecycle, so collectors never outlive the view
@@ -111,7 +112,7 @@ class TimerDetailFragment :
         binding.recordTimer.setOnClickListener(
             DebouncedClickListener(1000) {
                 val direction =
-                    TimerDetailFragmentDirections.newHistory(timerId.value)
+                    TimerDetailDirections.newHistory(timerId.value)
                 findNavController().navigateSafely(direction)
             }
         )
@@ -140,11 +141,11 @@ class TimerDetailFragment :
                         } ?: false
                     }
                     R.id.action_learn_more -> {
-                        viewModel.dispatch(TimerDetailAction.SelectPendingPlusModeAction)
+                        viewModel.dispatch(TimerDetailAction.SelectPendingPlusModeAction.INSTANCE)
                         true
                     }
                     R.id.action_buy_plus -> {
-                        viewModel.dispatch(TimerDetailAction.BuyPlusModeAction)
+                        viewModel.dispatch(TimerDetailAction.BuyPlusModeAction.INSTANCE)
                         true
                     }
                     else -> false
@@ -165,7 +166,7 @@ class TimerDetailFragment :
     }
     
     private fun onDiscardConfirmed() {
-        scope.dispatch(TimerEditAction.Delete)
+        scope.dispatch(TimerEditAction.Delete.INSTANCE)
     }
     
     /**
@@ -174,14 +175,14 @@ class TimerDetailFragment :
      */
     private fun createScope() =
         viewModel.store().scope(
-            mapScopedEvent = { action ->
+            mapToParentAction = { action: TimerEditAction ->
                 TimerDetailAction.TimerEditorAction(action)
             },
-            getSubState = { parent ->
+            unwrapParentState = { parent ->
                 parent.timerEditor
             },
-            getNavigationEvent = { parent ->
-                (parent as? ScopedEvent)?.value as? TimerAction
+            unwrapParentEffect = { parent ->
+                (parent as? EffectHolder)?.effect as? TimerAction
             }
         )
     
@@ -193,25 +194,25 @@ class TimerDetailFragment :
         val menu = binding.toolbar.menu ?: return
         val mode = plusModeState.mode
         
-        menu.findItem(R.id.action_buy_plus).isVisible = mode == PlusModeStatus.Available
+        menu.findItem(R.id.action_buy_plus).isVisible = mode == PlusModeStatus.Disabled
         menu.findItem(R.id.action_learn_more).isVisible = mode == PlusModeStatus.Pending
     }
     
     private fun handleNavigation(timerAction: TimerAction) {
         when (timerAction) {
-            TimerAction.NoTimer -> {
+            TimerAction.NoTimer.INSTANCE -> {
                 navigateUp()
             }
             // The deletion is logged before leaving the screen.
-            TimerAction.TimerDeleted -> {
+            TimerAction.TimerDeleted.INSTANCE -> {
                 tracker.log(
                     Event.DeleteTimer(
-                        screenName = ScreenName.TIMER_DETAIL
+                        ScreenName.TIMER_DETAIL
                     )
                 )
                 navigateUp()
             }
-            TimerAction.TimerSaved -> {
+            TimerAction.TimerSaved.INSTANCE -> {
                 Toast.makeText(
                     requireContext(),
                     R.string.successfully_updated_timer,
@@ -226,13 +227,13 @@ class TimerDetailFragment :
             is TimerDetailEffect.TimerEditorEffect -> {
                 // do nothing
             }
-            TimerDetailEffect.PlusModeDescriptionEffect -> {
+            TimerDetailEffect.PlusModeDescriptionEffect.INSTANCE -> {
                 findNavController().navigateSafely(
-                    TimerDetailFragmentDirections.plusModeDescription()
+                    TimerDetailDirections.defaultAction()
                 )
             }
-            TimerDetailEffect.PendingPlusModeDescriptionEffect -> {
-                PendingPlusModeDialog.show(requireContext())
+            TimerDetailEffect.PendingPlusModeDescriptionEffect.INSTANCE -> {
+                showPendingPlusModeDescription(requireContext())
             }
         }
     }
@@ -240,24 +241,24 @@ class TimerDetailFragment :
     private fun startCollecting(lifecycleOwner: LifecycleOwner) {
         // Each collector runs only while the view is at least STARTED and restarts when it returns
         // there.
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.uiStates.collect { applyUiState(it) }
+        lifecycleOwner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewModel.state.collect { applyUiState(it) }
         }
         
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        lifecycleOwner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             // Effects whose value is null are dropped, so only effects that carry a value reach
             // the handler.
-            viewModel.effects.mapNotNull { it.value }
+            viewModel.effects.mapNotNull { it.getContentIfNotHandled() }
                 .collect { handleSideEffect(it) }
         }
         
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            scope.states.collect { applyHeaderState(it) }
+        lifecycleOwner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
+            scope.stateFlow.collect { applyHeaderState(it) }
         }
         
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            scope.effects
-                .mapNotNull { it.value }
+        lifecycleOwner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
+            scope.effectsFlow
+                .mapNotNull { it.getContentIfNotHandled() }
                 .collect { navigationEvent ->
                     handleNavigation(navigationEvent)
                 }

@@ -6,18 +6,18 @@ import app.consent.ConsentReducer;
 import app.category.ui.TimerAction;
 import app.category.ui.TimerEditAction;
 import app.category.ui.TimerEditState;
-import i5.p_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import store.ActionHolder;
+import store.BatchAction;
 import store.EffectHolder;
-import store.EffectsHolder;
 import store.Reducer;
-import app.consent.Store;
+import store.SingleAction;
+import store.Slice;
 import app.forwarding.ThemeReducer;
-import time.Timestamp;
+import org.threeten.bp.ZonedDateTime;
 import app.timer2.TimerId;
 
 /**
@@ -35,12 +35,12 @@ public final class TimerDetailReducer {
     /**
      * Mask 2 leaves the second parameter of create at its default. Only the reducer is supplied.
      */
-    private static final Store store = Store.Companion.create$default(Store.Companion, reducer, null, 2, null);
+    private static final Slice store = Slice.create(reducer);
 
     private TimerDetailReducer() {
     }
 
-    public final Store getStore() {
+    public final Slice getStore() {
         return store;
     }
 
@@ -122,7 +122,7 @@ public final class TimerDetailReducer {
          * Carries the timer id and the init actions that the sub-features receive when the screen
          * starts.
          */
-        public static final class InitAction extends TimerDetailAction implements EffectsHolder {
+        public static final class InitAction extends TimerDetailAction implements BatchAction {
             private final String timerId;
             private final List effects;
 
@@ -130,7 +130,7 @@ public final class TimerDetailReducer {
                 this(timerId);
             }
 
-            private InitAction(String timerId) {
+            public InitAction(String timerId) {
                 super(null);
                 // Checked before the effects list is built, so a null id never reaches
                 // TimerEditAction.Init.
@@ -138,11 +138,11 @@ public final class TimerDetailReducer {
                 this.timerId = timerId;
                 // Built once per instance in a fixed order: consent, then theme, then the timer
                 // editor for this timer id.
-                this.effects = p_2.k(ConsentReducer.Action.Init.INSTANCE, ThemeReducer.ThemeAction.Init.INSTANCE, new TimerEditAction.Init(timerId, null));
+                this.effects = CollectionsKt.listOf(ConsentReducer.Action.Init.INSTANCE, ThemeReducer.Action.Init.INSTANCE, new TimerEditAction.Init(timerId, null));
             }
 
             @Override
-            public List getEffects() {
+            public List getActions() {
                 return this.effects;
             }
 
@@ -155,7 +155,7 @@ public final class TimerDetailReducer {
                 }
                 // Equality, hash and text go through the TimerId helpers, so they stay consistent
                 // with TimerId's own rules.
-                return TimerId.equalsImpl0(this.timerId, ((InitAction) other).timerId);
+                return TimerId.equalsValue(this.timerId, ((InitAction) other).timerId);
             }
 
             public int hashCode() {
@@ -197,7 +197,7 @@ public final class TimerDetailReducer {
          * Wraps a consent action for the plus-mode slice. Equality and hash follow the wrapped
          * action only.
          */
-        public static final class PlusModeAction extends TimerDetailAction implements ActionHolder {
+        public static final class PlusModeAction extends TimerDetailAction implements SingleAction {
             private final ConsentReducer.Action action;
 
             public PlusModeAction(ConsentReducer.Action action) {
@@ -233,17 +233,17 @@ public final class TimerDetailReducer {
         /**
          * Wraps a theme action. Equality and hash follow the wrapped action only.
          */
-        public static final class ThemeAction extends TimerDetailAction implements ActionHolder {
-            private final ThemeReducer.ThemeAction action;
+        public static final class ThemeAction extends TimerDetailAction implements SingleAction {
+            private final ThemeReducer.Action action;
 
-            public ThemeAction(ThemeReducer.ThemeAction action) {
+            public ThemeAction(ThemeReducer.Action action) {
                 super(null);
                 Intrinsics.checkNotNullParameter(action, "action");
                 this.action = action;
             }
 
             @Override
-            public ThemeReducer.ThemeAction getAction() {
+            public ThemeReducer.Action getAction() {
                 return this.action;
             }
 
@@ -269,7 +269,7 @@ public final class TimerDetailReducer {
         /**
          * Wraps a timer editor action. Equality and hash follow the wrapped action only.
          */
-        public static final class TimerEditorAction extends TimerDetailAction implements ActionHolder {
+        public static final class TimerEditorAction extends TimerDetailAction implements SingleAction {
             private final TimerEditAction action;
 
             public TimerEditorAction(TimerEditAction action) {
@@ -409,11 +409,11 @@ public final class TimerDetailReducer {
      */
     public static final class TimerDetailState {
         public static final Companion Companion = new Companion(null);
-        private final ThemeReducer.ThemeState theme;
+        private final ThemeReducer.State theme;
         private final ConsentReducer.State plusMode;
         private final TimerEditState timerEditor;
 
-        public TimerDetailState(ThemeReducer.ThemeState theme, ConsentReducer.State plusMode, TimerEditState timerEditor) {
+        public TimerDetailState(ThemeReducer.State theme, ConsentReducer.State plusMode, TimerEditState timerEditor) {
             Intrinsics.checkNotNullParameter(theme, "theme");
             Intrinsics.checkNotNullParameter(plusMode, "plusMode");
             Intrinsics.checkNotNullParameter(timerEditor, "timerEditor");
@@ -426,14 +426,14 @@ public final class TimerDetailReducer {
          * Bit 1 keeps theme, 2 keeps plusMode, 4 keeps timerEditor. For example, i = 3 keeps both
          * and replaces only timerEditor.
          */
-        public static TimerDetailState copy$default(TimerDetailState state, ThemeReducer.ThemeState theme,
+        public static TimerDetailState copy$default(TimerDetailState state, ThemeReducer.State theme,
                                                     ConsentReducer.State plusMode, TimerEditState timerEditor,
                                                     int i, Object obj) {
             return state.copy((i & 1) != 0 ? state.theme : theme, (i & 2) != 0 ? state.plusMode : plusMode,
                     (i & 4) != 0 ? state.timerEditor : timerEditor);
         }
 
-        public final TimerDetailState copy(ThemeReducer.ThemeState theme, ConsentReducer.State plusMode, TimerEditState timerEditor) {
+        public final TimerDetailState copy(ThemeReducer.State theme, ConsentReducer.State plusMode, TimerEditState timerEditor) {
             Intrinsics.checkNotNullParameter(theme, "theme");
             Intrinsics.checkNotNullParameter(plusMode, "plusMode");
             Intrinsics.checkNotNullParameter(timerEditor, "timerEditor");
@@ -444,7 +444,7 @@ public final class TimerDetailReducer {
             return this.plusMode;
         }
 
-        public final ThemeReducer.ThemeState getTheme() {
+        public final ThemeReducer.State getTheme() {
             return this.theme;
         }
 
@@ -494,10 +494,10 @@ public final class TimerDetailReducer {
              * The timestamp only seeds the editor state. Theme and consent start from their own
              * defaults.
              */
-            public final TimerDetailState defaultState(Timestamp timestamp) {
+            public final TimerDetailState defaultState(ZonedDateTime timestamp) {
                 Intrinsics.checkNotNullParameter(timestamp, "timestamp");
-                return new TimerDetailState(ThemeReducer.ThemeState.Companion.defaultState(),
-                        ConsentReducer.State.Companion.defaultState(), TimerEditState.Companion.create(timestamp, true));
+                return new TimerDetailState(ThemeReducer.State.Companion.loading(),
+                        ConsentReducer.State.Companion.createInitial(), TimerEditState.Companion.create(timestamp, true));
             }
         }
     }

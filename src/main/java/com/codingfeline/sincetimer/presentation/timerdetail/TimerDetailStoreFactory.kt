@@ -1,36 +1,36 @@
 package com.codingfeline.sincetimer.presentation.timerdetail
 
-import builder.SliceComposer
-import builder.StoreFactory
-import clock.Clock
-import com.codingfeline.sincetimer.presentation.billing.plusmode.PlusModeContract
-import com.codingfeline.sincetimer.presentation.billing.plusmode.PlusModeContract.State
+import store.SliceCombiner
+import store.StoreFactory
+import time.Clock
+import app.consent.ConsentReducer as PlusModeContract
+import app.consent.ConsentReducer.State
 import app.category.ui.TimerAction
+import app.category.ui.TimerEditAction
 import app.category.ui.TimerEditFeature
 import app.category.ui.TimerEditState
-import com.codingfeline.sincetimer.presentation.edittimer.TimerEditorContract
-import com.codingfeline.sincetimer.presentation.theme.ThemeContract
-import com.codingfeline.sincetimer.presentation.theme.ThemeContract.ThemeState
+import app.forwarding.ThemeReducer as ThemeContract
+import app.forwarding.ThemeReducer.State as ThemeState
 import com.codingfeline.sincetimer.presentation.timerdetail.TimerDetailReducer.TimerDetailAction
 import com.codingfeline.sincetimer.presentation.timerdetail.TimerDetailReducer.TimerDetailEffect
 import com.codingfeline.sincetimer.presentation.timerdetail.TimerDetailReducer.TimerDetailState
-import dispatcher.DispatcherProvider
+import dispatcher.AppDispatchers as DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import app.store.ScopedProcessor
 import app.store.ScopedReducer
-import store.Batch
-import store.Envelope
+import store.BatchAction as Batch
+import store.SingleAction as Envelope
 import store.Processor
 import store.Reducer
 import store.Slice
-import app.consent.Store
+import store.Store
 
 object TimerDetailStoreFactory {
     fun createTimerDetailSlice(
         timerEditorSlice: TimerEditFeature,
         themeSlice: ThemeContract.ThemeStore,
         plusModeSlice: PlusModeContract.Store,
-    ): Slice {
+    ): Slice<TimerDetailState, TimerDetailAction, TimerDetailEffect> {
         // Each lambda casts with `as`, so a state, effect or action of an unexpected type throws
         // ClassCastException instead of being skipped. Editor effects must be TimerAction to be
         // wrapped as TimerDetailEffect.TimerEditorEffect.
@@ -48,7 +48,7 @@ object TimerDetailStoreFactory {
             },
             unwrapGlobalAction = EditorActionExtractor,
             mapToGlobalAction = {
-                toTimerEditorAction(it as TimerEditorContract.Action)
+                toTimerEditorAction(it as TimerEditAction)
             },
         )
 
@@ -95,24 +95,24 @@ object TimerDetailStoreFactory {
 
         // The three wrapped child slices and TimerDetailReducer.store are combined into one Slice
         // for the detail screen.
-        return SliceComposer.compose(
+        return SliceCombiner.combine(
             timerEditorStoreSlice,
             themeStoreSlice,
             plusModeSliceStoreSlice,
-            TimerDetailReducer.store,
+            TimerDetailReducer.INSTANCE.store,
         )
     }
 
     fun createTimerDetailStore(
-        slice: Slice,
+        slice: Slice<TimerDetailState, TimerDetailAction, TimerDetailEffect>,
         clock: Clock,
         dispatchers: DispatcherProvider,
         settings: Store.Settings,
-    ): Store {
+    ): Store<TimerDetailState, TimerDetailAction, TimerDetailEffect> {
         // The initial state takes clock.now() once, when the store is created. Each call builds a
         // new CoroutineScope on the main dispatcher.
         return StoreFactory.create(
-            initialState = TimerDetailState.create(clock.now()),
+            initialState = TimerDetailState.Companion.defaultState(clock.now()),
             scope = CoroutineScope(dispatchers.main),
             slice = slice,
             settings = settings,
@@ -132,7 +132,7 @@ object TimerDetailStoreFactory {
     private fun toTimerEditorEffect(local: TimerAction): TimerDetailEffect =
         TimerDetailEffect.TimerEditorEffect(local)
 
-    private fun toTimerEditorAction(local: TimerEditorContract.Action): TimerDetailAction =
+    private fun toTimerEditorAction(local: TimerEditAction): TimerDetailAction =
         TimerDetailAction.TimerEditorAction(local)
 
     private fun timerEditorSliceOf(global: TimerDetailState): TimerEditState =
@@ -144,27 +144,27 @@ object TimerDetailStoreFactory {
      * TimerDetailAction.TimerEditorAction.
      */
     private class TimerEditorStoreSlice(
-        sliceToWrap: Slice,
+        sliceToWrap: Slice<*, *, *>,
         private val mapToGlobalState: (Any, Any) -> Any,
         private val mapToGlobalEffect: (Any) -> Any?,
         private val unwrapGlobalState: (Any) -> Any,
         private val unwrapGlobalAction: (Any?) -> Any?,
         private val mapToGlobalAction: (Any) -> Any?,
-    ) : Slice {
+    ) : Slice<TimerDetailState, TimerDetailAction, TimerDetailEffect> {
 
-        override val reducer: Reducer = ScopedReducer(
-            reducer = sliceToWrap.reducer,
-            stateWriter = mapToGlobalState,
-            effectWriter = mapToGlobalEffect,
-            stateReader = unwrapGlobalState,
-            actionReader = unwrapGlobalAction,
+        override val reducer: Reducer<TimerDetailState, TimerDetailAction, TimerDetailEffect> = ScopedReducer(
+            sliceToWrap.reducer,
+            mapToGlobalState,
+            mapToGlobalEffect,
+            unwrapGlobalState,
+            unwrapGlobalAction,
         )
 
-        override val processor: Processor = ScopedProcessor(
-            processor = sliceToWrap.processor,
-            actionWriter = mapToGlobalAction,
-            stateReader = unwrapGlobalState,
-            actionReader = unwrapGlobalAction,
+        override val processor: Processor<TimerDetailState, TimerDetailAction> = ScopedProcessor(
+            sliceToWrap.processor,
+            mapToGlobalAction,
+            unwrapGlobalState,
+            unwrapGlobalAction,
         )
     }
 
@@ -183,8 +183,8 @@ object TimerDetailStoreFactory {
     // Picks the editor action out of a single or a batched dispatch.
     private val EditorActionExtractor: (Any?) -> Any? = { action ->
         when (action) {
-            is Envelope -> action.action.takeIf { it is TimerEditorContract.Action }
-            is Batch -> action.actions.firstOrNull { it is TimerEditorContract.Action }
+            is Envelope -> action.action.takeIf { it is TimerEditAction }
+            is Batch -> action.actions.firstOrNull { it is TimerEditAction }
             else -> null
         }
     }
@@ -194,28 +194,28 @@ object TimerDetailStoreFactory {
      * actions.
      */
     private class ThemeStoreSlice(
-        sliceToWrap: Slice,
+        sliceToWrap: Slice<*, *, *>,
 
         private val mapToGlobalState: (Any, Any) -> Any,
         private val mapToGlobalEffect: (Any) -> Any?,
         private val unwrapGlobalState: (Any) -> Any,
         private val unwrapGlobalAction: (Any?) -> Any?,
         private val mapToGlobalAction: (Any?) -> Any?,
-    ) : Slice {
+    ) : Slice<TimerDetailState, TimerDetailAction, TimerDetailEffect> {
 
-        override val reducer: Reducer = ScopedReducer(
-            reducer = sliceToWrap.reducer,
-            stateWriter = mapToGlobalState,
-            effectWriter = mapToGlobalEffect,
-            stateReader = unwrapGlobalState,
-            actionReader = unwrapGlobalAction,
+        override val reducer: Reducer<TimerDetailState, TimerDetailAction, TimerDetailEffect> = ScopedReducer(
+            sliceToWrap.reducer,
+            mapToGlobalState,
+            mapToGlobalEffect,
+            unwrapGlobalState,
+            unwrapGlobalAction,
         )
 
-        override val processor: Processor = ScopedProcessor(
-            processor = sliceToWrap.processor,
-            actionWriter = mapToGlobalAction,
-            stateReader = unwrapGlobalState,
-            actionReader = unwrapGlobalAction,
+        override val processor: Processor<TimerDetailState, TimerDetailAction> = ScopedProcessor(
+            sliceToWrap.processor,
+            mapToGlobalAction,
+            unwrapGlobalState,
+            unwrapGlobalAction,
         )
     }
 
@@ -243,20 +243,20 @@ object TimerDetailStoreFactory {
         global.plusMode
 
     /**
-     * The constructor arguments are passed by position, so their order must match the named calls
+     * The constructor arguments are passed by position, so their order must match the calls
      * above: reducer, state writer, effect writer, state reader, action reader for ScopedReducer,
      * and processor, action writer, state reader, action reader for ScopedProcessor. Swapping two
      * lambdas of the same type would still compile.
      */
     private class PlusModeStoreSlice(
-        sliceToWrap: Slice,
+        sliceToWrap: Slice<*, *, *>,
         mapToGlobalState: (Any, Any) -> Any,
         mapToGlobalEffect: (Any) -> Any?,
         unwrapGlobalState: (Any) -> Any,
         unwrapGlobalAction: (Any?) -> Any?,
         mapToGlobalAction: (Any?) -> Any?,
-    ) : Slice {
-        override val reducer: Reducer =
+    ) : Slice<TimerDetailState, TimerDetailAction, TimerDetailEffect> {
+        override val reducer: Reducer<TimerDetailState, TimerDetailAction, TimerDetailEffect> =
             ScopedReducer(
                 sliceToWrap.reducer,
                 mapToGlobalState,
@@ -264,7 +264,7 @@ object TimerDetailStoreFactory {
                 unwrapGlobalState,
                 unwrapGlobalAction,
             )
-        override val processor: Processor =
+        override val processor: Processor<TimerDetailState, TimerDetailAction> =
             ScopedProcessor(
                 sliceToWrap.processor,
                 mapToGlobalAction,

@@ -1,17 +1,17 @@
 package com.codingfeline.sincetimer.presentation.timerdetail;
 
-import store.StoreViewModel;
-import viewmodel.BaseViewModel;
+import store.Store;
+import viewmodel.StoreViewModel;
 
 /**
  * ViewModel for TimerDetail screen
  */
-public final class TimerDetailViewModel extends BaseViewModel {
+public final class TimerDetailViewModel extends StoreViewModel<TimerDetailReducer.TimerDetailState, TimerDetailReducer.TimerDetailAction, TimerDetailReducer.TimerDetailEffect> {
 
 	/**
-	 * Adds no members beyond BaseViewModel. It only passes the store on.
+	 * Adds no members beyond StoreViewModel. It only passes the store on.
 	 */
-	public TimerDetailViewModel(final StoreViewModel store) {
+	public TimerDetailViewModel(final Store<TimerDetailReducer.TimerDetailState, TimerDetailReducer.TimerDetailAction, TimerDetailReducer.TimerDetailEffect> store) {
 		super(store);
 	}
 }

@@ -1,16 +1,15 @@
 package com.codingfeline.sincetimer.presentation.timerdetail;
 
-import clock.Clock;
-import owner.ViewModelOwner;
-import app.consent.Store;
-import store.StoreViewModel;
+import dispatcher.AppDispatchers;
+import store.Slice;
+import store.Store;
+import time.Clock;
 
-public abstract class TimerDetailViewModelFactory implements e5.d_2 {
+public abstract class TimerDetailViewModelFactory implements dagger.internal.Factory {
     /**
-     * Builds the screen's StoreViewModel from the slice store, the clock, the owner and the
-     * factory.
+     * Builds the screen's Store from the slice, the clock, the dispatchers and the store settings.
      */
-    public static StoreViewModel createViewModelStore(Store store, Clock clock, ViewModelOwner viewModelOwner, StoreViewModel.Factory viewModelFactory) {
-        return (StoreViewModel) e5.c_2.c(TimerDetailStoreFactory.INSTANCE.createTimerDetailStore(store, clock, viewModelOwner, viewModelFactory));
+    public static Store createViewModelStore(Slice slice, Clock clock, AppDispatchers dispatchers, Store.Settings settings) {
+        return (Store) dagger.internal.Preconditions.checkNotNullFromProvides(TimerDetailStoreFactory.INSTANCE.createTimerDetailStore(slice, clock, dispatchers, settings));
     }
 }
