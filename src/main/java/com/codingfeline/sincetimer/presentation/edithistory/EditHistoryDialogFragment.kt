@@ -61,7 +61,7 @@ class EditHistoryDialogFragment :
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)
         dialog.setOnShowListener {
-            val standardBottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
+            val standardBottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
             hideKeyboard(standardBottomSheet)
             // Posted so the sheet is expanded after it has been laid out, not while it is still
             // being shown.

@@ -35,12 +35,12 @@ public final class TimerDetailReducer {
     /**
      * Mask 2 leaves the second parameter of create at its default. Only the reducer is supplied.
      */
-    private static final Slice store = Slice.create(reducer);
+    private static final Slice<TimerDetailState, TimerDetailAction, TimerDetailEffect> store = Slice.create(reducer);
 
     private TimerDetailReducer() {
     }
 
-    public final Slice getStore() {
+    public final Slice<TimerDetailState, TimerDetailAction, TimerDetailEffect> getStore() {
         return store;
     }
 
@@ -408,7 +408,7 @@ public final class TimerDetailReducer {
      * be null.
      */
     public static final class TimerDetailState {
-        public static final Companion Companion = new Companion(null);
+        public static final Factory Companion = new Factory(null);
         private final ThemeReducer.State theme;
         private final ConsentReducer.State plusMode;
         private final TimerEditState timerEditor;
@@ -482,11 +482,11 @@ public final class TimerDetailReducer {
             return "State(theme=" + this.theme + ", plusMode=" + this.plusMode + ", timerEditor=" + this.timerEditor + ")";
         }
 
-        public static final class Companion {
-            private Companion() {
+        public static final class Factory {
+            private Factory() {
             }
 
-            public Companion(DefaultConstructorMarker marker) {
+            public Factory(DefaultConstructorMarker marker) {
                 this();
             }
 

@@ -127,7 +127,7 @@ object TimerDetailStoreFactory {
         local: TimerEditState,
         global: TimerDetailState,
     ): TimerDetailState =
-        global.copy(timerEditor = local)
+        global.copy(global.theme, global.plusMode, local)
 
     private fun toTimerEditorEffect(local: TimerAction): TimerDetailEffect =
         TimerDetailEffect.TimerEditorEffect(local)
@@ -172,7 +172,7 @@ object TimerDetailStoreFactory {
     private fun withThemeState(
         local: ThemeState,
         global: TimerDetailState,
-    ): TimerDetailState = global.copy(theme = local)
+    ): TimerDetailState = global.copy(local, global.plusMode, global.timerEditor)
 
     private fun toThemeAction(local: ThemeContract.Action): TimerDetailAction =
         TimerDetailAction.ThemeAction(local)
@@ -234,7 +234,7 @@ object TimerDetailStoreFactory {
     private fun withPlusModeState(
         local: State,
         global: TimerDetailState,
-    ): TimerDetailState = global.copy(plusMode = local)
+    ): TimerDetailState = global.copy(global.theme, local, global.timerEditor)
 
     private fun toPlusModeAction(local: PlusModeContract.Action): TimerDetailAction =
         TimerDetailAction.PlusModeAction(local)
