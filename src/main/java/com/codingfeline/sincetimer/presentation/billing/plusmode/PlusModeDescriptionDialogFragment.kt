@@ -12,7 +12,8 @@ import billing.BillingFlowDelegate
 import com.codingfeline.sincetimer.R
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.BaseDialogFragment
-import extensions.repeatOnLifecycle
+import app.ui.extensions.launchRepeatOnLifecycle
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import javax.inject.Inject
 import kotlinx.coroutines.flow.mapNotNull
 
@@ -28,10 +29,10 @@ class PlusModeDescriptionDialogFragment : BaseDialogFragment() {
     private val viewModel: PlusModeViewModel by viewModels()
 
     private fun handleAction(action: PlusModeReducer.PlusModeEffect) = when (action) {
-        is PlusModeReducer.PlusModeEffect.LaunchPurchase -> {
+        is PlusModeReducer.PlusModeEffect.BuyPlusMode -> {
             // The dialog is dismissed once the purchase flow has been handed off.
             billingFlowDelegate.launch(action.productDetails)
-            a2()?.dismiss()
+            dialog?.dismiss()
             Unit
         }
     }
@@ -50,65 +51,65 @@ class PlusModeDescriptionDialogFragment : BaseDialogFragment() {
                 // The flag clears after 1000 ms, so a later tap can retry the purchase.
                 v.postDelayed({ clicked = false }, 1000)
 
-                viewModel.dispatch(PlusModeReducer.PlusModeAction.BuyPlusModeAction)
+                viewModel.dispatch(PlusModeReducer.PlusModeAction.BuyPlusMode)
             }
         })
     }
 
-    private fun renderState(state: PlusModeReducer.PlusModeState) {
-        state.productDetails?.let {
-            a2()?.apply {
-                findViewById<View>(R.id.loading).visibility = View.GONE
-                findViewById<View>(R.id.layout_content).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.price).apply {
-                    text = state.productDetails?.b()?.a()
+    private fun renderState(state: PlusModeReducer.State) {
+        state.details?.let {
+            dialog?.apply {
+                requireViewById<View>(R.id.loading).visibility = View.GONE
+                requireViewById<View>(R.id.layout_content).visibility = View.VISIBLE
+                requireViewById<TextView>(R.id.price).apply {
+                    text = state.details?.oneTimePurchaseOfferDetails?.formattedPrice
                 }
-                findViewById<TextView>(R.id.description).apply {
-                    text = state.productDetails?.a()
+                requireViewById<TextView>(R.id.description).apply {
+                    text = state.details?.description
                 }
             }
             Unit
         }
 
-        (a2() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = state.productDetails != null
+        (dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = state.details != null
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         super.onCreateDialog(savedInstanceState)
         // The dialog from super is discarded and this builder's dialog is returned instead.
-        return D3.b_2(B1(), b2())
-            .D(R.string.billing_plus_mode_dialog_title)
-            .F(R.layout.dialog_layout_plus_mode_info)
-            .y(
+        return MaterialAlertDialogBuilder(requireContext(), theme)
+            .setTitle(R.string.billing_plus_mode_dialog_title)
+            .setView(R.layout.dialog_layout_plus_mode_info)
+            .setNegativeButton(
                 2131951775,
                 null
             )
-            .A(R.string.buy, null)
-            .a().also { alertDialog ->
+            .setPositiveButton(R.string.buy, null)
+            .create().also { alertDialog ->
                 alertDialog.setOnShowListener { di ->
                     configureDialog(di)
                 }
             }
     }
 
-    override fun x0(savedInstanceState: Bundle?) {
-        super.x0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // A retained view model that already holds data is not reloaded.
-        if (!viewModel.isLoaded()) {
-            viewModel.dispatch(PlusModeReducer.PlusModeAction.LoadPlusModeAction)
+        if (!viewModel.isInitialized) {
+            viewModel.dispatch(PlusModeReducer.PlusModeAction.Init)
         }
 
-        repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.state().collect {
+        launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewModel.state.collect {
                 renderState(
                     it
                 )
             }
         }
-        repeatOnLifecycle(Lifecycle.State.STARTED) {
+        launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             // mapNotNull drops effects whose content was already handled, so a restart does not
             // replay them.
-            viewModel.effects().mapNotNull { it.getContentIfNotHandled() }
+            viewModel.effects.mapNotNull { it.getContentIfNotHandled() }
                 .collect { handleAction(it) }
         }
     }

@@ -2,12 +2,12 @@ package com.codingfeline.sincetimer.presentation.billing.plusmode
 
 import billing.GetActiveProductDetails
 import com.android.billingclient.api.ProductDetails
-import coroutines.AppDispatchers
+import dispatcher.AppDispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import store.Processor
 import store.Reducer
-import store.StoreDefinition
+import store.Slice
 
 object PlusModeReducer {
 
@@ -49,12 +49,12 @@ object PlusModeReducer {
     class PlusModeProcessor(
         private val getActiveProductDetails: GetActiveProductDetails,
         private val dispatchers: AppDispatchers,
-    ) : Processor<State, PlusModeAction, PlusModeEffect> {
+    ) : Processor<State, PlusModeAction> {
         override suspend fun process(state: State, action: PlusModeAction, dispatch: (PlusModeAction) -> Unit) {
             when (action) {
                 PlusModeAction.Init -> {
                     // Loads the active product details and feeds the first one back as an action.
-                    withContext(dispatchers.io()) {
+                    withContext(dispatchers.io) {
                         // withContext waits for this child, so process returns only after the
                         // lookup and any dispatch finish.
                         launch {
@@ -76,7 +76,7 @@ object PlusModeReducer {
     }
 
     class PlusModeViewModel(override val processor: PlusModeProcessor) :
-        StoreDefinition<State, PlusModeAction, PlusModeEffect> {
+        Slice<State, PlusModeAction, PlusModeEffect> {
         override val reducer = PlusModeReducer.reducer
     }
 }

@@ -1,12 +1,13 @@
 package com.codingfeline.sincetimer.presentation.billing.plusmode;
 
-import H5.N_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import dispatcher.DispatcherProvider;
+import dispatcher.AppDispatchers;
 
-import e1.h_2;
+import store.Store;
+import store.StoreFactory;
 
-import w5.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton. The private constructor leaves instance as the only object.
@@ -20,21 +21,21 @@ public final class PlusModeStoreFactory
 
   }
 
-  public final h_2 createStore(
-      PlusModeReducer.PlusModeMiddleware slice,
-      DispatcherProvider dispatchers,
-      h_2.b_2 settings
+  public final Store createStore(
+      PlusModeReducer.PlusModeViewModel slice,
+      AppDispatchers dispatchers,
+      Store.Settings settings
                               )
   {
-    s_2.e(slice, "slice");
-    s_2.e(dispatchers, "dispatchers");
-    s_2.e(settings, "settings");
+    Intrinsics.checkNotNullParameter(slice, "slice");
+    Intrinsics.checkNotNullParameter(dispatchers, "dispatchers");
+    Intrinsics.checkNotNullParameter(settings, "settings");
 
     // Every store starts from PlusModeState.initial(), whatever slice or settings are passed, and
     // runs on the store dispatcher taken from dispatchers.
-    return f1.a_2.b(
-        PlusModeReducer.PlusModeState.Companion.initial(),
-        N_2.a(dispatchers.storeDispatcher()),
+    return StoreFactory.INSTANCE.create(
+        PlusModeReducer.State.Companion.loading(),
+        CoroutineScopeKt.CoroutineScope(dispatchers.getMain()),
         slice,
         settings
                    );

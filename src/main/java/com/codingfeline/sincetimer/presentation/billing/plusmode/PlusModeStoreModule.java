@@ -1,21 +1,24 @@
 package com.codingfeline.sincetimer.presentation.billing.plusmode;
 
-import dispatcher.DispatcherProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import e1.h_2;
+import dispatcher.AppDispatchers;
 
-abstract public class PlusModeStoreModule implements e5.d_2
+import store.Store;
+
+abstract public class PlusModeStoreModule implements Factory
 {
   /**
    * Delegates all construction to PlusModeStoreFactory.instance, so store wiring changes belong
    * there, not here.
    */
-  public static h_2 provideStore(
-      PlusModeReducer.PlusModeMiddleware slice,
-      DispatcherProvider dispatchers,
-      h_2.b_2 settings
+  public static Store provideStore(
+      PlusModeReducer.PlusModeViewModel slice,
+      AppDispatchers dispatchers,
+      Store.Settings settings
                                 )
   {
-    return (h_2) e5.c_2.c(PlusModeStoreFactory.instance.createStore(slice, dispatchers, settings));
+    return (Store) Preconditions.checkNotNullFromProvides(PlusModeStoreFactory.instance.createStore(slice, dispatchers, settings));
   }
 }

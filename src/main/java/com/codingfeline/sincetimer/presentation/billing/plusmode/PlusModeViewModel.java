@@ -1,18 +1,18 @@
 package com.codingfeline.sincetimer.presentation.billing.plusmode;
 
-import e1.h_2;
+import store.Store;
 
 import viewmodel.StoreViewModel;
 
-import w5.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PlusModeViewModel extends StoreViewModel
+public final class PlusModeViewModel extends StoreViewModel<PlusModeReducer.State, PlusModeReducer.PlusModeAction, PlusModeReducer.PlusModeEffect>
 {
-  public PlusModeViewModel(h_2 store)
+  public PlusModeViewModel(Store<PlusModeReducer.State, PlusModeReducer.PlusModeAction, PlusModeReducer.PlusModeEffect> store)
   {
     super(store);
     // Java requires super(store) first, so this check runs after the base constructor has already
     // received store.
-    s_2.e(store, "store");
+    Intrinsics.checkNotNullParameter(store, "store");
   }
 }
