@@ -1,7 +1,7 @@
 package com.codingfeline.sincetimer.presentation.setting
 
 import app.ads2.AdUnit
-import ads.AdLoadError
+import app.ads.LoadFailure as AdLoadError
 import ads.AdsHelper
 import android.os.Bundle
 import android.view.Gravity
@@ -22,21 +22,22 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
-import consent.Consent
-import consent.ConsentState
-import consentmanager.ConsentManager
-import consentrequest.ConsentRequestData
-import consentstatus.ConsentStatus
+import gdpr.GdprManager
+import gdpr.ConsentState
+import billing.BillingFlowDelegate
+import gdprdata.ConsentFormResult
+import app.privacy.ConsentStatus
 import dagger.hilt.android.AndroidEntryPoint
 import dev.chrisbanes.insetter.applyInsetter
-import extensions.findNavHostController
-import extensions.repeatOnLifecycle
+import app.ui.extensions.findNavHostController
+import app.ui.extensions.launchRepeatOnLifecycle
 import javax.inject.Inject
 import kotlinx.coroutines.flow.mapNotNull
 import app.consent.ConsentReducer
-import plusmode.openPendingPlusModeDescription
-import status.PlusModeStatus
-import theme.forward
+import plusmode.showPendingPlusModeDescription
+import billing.PlusModeStatus
+import app.forwarding.forward
+import timber.log.Timber
 
 @AndroidEntryPoint
 class SettingActivity :
@@ -44,10 +45,10 @@ class SettingActivity :
         R.layout.activity_setting,
         ActivitySettingBinding::bind,
     ),
-    Consent.Listener {
+    GdprManager.Listener {
 
     @Inject
-    lateinit var consentManager: ConsentManager
+    lateinit var consentManager: BillingFlowDelegate
 
     private val viewModel: SettingViewModel by viewModels()
 
@@ -59,14 +60,14 @@ class SettingActivity :
     private val bannerAd by lazy {
         AdView(this).apply {
             setAdUnitId(AdUnit.SETTING_BANNER.adUnitId)
-            setAdSize(AdSize.i)
+            setAdSize(AdSize.BANNER)
             setAdListener(
                 object : AdListener() {
                     override fun onAdFailedToLoad(error: LoadAdError) {
                         super.onAdFailedToLoad(error)
                         val adError = AdLoadError(error)
                         // A failed load is only logged under TAG_ADMOB; nothing retries it.
-                        j6.a.a.q(TAG_ADMOB).c(adError)
+                        Timber.tag(TAG_ADMOB).e(adError)
                     }
                 },
             )
@@ -75,31 +76,31 @@ class SettingActivity :
 
     private fun handleEffect(effect: SettingReducer.SettingEffect) {
         when (effect) {
-            SettingReducer.SettingEffect.PendingPlusModeDescriptionEffect -> openPendingPlusModeDescription(this)
-            SettingReducer.SettingEffect.PlusModeDescriptionEffect -> {
+            SettingReducer.SettingEffect.PendingPlusModeDescriptionEffect.INSTANCE -> showPendingPlusModeDescription(this)
+            SettingReducer.SettingEffect.PlusModeDescriptionEffect.INSTANCE -> {
                 PlusModeDescriptionDialogFragment.newInstance()
-                    .l2(supportFragmentManager, "PlusModeDescriptionDialogFragment")
+                    .show(supportFragmentManager, "PlusModeDescriptionDialogFragment")
             }
         }
     }
 
-    override fun onConsentInfoUpdate(
+    override fun onConsentState(
         consentState: ConsentState,
         canCollectPersonalizedAds: Boolean,
     ) {
         // Consent changes reach this screen through the view model state; this callback only logs.
-        j6.a.a.a("SettingActivity#onConsentInfoUpdate")
+        Timber.d("SettingActivity#onConsentInfoUpdate")
     }
 
-    override fun onConsentNeedsToBeRequested(
-        data: ConsentRequestData,
+    override fun onFormResult(
+        data: ConsentFormResult,
     ) {
-        j6.a.a.a("SettingActivity#onConsentNeedsToBeRequested")
+        Timber.d("SettingActivity#onConsentNeedsToBeRequested")
     }
 
     override fun onSupportNavigateUp(): Boolean {
         return findNavHostController(R.id.navHostFragment)
-            .L()
+            .navigateUp()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -114,34 +115,34 @@ class SettingActivity :
         )
         binding.appBar.applyInsetter {
             type(true, true, true) {
-                e(false, true)
+                padding(false, true)
             }
-            a(false)
+            consume(false)
         }
         binding.adContainer.applyInsetter {
             type(true, true, true) {
-                c(false, false, false, true)
+                margin(false, false, false, true)
             }
-            a(false)
+            consume(false)
         }
-        lifecycle.a(adsHelper)
+        lifecycle.addObserver(adsHelper)
 
         // The view model outlives configuration changes, so the theme options are requested only
         // on first creation, not on every rotation.
-        if (!viewModel.isInitialized()) {
-            viewModel.dispatch(SettingReducer.SettingAction.ThemeOptionsAction)
+        if (!viewModel.isInitialized) {
+            viewModel.dispatch(SettingReducer.SettingAction.ThemeOptionsAction.INSTANCE)
         }
 
         // collect suspends for as long as the flow runs, so state and effects each need their own
         // repeatOnLifecycle block; in one block the second would never start.
-        repeatOnLifecycle(Lifecycle.State.STARTED) {
+        launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.state.collect {
                 handleState(it)
             }
         }
 
-        repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.effect
+        launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewModel.effects
                 .mapNotNull {
                     it.getContentIfNotHandled()
                 }
@@ -178,6 +179,8 @@ class SettingActivity :
             // Enabled hides the banner; Disabled and Pending both load it and differ only in the
             // action-bar button and the action it dispatches.
             when (this.mode) {
+                PlusModeStatus.Unknown -> Unit
+
                 PlusModeStatus.Enabled -> {
                     hideBanner()
                     clearActionBarTitle()
@@ -207,7 +210,7 @@ class SettingActivity :
                     // Only NonPersonalized consent adds the extras bundle; any other status sends
                     // a plain request.
                     if (consentStatus is ConsentStatus.NonPersonalized) {
-                        addNetworkExtrasBundle(AdMobAdapter::class.java, bundleOf("npt" to "1"))
+                        addNetworkExtrasBundle(AdMobAdapter::class.java, bundleOf("npa" to "1"))
                     }
                 }.build()
 
@@ -219,7 +222,7 @@ class SettingActivity :
                     val adContent = binding.adContainer
                     binding.navHostFragment.apply {
                         val containerLp = layoutParams as ViewGroup.MarginLayoutParams
-                        containerLp.bottomMargin = AdSize.i.b(this@SettingActivity)
+                        containerLp.bottomMargin = AdSize.BANNER.getHeightInPixels(this@SettingActivity)
                         layoutParams = containerLp
                     }
                     adContent.addView(bannerAd)
@@ -232,8 +235,8 @@ class SettingActivity :
 
     private fun clearActionBarTitle() {
         supportActionBar?.apply {
-            if (i() != null) {
-                r(null)
+            if (customView != null) {
+                customView = null
             }
         }
     }
@@ -243,7 +246,7 @@ class SettingActivity :
      * skipping the attach step.
      */
     private fun hideBanner() {
-        adsHelper.getAdView(AdUnit.SETTING_BANNER.adUnitId)?.a()
+        adsHelper.getAdView(AdUnit.SETTING_BANNER.adUnitId)?.destroy()
         binding.adContainer.apply {
             removeAllViews()
             visibility = View.GONE
@@ -255,7 +258,7 @@ class SettingActivity :
             // Each call inflates a fresh view that replaces the current custom view, so repeated
             // states do not stack buttons.
             val customView = layoutInflater.inflate(R.layout.arrow_back, null)
-            v(true)
+            setDisplayShowCustomEnabled(true)
             setCustomView(
                 customView,
                 ActionBar.LayoutParams(
@@ -264,9 +267,9 @@ class SettingActivity :
                     Gravity.RIGHT or Gravity.CENTER_VERTICAL,
                 ),
             )
-            customView.findViewById<View>(R.id.backIconView).setOnClickListener {
+            customView.requireViewById<View>(R.id.backIconView).setOnClickListener {
                 viewModel.dispatch(
-                    SettingReducer.SettingAction.SelectPendingPlusModeAction,
+                    SettingReducer.SettingAction.SelectPendingPlusModeAction.INSTANCE,
                 )
             }
         }
@@ -275,7 +278,7 @@ class SettingActivity :
     private fun showCloseAction() {
         supportActionBar?.apply {
             val customView = layoutInflater.inflate(R.layout.close, null)
-            v(true)
+            setDisplayShowCustomEnabled(true)
             setCustomView(
                 customView,
                 ActionBar.LayoutParams(
@@ -284,9 +287,9 @@ class SettingActivity :
                     Gravity.RIGHT or Gravity.CENTER_VERTICAL,
                 ),
             )
-            customView.findViewById<View>(R.id.closeIconView).setOnClickListener {
+            customView.requireViewById<View>(R.id.closeIconView).setOnClickListener {
                 viewModel.dispatch(
-                    SettingReducer.SettingAction.BuyPlusModeAction,
+                    SettingReducer.SettingAction.BuyPlusModeAction.INSTANCE,
                 )
             }
         }

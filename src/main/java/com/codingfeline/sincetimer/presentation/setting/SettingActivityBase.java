@@ -1,26 +1,35 @@
 package com.codingfeline.sincetimer.presentation.setting;
 
-import ui.BaseActivity;
+import com.codingfeline.sincetimer.databinding.ActivitySettingBinding;
+
+import ui.BindingActivity;
 
 import activities.SettingActivityInjector;
 
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import v5.l_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Base for SettingActivity. It injects once and releases the helper in onDestroy.
  */
-public abstract class SettingActivityBase extends BaseActivity implements d5.b_2 {
-    private b5.g_2 viewModelHelper;
-    private volatile b5.a_2 componentManager;
+public abstract class SettingActivityBase extends BindingActivity<ActivitySettingBinding> implements GeneratedComponentManager<Object> {
+    private SavedStateHandleHolder viewModelHelper;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
-    SettingActivityBase(int contentId, l_2 viewBindingFactory) {
+    SettingActivityBase(int contentId, Function1 viewBindingFactory) {
         super(contentId, viewBindingFactory);
         // Registered in the constructor, so the listener exists before onCreate. When called with
         // a context it injects at most once.
@@ -28,28 +37,28 @@ public abstract class SettingActivityBase extends BaseActivity implements d5.b_2
     }
 
     private void setupActivityResultListener() {
-        this.V(new c.b_2() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 SettingActivityBase.this.injectOnce();
             }
         });
     }
 
     private void injectIfNeeded() {
-        // The helper is set only when the application implements d5.b_2. Otherwise onDestroy finds
+        // The helper is set only when the application implements GeneratedComponentManager. Otherwise onDestroy finds
         // null and skips it.
-        if (this.getApplication() instanceof d5.b_2) {
-            this.viewModelHelper = this.getComponentManager().b();
-            if (this.viewModelHelper.b()) {
-                this.viewModelHelper.c(this.x());
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            this.viewModelHelper = this.getComponentManager().getSavedStateHandleHolder();
+            if (this.viewModelHelper.isInvalid()) {
+                this.viewModelHelper.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
 
     }
 
     // Created lazily with double-checked locking.
-    public final b5.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -61,21 +70,21 @@ public abstract class SettingActivityBase extends BaseActivity implements d5.b_2
         return this.componentManager;
     }
 
-    protected b5.a_2 createComponentManager() {
-        return new b5.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void injectOnce() {
         if (!this.injected) {
             // The flag is set before injecting, so a repeated listener call does not inject twice.
             this.injected = true;
-            ((SettingActivityInjector) this.g()).injectSettingActivity((SettingActivity) d5.d_2.a(this));
+            ((SettingActivityInjector) this.generatedComponent()).injectSettingActivity((SettingActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object g() {
-        return this.getComponentManager().g();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,15 +95,15 @@ public abstract class SettingActivityBase extends BaseActivity implements d5.b_2
 
     protected void onDestroy() {
         super.onDestroy();
-        b5.g_2 helper = this.viewModelHelper;
+        SavedStateHandleHolder helper = this.viewModelHelper;
         if (helper != null) {
-            helper.a();
+            helper.clear();
         }
 
     }
 
     @Override
-    public ViewModelProvider.Factory w() {
-        return a5.a_2.a(this, super.w());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,16 +1,16 @@
 package com.codingfeline.sincetimer.presentation.setting
 
-import com.codingfeline.sincetimer.presentation.billing.plusmode.PlusModeContract
-import com.codingfeline.sincetimer.presentation.theme.ThemeContract
-import core.ActionBatch
-import core.ActionWrapper
-import core.Processor
-import core.Reducer
-import core.Slice
-import app.consent.Store
-import dispatch.DispatcherProvider
-import factory.SliceFactory
-import factory.StoreFactory
+import app.consent.ConsentReducer as PlusModeContract
+import app.forwarding.ThemeReducer as ThemeContract
+import store.BatchAction as ActionBatch
+import store.SingleAction as ActionWrapper
+import store.Processor
+import store.Reducer
+import store.Slice
+import store.Store
+import dispatcher.AppDispatchers as DispatcherProvider
+import store.SliceCombiner
+import store.StoreFactory
 import kotlinx.coroutines.CoroutineScope
 import app.store.ScopedProcessor
 import app.store.ScopedReducer
@@ -34,12 +34,12 @@ object SettingModule {
     fun createSettingSlice(
         plusModeSlice: PlusModeContract.Store,
         themeSlice: ThemeContract.ThemeStore
-    ): Slice<SettingReducer.SettingState, SettingReducer.SettingAction> {
+    ): Slice<SettingReducer.SettingState, SettingReducer.SettingAction, SettingReducer.SettingEffect> {
         // Each child slice writes back only its own field of SettingState (plusMode or theme)
         // through copy. Neither child's result replaces the other's sub-state or the fields
         // SettingReducer.store owns.
-        return SliceFactory.combine(
-            reducer = CombinedPlusModeSlice(
+        return SliceCombiner.combine(
+            CombinedPlusModeSlice(
                 slice = plusModeSlice,
                 mergePlusMode = ::mergePlusMode,
                 mapToGlobalEffect = NullPlusModeMapper,
@@ -47,7 +47,7 @@ object SettingModule {
                 unwrapGlobalState = ::getPlusModeSlice,
                 mapToGlobalAction = ::wrapPlusModeAction
             ),
-            otherSlice = CombinedThemeSlice(
+            CombinedThemeSlice(
                 slice = themeSlice,
                 mergeThemeSlice = ::mergeThemeSlice,
                 mapToGlobalEffect = NullThemeMapper,
@@ -55,7 +55,7 @@ object SettingModule {
                 unwrapGlobalState = ::getThemeSlice,
                 mapToGlobalAction = ::wrapThemeAction
             ),
-            base = SettingReducer.store
+            SettingReducer.INSTANCE.store
         )
     }
 
@@ -68,15 +68,15 @@ object SettingModule {
      * @return A [Store] seeded with [SettingReducer.SettingState.initial].
      */
     fun createSettingStore(
-        slice: Slice<SettingReducer.SettingState, SettingReducer.SettingAction>,
+        slice: Slice<SettingReducer.SettingState, SettingReducer.SettingAction, SettingReducer.SettingEffect>,
         dispatchers: DispatcherProvider,
         settings: Store.Settings
-    ): Store<SettingReducer.SettingState, SettingReducer.SettingAction> {
+    ): Store<SettingReducer.SettingState, SettingReducer.SettingAction, SettingReducer.SettingEffect> {
 
         // CoroutineScope adds a fresh Job when the context has none, so every call creates a
         // separate scope on the main dispatcher. Nothing in this method cancels it.
         return StoreFactory.create(
-            initialState = SettingReducer.SettingState.initial(),
+            initialState = SettingReducer.SettingState.Companion.createLoadingState(),
             scope = CoroutineScope(dispatchers.main),
             slice = slice,
             settings = settings
@@ -100,7 +100,7 @@ object SettingModule {
     ): SettingReducer.SettingState {
         // copy keeps every other field, including theme, so a plus mode update never resets the
         // theme sub-state.
-        return globalState.copy(plusMode = subState)
+        return globalState.copy(globalState.isLoading, subState, globalState.theme)
     }
 
     /**
@@ -165,17 +165,17 @@ object SettingModule {
     /**
      * Puts the theme sub-state back into the settings state.
      *
-     * @param subState Updated [ThemeContract.ThemeState] returned by the theme slice.
+     * @param subState Updated [ThemeContract.State] returned by the theme slice.
      * @param globalState Current [SettingReducer.SettingState].
      * @return New [SettingReducer.SettingState] with [SettingReducer.SettingState.theme] replaced.
      */
     private fun mergeThemeSlice(
-        subState: ThemeContract.ThemeState,
+        subState: ThemeContract.State,
         globalState: SettingReducer.SettingState
     ): SettingReducer.SettingState {
         // copy keeps plusMode and the remaining fields untouched, so the two merge functions can
         // run in either order without losing each other's result.
-        return globalState.copy(theme = subState)
+        return globalState.copy(globalState.isLoading, globalState.plusMode, subState)
     }
 
     /**
@@ -196,9 +196,9 @@ object SettingModule {
      * Paired with [mergeThemeSlice].
      *
      * @param state Current [SettingReducer.SettingState].
-     * @return The [ThemeContract.ThemeState] held in [SettingReducer.SettingState.theme].
+     * @return The [ThemeContract.State] held in [SettingReducer.SettingState.theme].
      */
-    private fun getThemeSlice(state: SettingReducer.SettingState): ThemeContract.ThemeState {
+    private fun getThemeSlice(state: SettingReducer.SettingState): ThemeContract.State {
         return state.theme
     }
 
@@ -240,22 +240,22 @@ object SettingModule {
      *   with [PlusModeActionExtractor] and dispatches the produced ones via [wrapPlusModeAction].
      */
     class CombinedPlusModeSlice(
-        slice: Slice<PlusModeContract.State, PlusModeContract.Action>,
+        slice: Slice<PlusModeContract.State, PlusModeContract.Action, *>,
         mergePlusMode: Function2<PlusModeContract.State, SettingReducer.SettingState, SettingReducer.SettingState>,
         mapToGlobalEffect: Function1<Any?, Nothing?>,
         unwrapGlobalState: Function1<SettingReducer.SettingState, PlusModeContract.State>,
         unwrapGlobalAction: Function1<Any?, PlusModeContract.Action?>,
         mapToGlobalAction: Function1<PlusModeContract.Action, SettingReducer.SettingAction>
-    ) : Slice<SettingReducer.SettingState, SettingReducer.SettingAction> {
+    ) : Slice<SettingReducer.SettingState, SettingReducer.SettingAction, SettingReducer.SettingEffect> {
 
         /**
          * Arguments are positional here. Their order must match ScopedReducer's parameters
-         * (reducer, mergeSubState, mapToGlobalEffect, unwrapGlobalState, unwrapGlobalAction),
-         * which CombinedThemeSlice passes by name.
+         * (reducer, mapToGlobalState, mapToGlobalEffect, unwrapGlobalState, unwrapGlobalAction),
+         * as in CombinedThemeSlice.
          */
-        private val _state: Reducer<SettingReducer.SettingState, SettingReducer.SettingAction> =
+        private val _state: Reducer<SettingReducer.SettingState, SettingReducer.SettingAction, SettingReducer.SettingEffect> =
             ScopedReducer(
-                slice.state,
+                slice.reducer,
                 mergePlusMode,
                 mapToGlobalEffect,
                 unwrapGlobalState,
@@ -269,7 +269,7 @@ object SettingModule {
          */
         private val _effects: Processor<SettingReducer.SettingState, SettingReducer.SettingAction> =
             ScopedProcessor(
-                slice.effects,
+                slice.processor,
                 mapToGlobalAction, unwrapGlobalState, unwrapGlobalAction
             )
 
@@ -277,10 +277,10 @@ object SettingModule {
          * Both scoped wrappers are built once at construction. state and effects return the same
          * instances for the life of this slice.
          */
-        override val state: Reducer<SettingReducer.SettingState, SettingReducer.SettingAction> =
+        override val reducer: Reducer<SettingReducer.SettingState, SettingReducer.SettingAction, SettingReducer.SettingEffect> =
             _state
 
-        override val effects: Processor<SettingReducer.SettingState, SettingReducer.SettingAction> =
+        override val processor: Processor<SettingReducer.SettingState, SettingReducer.SettingAction> =
             _effects
     }
 
@@ -288,25 +288,25 @@ object SettingModule {
      * A [Slice] that scopes a theme slice into the settings state and actions.
      *
      * Mirrors [CombinedPlusModeSlice] in shape: [_state] reads and merges
-     * [ThemeContract.ThemeState] via [getThemeSlice]/[mergeThemeSlice]; [_effects] extracts
+     * [ThemeContract.State] via [getThemeSlice]/[mergeThemeSlice]; [_effects] extracts
      * child actions with [ThemeActionExtractor] and dispatches the produced ones via
      * [wrapThemeAction].
      */
     class CombinedThemeSlice(
-        slice: Slice<ThemeContract.ThemeState, ThemeContract.Action>,
-        mergeThemeSlice: Function2<ThemeContract.ThemeState, SettingReducer.SettingState, SettingReducer.SettingState>,
+        slice: Slice<ThemeContract.State, ThemeContract.Action, *>,
+        mergeThemeSlice: Function2<ThemeContract.State, SettingReducer.SettingState, SettingReducer.SettingState>,
         mapToGlobalEffect: Function1<Any?, Nothing?>,
-        unwrapGlobalState: Function1<SettingReducer.SettingState, ThemeContract.ThemeState>,
+        unwrapGlobalState: Function1<SettingReducer.SettingState, ThemeContract.State>,
         unwrapGlobalAction: Function1<Any?, ThemeContract.Action?>,
         mapToGlobalAction: Function1<ThemeContract.Action, SettingReducer.SettingAction>
-    ) : Slice<SettingReducer.SettingState, SettingReducer.SettingAction> {
-        private val _state: Reducer<SettingReducer.SettingState, SettingReducer.SettingAction> =
+    ) : Slice<SettingReducer.SettingState, SettingReducer.SettingAction, SettingReducer.SettingEffect> {
+        private val _state: Reducer<SettingReducer.SettingState, SettingReducer.SettingAction, SettingReducer.SettingEffect> =
             ScopedReducer(
-                reducer = slice.state,
-                mergeSubState = mergeThemeSlice,
-                mapToGlobalEffect = mapToGlobalEffect,
-                unwrapGlobalState = unwrapGlobalState,
-                unwrapGlobalAction = unwrapGlobalAction,
+                slice.reducer,
+                mergeThemeSlice,
+                mapToGlobalEffect,
+                unwrapGlobalState,
+                unwrapGlobalAction,
             )
 
         /**
@@ -315,16 +315,16 @@ object SettingModule {
          */
         private val _effects: Processor<SettingReducer.SettingState, SettingReducer.SettingAction> =
             ScopedProcessor(
-                slice.effects,
+                slice.processor,
                 mapToGlobalAction,
                 unwrapGlobalState,
                 unwrapGlobalAction
             )
 
-        override val state: Reducer<SettingReducer.SettingState, SettingReducer.SettingAction> =
+        override val reducer: Reducer<SettingReducer.SettingState, SettingReducer.SettingAction, SettingReducer.SettingEffect> =
             _state
 
-        override val effects: Processor<SettingReducer.SettingState, SettingReducer.SettingAction> =
+        override val processor: Processor<SettingReducer.SettingState, SettingReducer.SettingAction> =
             _effects
     }
 }

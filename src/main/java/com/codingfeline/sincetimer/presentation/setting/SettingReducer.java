@@ -3,19 +3,18 @@ package com.codingfeline.sincetimer.presentation.setting;
 import app.consent.ConsentReducer;
 import app.forwarding.ThemeReducer;
 
-import i5.p_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import redux.ChildAction;
-import redux.CompositeAction;
-import redux.Feature;
-import redux.Reducer;
-
-import v5.l_2;
-
-import w5.j_2;
-import w5.s_2;
+import store.BatchAction;
+import store.SingleAction;
+import store.Slice;
+import store.Reducer;
 
 /**
  * Reducer and Feature for the settings screen. State changes only on PlusModeAction.
@@ -25,19 +24,19 @@ public final class SettingReducer {
     /**
      * Casts without checks: a state or action of another type fails with ClassCastException.
      */
-    private static final Reducer reducer = (state, action, dispatchEffect) -> reduce((SettingState) state, (SettingAction) action, dispatchEffect);
-    private static final Feature store;
+    private static final Reducer<SettingState, SettingAction, SettingEffect> reducer = (state, action, dispatchEffect) -> reduce((SettingState) state, (SettingAction) action, dispatchEffect);
+    private static final Slice<SettingState, SettingAction, SettingEffect> store;
 
     private SettingReducer() {
     }
 
-    public final Feature getStore() {
+    public final Slice<SettingState, SettingAction, SettingEffect> getStore() {
         return store;
     }
 
     static {
         // Only the reducer is supplied. Mask 2 marks the null second argument as not given.
-        store = Feature.Companion.create$default(Feature.Companion, reducer, null, 2, null);
+        store = Slice.create(reducer);
     }
 
     /**
@@ -45,13 +44,13 @@ public final class SettingReducer {
      * to false. BuyPlusModeAction and SelectPendingPlusModeAction each dispatch one effect and
      * keep the state. Any other action throws.
      */
-    private static final SettingState reduce(SettingState state, SettingAction action, l_2 dispatchEffect) {
-        s_2.e(state, "state");
-        s_2.e(action, "action");
-        s_2.e(dispatchEffect, "dispatchEffect");
+    private static final SettingState reduce(SettingState state, SettingAction action, Function1 dispatchEffect) {
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(dispatchEffect, "dispatchEffect");
         // Singleton actions are compared through equals, which accepts any instance of the same
         // class.
-        if (s_2.a(action, SettingAction.ThemeOptionsAction.INSTANCE)) {
+        if (Intrinsics.areEqual(action, SettingAction.ThemeOptionsAction.INSTANCE)) {
             return state;
         } else if (action instanceof SettingAction.ThemeAction) {
             return state;
@@ -59,16 +58,16 @@ public final class SettingReducer {
             // Mask 6 sets bits 2 and 4: plusMode and theme are kept from state, and isLoading
             // becomes false. The null arguments are never read.
             return SettingState.copy$default(state, false, null, null, 6, null);
-        } else if (s_2.a(action, SettingAction.BuyPlusModeAction.INSTANCE)) {
+        } else if (Intrinsics.areEqual(action, SettingAction.BuyPlusModeAction.INSTANCE)) {
             // The effect is dispatched before the unchanged state is returned.
-            dispatchEffect.j(SettingEffect.PlusModeDescriptionEffect.INSTANCE);
+            dispatchEffect.invoke(SettingEffect.PlusModeDescriptionEffect.INSTANCE);
             return state;
-        } else if (s_2.a(action, SettingAction.SelectPendingPlusModeAction.INSTANCE)) {
-            dispatchEffect.j(SettingEffect.PendingPlusModeDescriptionEffect.INSTANCE);
+        } else if (Intrinsics.areEqual(action, SettingAction.SelectPendingPlusModeAction.INSTANCE)) {
+            dispatchEffect.invoke(SettingEffect.PendingPlusModeDescriptionEffect.INSTANCE);
             return state;
         } else {
             // Reached only by a SettingAction subclass not handled above.
-            throw new h5.l_2();
+            throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -76,14 +75,14 @@ public final class SettingReducer {
      * Immutable. plusMode and theme are non-null, checked in both the constructor and copy.
      */
     public static final class SettingState {
-        public static final SettingState.Companion Companion = new SettingState.Companion((j_2) null);
+        public static final SettingState.Companion Companion = new SettingState.Companion((DefaultConstructorMarker) null);
         private final boolean isLoading;
         private final ConsentReducer.State plusMode;
-        private final ThemeReducer.ThemeState theme;
+        private final ThemeReducer.State theme;
 
-        public SettingState(boolean isLoading, ConsentReducer.State plusMode, ThemeReducer.ThemeState theme) {
-            s_2.e(plusMode, "plusMode");
-            s_2.e(theme, "theme");
+        public SettingState(boolean isLoading, ConsentReducer.State plusMode, ThemeReducer.State theme) {
+            Intrinsics.checkNotNullParameter(plusMode, "plusMode");
+            Intrinsics.checkNotNullParameter(theme, "theme");
             this.isLoading = isLoading;
             this.plusMode = plusMode;
             this.theme = theme;
@@ -97,20 +96,20 @@ public final class SettingReducer {
             return this.plusMode;
         }
 
-        public final ThemeReducer.ThemeState getTheme() {
+        public final ThemeReducer.State getTheme() {
             return this.theme;
         }
 
         // Each set bit in mask keeps the matching value of the given state.
-        public static SettingState copy$default(SettingState state, boolean isLoading, ConsentReducer.State plusMode, ThemeReducer.ThemeState theme, int mask, Object marker) {
+        public static SettingState copy$default(SettingState state, boolean isLoading, ConsentReducer.State plusMode, ThemeReducer.State theme, int mask, Object marker) {
             // For example, mask 0 takes all three given values, while mask 7 rebuilds an equal
             // copy of state.
             return state.copy((mask & 1) != 0 ? state.isLoading : isLoading, (mask & 2) != 0 ? state.plusMode : plusMode, (mask & 4) != 0 ? state.theme : theme);
         }
 
-        public final SettingState copy(boolean isLoading, ConsentReducer.State plusMode, ThemeReducer.ThemeState theme) {
-            s_2.e(plusMode, "plusMode");
-            s_2.e(theme, "theme");
+        public final SettingState copy(boolean isLoading, ConsentReducer.State plusMode, ThemeReducer.State theme) {
+            Intrinsics.checkNotNullParameter(plusMode, "plusMode");
+            Intrinsics.checkNotNullParameter(theme, "theme");
             return new SettingState(isLoading, plusMode, theme);
         }
 
@@ -123,10 +122,10 @@ public final class SettingReducer {
                 SettingState that = (SettingState) other;
                 if (this.isLoading != that.isLoading) {
                     return false;
-                } else if (!s_2.a(this.plusMode, that.plusMode)) {
+                } else if (!Intrinsics.areEqual(this.plusMode, that.plusMode)) {
                     return false;
                 } else {
-                    return s_2.a(this.theme, that.theme);
+                    return Intrinsics.areEqual(this.theme, that.theme);
                 }
             }
         }
@@ -140,7 +139,7 @@ public final class SettingReducer {
         public String toString() {
             boolean loading = this.isLoading;
             ConsentReducer.State plusModeState = this.plusMode;
-            ThemeReducer.ThemeState themeState = this.theme;
+            ThemeReducer.State themeState = this.theme;
             return "State(isLoading=" + loading + ", plusMode=" + plusModeState + ", theme=" + themeState + ")";
         }
 
@@ -148,7 +147,7 @@ public final class SettingReducer {
             private Companion() {
             }
 
-            public Companion(j_2 marker) {
+            public Companion(DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -156,8 +155,8 @@ public final class SettingReducer {
              * Starting state: loading is true, with initial consent and theme states, until a
              * PlusModeAction clears loading.
              */
-            public final SettingState createLoadingState() {
-                return new SettingState(true, ConsentReducer.State.Companion.initial(), ThemeReducer.ThemeState.Companion.initial());
+            public static SettingState createLoadingState() {
+                return new SettingState(true, ConsentReducer.State.Companion.createInitial(), ThemeReducer.State.Companion.loading());
             }
 
         }
@@ -170,7 +169,7 @@ public final class SettingReducer {
         private SettingEffect() {
         }
 
-        public SettingEffect(j_2 marker) {
+        public SettingEffect(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -178,7 +177,7 @@ public final class SettingReducer {
             public static final SettingEffect.PendingPlusModeDescriptionEffect INSTANCE = new SettingEffect.PendingPlusModeDescriptionEffect();
 
             private PendingPlusModeDescriptionEffect() {
-                super((j_2) null);
+                super((DefaultConstructorMarker) null);
             }
 
             public String toString() {
@@ -204,7 +203,7 @@ public final class SettingReducer {
             public static final SettingEffect.PlusModeDescriptionEffect INSTANCE = new SettingEffect.PlusModeDescriptionEffect();
 
             private PlusModeDescriptionEffect() {
-                super((j_2) null);
+                super((DefaultConstructorMarker) null);
             }
 
             public String toString() {
@@ -232,7 +231,7 @@ public final class SettingReducer {
         private SettingAction() {
         }
 
-        public SettingAction(j_2 marker) {
+        public SettingAction(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -240,7 +239,7 @@ public final class SettingReducer {
             public static final SettingAction.SelectPendingPlusModeAction INSTANCE = new SettingAction.SelectPendingPlusModeAction();
 
             private SelectPendingPlusModeAction() {
-                super((j_2) null);
+                super((DefaultConstructorMarker) null);
             }
 
             public String toString() {
@@ -264,7 +263,7 @@ public final class SettingReducer {
             public static final SettingAction.BuyPlusModeAction INSTANCE = new SettingAction.BuyPlusModeAction();
 
             private BuyPlusModeAction() {
-                super((j_2) null);
+                super((DefaultConstructorMarker) null);
             }
 
             public String toString() {
@@ -287,12 +286,12 @@ public final class SettingReducer {
         /**
          * Wraps a consent action. As a ChildAction it exposes that action through getAction.
          */
-        public static final class PlusModeAction extends SettingAction implements ChildAction {
+        public static final class PlusModeAction extends SettingAction implements SingleAction {
             private final ConsentReducer.Action action;
 
             public PlusModeAction(ConsentReducer.Action action) {
-                super((j_2) null);
-                s_2.e(action, "action");
+                super((DefaultConstructorMarker) null);
+                Intrinsics.checkNotNullParameter(action, "action");
                 this.action = action;
             }
 
@@ -308,7 +307,7 @@ public final class SettingReducer {
                     return false;
                 } else {
                     SettingAction.PlusModeAction that = (SettingAction.PlusModeAction) other;
-                    return s_2.a(this.action, that.action);
+                    return Intrinsics.areEqual(this.action, that.action);
                 }
             }
 
@@ -321,17 +320,17 @@ public final class SettingReducer {
             }
         }
 
-        public static final class ThemeAction extends SettingAction implements ChildAction {
-            private final ThemeReducer.ThemeAction action;
+        public static final class ThemeAction extends SettingAction implements SingleAction {
+            private final ThemeReducer.Action action;
 
-            public ThemeAction(ThemeReducer.ThemeAction action) {
-                super((j_2) null);
-                s_2.e(action, "action");
+            public ThemeAction(ThemeReducer.Action action) {
+                super((DefaultConstructorMarker) null);
+                Intrinsics.checkNotNullParameter(action, "action");
                 this.action = action;
             }
 
             @Override
-            public ThemeReducer.ThemeAction getAction() {
+            public ThemeReducer.Action getAction() {
                 return this.action;
             }
 
@@ -342,7 +341,7 @@ public final class SettingReducer {
                     return false;
                 } else {
                     SettingAction.ThemeAction that = (SettingAction.ThemeAction) other;
-                    return s_2.a(this.action, that.action);
+                    return Intrinsics.areEqual(this.action, that.action);
                 }
             }
 
@@ -359,12 +358,12 @@ public final class SettingReducer {
          * A CompositeAction whose list is built once and shared. reduce returns the state
          * unchanged for it.
          */
-        public static final class ThemeOptionsAction extends SettingAction implements CompositeAction {
+        public static final class ThemeOptionsAction extends SettingAction implements BatchAction {
             public static final ThemeOptionsAction INSTANCE;
             private static final List effects;
 
             private ThemeOptionsAction() {
-                super((j_2) null);
+                super((DefaultConstructorMarker) null);
             }
 
             @Override
@@ -375,7 +374,7 @@ public final class SettingReducer {
             static {
                 INSTANCE = new ThemeOptionsAction();
                 // List order: the consent Init comes first, then the theme Init.
-                effects = p_2.k(ConsentReducer.Action.Init.INSTANCE, ThemeReducer.ThemeAction.Init.INSTANCE);
+                effects = CollectionsKt.listOf(ConsentReducer.Action.Init.INSTANCE, ThemeReducer.Action.Init.INSTANCE);
             }
         }
     }

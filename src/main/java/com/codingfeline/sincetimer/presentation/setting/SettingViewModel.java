@@ -1,15 +1,15 @@
 package com.codingfeline.sincetimer.presentation.setting;
 
-import redux.ReduxStore;
+import kotlin.jvm.internal.Intrinsics;
+
+import store.Store;
 
 import viewmodel.StoreViewModel;
 
-import w5.s_2;
-
-public final class SettingViewModel extends StoreViewModel {
-    public SettingViewModel(ReduxStore store) {
+public final class SettingViewModel extends StoreViewModel<SettingReducer.SettingState, SettingReducer.SettingAction, SettingReducer.SettingEffect> {
+    public SettingViewModel(Store<SettingReducer.SettingState, SettingReducer.SettingAction, SettingReducer.SettingEffect> store) {
         super(store);
         // This null check on store runs only after super(store) has received it.
-        s_2.e(store, "store");
+        Intrinsics.checkNotNullParameter(store, "store");
     }
 }

@@ -1,14 +1,17 @@
 package com.codingfeline.sincetimer.presentation.setting;
 
-import middleware.Middleware;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import redux.Feature;
-import redux.ReduxStore;
+import dispatcher.AppDispatchers;
 
-public abstract class SettingViewModelProvider implements e5.d_2 {
-    public static ReduxStore provideStore(final Feature slice, final Middleware middleware, final ReduxStore.PersistentState persistentState) {
+import store.Slice;
+import store.Store;
+
+public abstract class SettingViewModelProvider implements Factory {
+    public static Store provideStore(final Slice slice, final AppDispatchers middleware, final Store.Settings persistentState) {
         // Builds the settings store from slice, middleware and persisted state, then casts it to
         // ReduxStore.
-        return (ReduxStore) e5.c_2.c(SettingModule.instance.createSettingStore(slice, middleware, persistentState));
+        return (Store) Preconditions.checkNotNullFromProvides(SettingModule.INSTANCE.createSettingStore(slice, middleware, persistentState));
     }
 }
