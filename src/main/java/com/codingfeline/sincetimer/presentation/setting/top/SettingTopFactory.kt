@@ -1,20 +1,20 @@
 package com.codingfeline.sincetimer.presentation.setting.top
 
-import com.codingfeline.sincetimer.presentation.billing.plusmode.PlusModeContract
-import com.codingfeline.sincetimer.presentation.theme.ThemeContract
+import app.consent.ConsentReducer as PlusModeContract
+import app.forwarding.ThemeReducer as ThemeContract
 import config.SliceConfig
-import dispatchers.AppDispatchers
-import factory.SliceCombiner
-import factory.StoreFactory
+import dispatcher.AppDispatchers
+import store.SliceCombiner
+import store.StoreFactory
 import kotlinx.coroutines.CoroutineScope
 import app.store.ScopedProcessor
 import app.store.ScopedReducer
-import store.ActionEnvelope
-import store.EffectBatch
+import store.SingleAction
+import store.BatchAction
 import store.Processor
 import store.Reducer
 import store.Slice
-import app.consent.Store
+import store.Store
 
 /**
  * Builds the settings top slice from the plus mode and theme slices, each scoped to its own field
@@ -25,7 +25,7 @@ object SettingTopFactory {
         plusModeSlice: PlusModeContract.Store,
         themeSlice: ThemeContract.ThemeStore,
         slice: SliceConfig,
-    ): Slice {
+    ): Slice<SettingsState, SettingTopAction, SettingTopEffect> {
         // Reads and writes only SettingsState.plusMode; plus mode actions go out wrapped as
         // SettingTopAction.PlusModeAction.
         val plusModeSliceImpl = PlusModeSliceImpl<SettingsState, SettingTopAction>(
@@ -50,12 +50,12 @@ object SettingTopFactory {
     }
 
     fun createStore(
-        slice: Slice,
+        slice: Slice<SettingsState, SettingTopAction, SettingTopEffect>,
         dispatchers: AppDispatchers,
         settings: Store.Settings,
-    ): Store = StoreFactory.create(
-        SettingsState.initial,
-        CoroutineScope(dispatchers.dispatcher()),
+    ): Store<SettingsState, SettingTopAction, SettingTopEffect> = StoreFactory.create(
+        SettingsState.Companion.defaultState(),
+        CoroutineScope(dispatchers.main),
         slice,
         settings,
     )
@@ -69,8 +69,8 @@ object SettingTopFactory {
     // Picks the plus mode action out of a single action or out of a batch.
     private val PlusModeActionExtractor = { action: Any? ->
         when (action) {
-            is ActionEnvelope -> action.action() as? PlusModeContract.Action
-            is EffectBatch -> action.effects().filterIsInstance<PlusModeContract.Action>().firstOrNull()
+            is SingleAction -> action.action as? PlusModeContract.Action
+            is BatchAction -> action.actions.filterIsInstance<PlusModeContract.Action>().firstOrNull()
             else -> null
         }
     }
@@ -79,7 +79,7 @@ object SettingTopFactory {
      * copy swaps only plusMode, so theme and the other fields carry over unchanged.
      */
     private fun withPlusModeLocal(local: PlusModeContract.State, global: SettingsState): SettingsState =
-        global.copy(plusMode = local)
+        global.copy(global.isLoading, local, global.theme, global.timerFormat, global.isImporting, global.isExporting)
 
     private fun toPlusModeAction(local: PlusModeContract.Action): SettingTopAction =
         SettingTopAction.PlusModeAction(local)
@@ -92,23 +92,23 @@ object SettingTopFactory {
      * and the same actions.
      */
     private class PlusModeSliceImpl<S : Any, A : Any>(
-        slice: Slice,
+        slice: Slice<*, *, *>,
         mapToGlobalState: (PlusModeContract.State, S) -> S,
         mapToGlobalEffect: (Any?) -> Any?,
         unwrapGlobalState: (S) -> Any,
         unwrapGlobalAction: (A) -> Any?,
         mapToGlobalAction: (PlusModeContract.Action) -> A?,
-    ) : Slice {
-        override val state: Reducer = ScopedReducer(
-            slice.state,
+    ) : Slice<S, A, SettingTopEffect> {
+        override val reducer: Reducer<S, A, SettingTopEffect> = ScopedReducer(
+            slice.reducer,
             mapToGlobalState,
             mapToGlobalEffect,
             unwrapGlobalState,
             unwrapGlobalAction,
         )
 
-        override val effects: Processor = ScopedProcessor(
-            slice.effects,
+        override val processor: Processor<S, A> = ScopedProcessor(
+            slice.processor,
             mapToGlobalAction,
             unwrapGlobalState,
             unwrapGlobalAction,
@@ -124,8 +124,8 @@ object SettingTopFactory {
     // Picks the theme action out of a single action or out of a batch.
     private val ThemeActionExtractor = { action: Any? ->
         when (action) {
-            is ActionEnvelope -> action.action() as? ThemeContract.Action
-            is EffectBatch -> action.effects().filterIsInstance<ThemeContract.Action>().firstOrNull()
+            is SingleAction -> action.action as? ThemeContract.Action
+            is BatchAction -> action.actions.filterIsInstance<ThemeContract.Action>().firstOrNull()
             else -> null
         }
     }
@@ -133,36 +133,36 @@ object SettingTopFactory {
     /**
      * Replaces only theme and keeps plusMode as it was.
      */
-    private fun withThemeLocal(local: ThemeContract.ThemeState, global: SettingsState): SettingsState =
-        global.copy(theme = local)
+    private fun withThemeLocal(local: ThemeContract.State, global: SettingsState): SettingsState =
+        global.copy(global.isLoading, global.plusMode, local, global.timerFormat, global.isImporting, global.isExporting)
 
     private fun toThemeAction(local: ThemeContract.Action): SettingTopAction =
         SettingTopAction.ThemeAction(local)
 
-    private fun selectThemeState(global: SettingsState): ThemeContract.ThemeState =
+    private fun selectThemeState(global: SettingsState): ThemeContract.State =
         global.theme
 
     /**
      * Same shape as PlusModeSliceImpl, typed for the theme state and actions.
      */
     private class ThemeSliceImpl<S : Any, A : Any>(
-        slice: Slice,
-        mapToGlobalState: (ThemeContract.ThemeState, S) -> S,
+        slice: Slice<*, *, *>,
+        mapToGlobalState: (ThemeContract.State, S) -> S,
         mapToGlobalEffect: (Any?) -> Any?,
         unwrapGlobalState: (S) -> Any,
         unwrapGlobalAction: (A) -> Any?,
         mapToGlobalAction: (ThemeContract.Action) -> A?,
-    ) : Slice {
-        override val state: Reducer = ScopedReducer(
-            slice.state,
+    ) : Slice<S, A, SettingTopEffect> {
+        override val reducer: Reducer<S, A, SettingTopEffect> = ScopedReducer(
+            slice.reducer,
             mapToGlobalState,
             mapToGlobalEffect,
             unwrapGlobalState,
             unwrapGlobalAction,
         )
 
-        override val effects: Processor = ScopedProcessor(
-            slice.effects,
+        override val processor: Processor<S, A> = ScopedProcessor(
+            slice.processor,
             mapToGlobalAction,
             unwrapGlobalState,
             unwrapGlobalAction,

@@ -20,30 +20,29 @@ import com.codingfeline.sincetimer.R
 import com.codingfeline.sincetimer.databinding.FragmentSettingTopBinding
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import consent.GdprManager
-import consent.GdprSetup
-import consentcheck.isUpdateRequired
-import consentsetup.GdprSetupFactory
+import gdpr.GdprManager
+import gdpr.ConsentForm as GdprSetup
+import consentform.ConsentFormFactory as GdprSetupFactory
 import dagger.hilt.android.AndroidEntryPoint
 import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 import dev.chrisbanes.insetter.InsetterDsl
 import dev.chrisbanes.insetter.applyInsetter
-import extensions.navigateSafely
-import extensions.openCustomTab
-import extensions.repeatOnLifecycle
-import extensions.requireAppCompatActivity
-import extensions.shareText
+import app.ui.extensions.navigateSafely
+import app.ui.extensions.openCustomTab
+import app.ui.extensions.launchRepeatOnLifecycle
+import app.ui.extensions.requireAppCompatActivity
+import app.ui.extensions.shareText
 import javax.inject.Inject
 import kotlinx.coroutines.flow.mapNotNull
 import logging.Logger
 import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.ktx.PermissionsRequester
 import permissions.dispatcher.ktx.constructPermissionsRequest
-import plusmode.showPendingPlusMode
-import preferences.Theme
-import preferences.TimerFormat
+import plusmode.showPendingPlusModeDescription
+import app.theme.ThemeType as Theme
+import format.TimerFormat
 import restart.RestartHelper
-import settings.SettingsStore
+import billing.BillingFlowDelegate
 import settingtop.SettingTopFragmentDirections
 import settingtop.SettingTopViewModel
 import app.forwarding.ThemeReducer
@@ -62,7 +61,7 @@ class SettingTopFragment : SettingTopBaseFragment<FragmentSettingTopBinding>(R.l
     @Inject
     lateinit var gdpr: GdprManager
 
-    @Inject lateinit var settingsStore: SettingsStore
+    @Inject lateinit var settingsStore: BillingFlowDelegate
     private val viewModel: SettingTopViewModel by viewModels()
     private val consentInfo: GdprSetup by lazy { GdprSetupFactory
             .create(requireContext()) }
@@ -76,7 +75,7 @@ class SettingTopFragment : SettingTopBaseFragment<FragmentSettingTopBinding>(R.l
         super.onCreate(savedInstanceState)
         // The ViewModel outlives configuration changes, so this guard keeps the plus options from
         // being requested again on every recreation.
-        if (!viewModel.isLoaded) {
+        if (!viewModel.isInitialized) {
             viewModel.dispatch(SettingTopAction.ShowPlusOptions)
         }
         // Observing the view owner, not the fragment, ties collection to each view instance, so
@@ -104,11 +103,11 @@ class SettingTopFragment : SettingTopBaseFragment<FragmentSettingTopBinding>(R.l
     }
 
     private fun observeStateFlows(viewLifecycleOwner: LifecycleOwner) {
-        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.state.collect { renderState(it) }
         }
 
-        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             // Effects are one-shot: mapNotNull drops already-handled ones, so restarting
             // collection on each STARTED does not replay a dialog or navigation.
             viewModel.effects
@@ -121,25 +120,25 @@ class SettingTopFragment : SettingTopBaseFragment<FragmentSettingTopBinding>(R.l
         when (event) {
             is SettingTopEffect.ShowThemePickerEffect -> showTimerFormatDialog(event.current)
             is SettingTopEffect.ShowTimerFormatPickerEffect -> showDateFormatDialog(event.current)
-            is SettingTopEffect.OpenBrowser -> openCustomTab(requireContext(), event.url)
+            is SettingTopEffect.OpenBrowser -> requireContext().openCustomTab(event.url)
             SettingTopEffect.ShowBuyPlusMode -> showPlusModeDescription()
             SettingTopEffect.ShowPendingPlusMode -> showPendingPlusModeDialog()
             SettingTopEffect.OpenChangeLog -> showChangeLog()
             SettingTopEffect.OpenLicense -> showOssLicensesMenuActivity()
             is SettingTopEffect.ShareContent -> {
-                tracker.log(AnalyticsLogger.Event.Share)
-                shareText(requireContext(), event.content)
+                tracker.log(AnalyticsLogger.Event.Share.INSTANCE)
+                requireContext().shareText(event.content)
             }
             SettingTopEffect.ExportDbDone -> showDatabaseExported()
             is SettingTopEffect.ImportDbResult -> if (event.success) {
-                tracker.log(AnalyticsLogger.Event.ImportDatabase)
+                tracker.log(AnalyticsLogger.Event.ImportDatabase.INSTANCE)
                 context?.let { RestartHelper.restart(it) }
             }
         }
     }
 
     private fun showDatabaseExported() {
-        tracker.log(AnalyticsLogger.Event.ExportDatabase)
+        tracker.log(AnalyticsLogger.Event.ExportDatabase.INSTANCE)
         Toast.makeText(requireContext(), R.string.setting_top_db_exported,
             Toast.LENGTH_LONG).show()
     }
@@ -260,14 +259,14 @@ class SettingTopFragment : SettingTopBaseFragment<FragmentSettingTopBinding>(R.l
     private fun renderState(state: SettingsState) {
         if (!state.theme.isLoading) {
             // Once theme is not loading its value must be set, or this throws.
-            binding.nightModeValue.text = getString(state.theme.value!!.labelRes)
+            binding.nightModeValue.text = getString(state.theme.themeType!!.labelRes)
         }
 
         binding.updateConsent.apply {
             if (!state.plusMode.isLoading) {
                 // Hidden while the plus status is Unknown; otherwise shown only if consent needs
                 // updating. While plus mode is loading, the previous visibility is kept.
-                visibility = if (state.plusMode.status == PlusModeStatus.Unknown) View.GONE else {
+                visibility = if (state.plusMode.mode == PlusModeStatus.Unknown) View.GONE else {
                     if (isConsentUpdateRequired()) View.VISIBLE else View.GONE
                 }
             }
@@ -281,15 +280,15 @@ class SettingTopFragment : SettingTopBaseFragment<FragmentSettingTopBinding>(R.l
     }
 
     private fun showPlusModeDescription() {
-        navigateSafely(findNavController(), SettingTopFragmentDirections.plusModeDescription())
+        findNavController().navigateSafely(SettingTopFragmentDirections.plusModeDescription())
     }
 
     private fun showPendingPlusModeDialog() {
-        showPendingPlusMode(requireContext())
+        showPendingPlusModeDescription(requireContext())
     }
 
     private fun showChangeLog() {
-        navigateSafely(findNavController(), SettingTopFragmentDirections.changelogm())
+        findNavController().navigateSafely(SettingTopFragmentDirections.changelogm())
     }
 
     private fun showTimerFormatDialog(current: Theme) {

@@ -12,7 +12,7 @@ import app.forwarding.ThemeReducer;
  */
 public final class SettingsState {
     private final boolean isLoading;
-    private final ThemeReducer.ThemeState theme;
+    private final ThemeReducer.State theme;
     private final ConsentReducer.State plusMode;
     private final TimerFormat timerFormat;
     private final boolean isImporting;
@@ -24,7 +24,7 @@ public final class SettingsState {
      * Parameter order (plusMode before theme) differs from the field order. Positional callers
      * must follow the parameters, not the fields.
      */
-    public SettingsState(boolean isLoading, ConsentReducer.State plusMode, ThemeReducer.ThemeState theme,
+    public SettingsState(boolean isLoading, ConsentReducer.State plusMode, ThemeReducer.State theme,
                          TimerFormat timerFormat, boolean isImporting, boolean isExporting) {
         Intrinsics.checkNotNullParameter(plusMode, "plusMode");
         Intrinsics.checkNotNullParameter(theme, "theme");
@@ -44,7 +44,7 @@ public final class SettingsState {
      */
     public static SettingsState copyState$default(SettingsState settingsState,
                                                   boolean isLoading, ConsentReducer.State consentState,
-                                                  ThemeReducer.ThemeState themeState,
+                                                  ThemeReducer.State themeState,
                                                   TimerFormat timerFormat, boolean isImporting,
                                                   boolean isExporting, int i, Object obj) {
         if ((i & 1) != 0) {
@@ -69,7 +69,7 @@ public final class SettingsState {
         return settingsState.copy(isLoading, consentState, themeState, timerFormat, isImporting, isExporting);
     }
 
-    public final SettingsState copy(boolean isLoading, ConsentReducer.State plusMode, ThemeReducer.ThemeState theme,
+    public final SettingsState copy(boolean isLoading, ConsentReducer.State plusMode, ThemeReducer.State theme,
                                     TimerFormat timerFormat, boolean isImporting, boolean isExporting) {
         Intrinsics.checkNotNullParameter(plusMode, "plusMode");
         Intrinsics.checkNotNullParameter(theme, "theme");
@@ -81,7 +81,7 @@ public final class SettingsState {
         return this.plusMode;
     }
 
-    public final ThemeReducer.ThemeState getTheme() {
+    public final ThemeReducer.State getTheme() {
         return this.theme;
     }
 
@@ -91,6 +91,14 @@ public final class SettingsState {
 
     public final boolean isLoading() {
         return this.isLoading;
+    }
+
+    public final boolean isImporting() {
+        return this.isImporting;
+    }
+
+    public final boolean isExporting() {
+        return this.isExporting;
     }
 
     public boolean equals(Object obj) {
@@ -129,7 +137,7 @@ public final class SettingsState {
     public String toString() {
         boolean loading = this.isLoading;
         ConsentReducer.State mutableState = this.plusMode;
-        ThemeReducer.ThemeState themeState = this.theme;
+        ThemeReducer.State themeState = this.theme;
         TimerFormat timerFormat = this.timerFormat;
         boolean importing = this.isImporting;
         boolean exporting = this.isExporting;
@@ -150,9 +158,9 @@ public final class SettingsState {
          * Starting snapshot: loading is on, no import or export is running, and TimerFormat.DAY is
          * selected.
          */
-        public final SettingsState defaultState() {
-            return new SettingsState(true, ConsentReducer.State.Companion.defaultState(),
-                    ThemeReducer.ThemeState.Companion.defaultState(), TimerFormat.DAY, false, false);
+        public static SettingsState defaultState() {
+            return new SettingsState(true, ConsentReducer.State.Companion.createInitial(),
+                    ThemeReducer.State.Companion.loading(), TimerFormat.DAY, false, false);
         }
     }
 }

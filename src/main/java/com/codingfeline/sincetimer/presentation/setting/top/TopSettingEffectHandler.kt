@@ -1,13 +1,13 @@
 package com.codingfeline.sincetimer.presentation.setting.top
 
-import core.Processor
+import store.Processor
 import db.ExportDatabase
 import db.PrepareDbImport
-import dispatch.DispatcherProvider
+import dispatcher.AppDispatchers as DispatcherProvider
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
-import timer.TimerFormatConfig
+import config.TimerFormatConfig
 
 /**
  * Actions not matched below fall through to else and produce no effect.
@@ -51,13 +51,13 @@ class TopSettingEffectHandler(
                     try {
                         exportDB.export()
                     } catch (e: Throwable) {
-                        // Both paths dispatch ExportDbFinished, on failure before the exception
-                        // propagates and on success after export returns.
-                        dispatch(SettingTopAction.ExportDbFinished)
+                        // Both paths dispatch ExportDbFinished, on failure (not exported) before the
+                        // exception propagates and on success after export returns.
+                        dispatch(SettingTopAction.ExportDbFinished(false))
                         throw e
                     }
 
-                    dispatch(SettingTopAction.ExportDbFinished)
+                    dispatch(SettingTopAction.ExportDbFinished(true))
                 }
 
             else -> Unit

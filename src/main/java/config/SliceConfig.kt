@@ -1,0 +1,14 @@
+package config
+
+import com.codingfeline.sincetimer.presentation.setting.top.SettingTopAction
+import com.codingfeline.sincetimer.presentation.setting.top.SettingTopEffect
+import com.codingfeline.sincetimer.presentation.setting.top.SettingTopReducer
+import com.codingfeline.sincetimer.presentation.setting.top.SettingsState
+import com.codingfeline.sincetimer.presentation.setting.top.TopSettingEffectHandler
+import store.Slice
+
+/** The settings list's own slice: its reducer and its effect handler. */
+class SliceConfig(
+    override val reducer: SettingTopReducer,
+    override val processor: TopSettingEffectHandler,
+) : Slice<SettingsState, SettingTopAction, SettingTopEffect>
