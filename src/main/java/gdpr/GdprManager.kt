@@ -7,7 +7,10 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
+import app.privacy.ConsentStatus
 import gdprdata.ConsentFormResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 /**
  * The app's consent (GDPR) manager over the consent SDK: it updates the consent information, shows the consent
@@ -22,6 +25,14 @@ class GdprManager(context: Context) {
 
     private val information = UserMessagingPlatform.getConsentInformation(context)
     private var geography = ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_DISABLED
+
+    /** Whether ads may be personalised, as of the last consent update: only where no consent is required;
+     * otherwise non-personalised, as the user's choice of purposes is not known here. */
+    fun consentStatus(): Flow<ConsentStatus> = flow { emit(currentConsentStatus()) }
+
+    private fun currentConsentStatus() =
+        if (information.consentStatus == ConsentInformation.ConsentStatus.NOT_REQUIRED) ConsentStatus.Personalized
+        else ConsentStatus.NonPersonalized
 
     fun getConsentState() = ConsentState(
         information.consentStatus,

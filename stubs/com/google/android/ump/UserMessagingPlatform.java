@@ -7,12 +7,17 @@ import android.content.Context;
 
 public final class UserMessagingPlatform {
     private static ConsentInformation information;
+    private static Context owner;
 
     private UserMessagingPlatform() {
     }
 
     public static synchronized ConsentInformation getConsentInformation(Context context) {
-        if (information == null) information = new ConsentInformation();
+        // One consent state per application, as the SDK keeps it in the app's storage.
+        if (information == null || owner != context.getApplicationContext()) {
+            owner = context.getApplicationContext();
+            information = new ConsentInformation();
+        }
         return information;
     }
 
