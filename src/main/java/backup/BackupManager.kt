@@ -29,7 +29,7 @@ class BackupManager(
      * from API 30 on, to the app's own documents folder on the external storage. */
     suspend fun export(): File = withContext(dispatchers.io) {
         val db = database.get().openHelper.writableDatabase
-        db.query("PRAGMA wal_checkpoint(FULL)").close()
+        db.query("PRAGMA wal_checkpoint(FULL)").use { it.moveToFirst() }
         val dir = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)!!
         } else {
