@@ -15,29 +15,24 @@ import app.addtimer.AddTimerViewModel;
 import app.addtimer.AddTimerViewModelKey;
 import app.analytics.AnalyticsLogger;
 import app.analytics.FirebaseAnalyticsLogger;
-import app.analyticssetting.AnalyticsSettingActions;
-import app.analyticssetting.usecase.GetAnalyticsSettingUseCase;
-import app.analyticssetting.usecase.UpdateAnalyticsSettingUseCase;
+import app.forwarding.ThemeReducer;
+import usecase.ObserveTheme;
+import usecase.UpdateTheme;
 import backup.BackupManager;
 import app.billing.BillingDataSource;
 import app.billing.BillingManager;
 import app.billing.usecase.BillingPurchaseUseCase;
 import app.billing.usecase.BillingStartUseCase;
-import app.billing.usecase.BillingStatusUseCase;
-import app.category.data.CategoryModule;
+import app.plus.ObservePlusMode;
+import app.category.CategoryModule;
+import app.category.ObserveCategories;
+import data.categories.CategoryDao;
 import data.categories.CategoryRepository;
-import app.category.data.CategoryRepositoryFactory;
-import app.category.data.CategoryRepositoryImpl;
-import app.category.local.CategoryDao;
-import app.category.local.CategoryDaoFactory;
-import app.category.local.CategoryLocalDataSource;
-import app.category.local.CategoryLocalDataSourceFactory;
-import app.category.local.CategoryLocalDataSourceImpl;
-import app.category.usecase.AddCategoryUseCase;
-import app.category.usecase.DeleteCategoryUseCase;
-import app.category.usecase.GetCategoriesUseCase;
+import data.categories.CategoryRepositoryContract;
+import usecase.DeleteCategory;
+import usecase.ObserveCategoryById;
+import usecase.SaveCategory;
 import app.category.usecase.GetSelectedCategoryUseCase;
-import app.category.usecase.UpdateCategoryUseCase;
 import app.categorymenu.CategoryMenuFragmentBinding;
 import app.categorymenu.CategoryMenuFragmentInjector;
 import app.categorymenu.CategoryMenuFragmentKey;
@@ -45,20 +40,35 @@ import app.categorymenu.CategoryMenuViewModelKey;
 import app.consent.PlusModeDescriptionDialogFragmentInjector;
 import app.consent.PlusModeFragmentBinding;
 import app.consent.PlusModeFragmentKey;
-import app.consent.PlusModeStatusActions;
+import app.consent.ConsentReducer;
 import app.consent.PlusModeViewModelKey;
-import app.core.AnalyticsHelper;
-import app.core.ConfigSource;
+import theme.ThemeConfig;
+import config.TimerFormatConfig;
 import app.core.DispatcherProvider;
 import app.core.SettingsStore;
 import app.datastore.AppDatabaseFactory;
-import app.datastore.DatabaseTransaction;
-import app.datastore.DatabaseTransactionFactory;
-import app.datastore.PreferenceRepository;
-import app.datastore.StoreBuilderFactory;
+import app.datastore.DefaultCategoryCallback;
 import app.dispatchers.ClockModule;
 import app.dispatchers.DispatcherModule;
-import app.dispatchers.DispatcherProviders;
+import app.history.HistoryDao;
+import app.history.HistoryDaoProvider;
+import app.history.HistoryRepository;
+import app.history.HistoryRepositoryProvider;
+import app.timer.RunDbTransaction;
+import app.timer.TimerSource;
+import app.timer2.DeleteTimer;
+import app.timer2.ObserveTimerWithCategoryByTimerId;
+import app.timer2.SaveTimer;
+import app.timer3.TimerDao;
+import app.timer3.TimerDaoProvider;
+import app.timer3.TimerGateway;
+import app.timer3.TimerRepositoryProvider;
+import app.workinfo.WorkInfoSource;
+import com.codingfeline.sincetimer.domain.history.DeleteHistory;
+import com.codingfeline.sincetimer.domain.history.ObserveHistoryById;
+import com.codingfeline.sincetimer.domain.history.SaveHistory;
+import timerusecase.ObserveLatestFullTimersByUseCase;
+import usecase.ObserveHistoryByTimerId;
 import app.drawer.DrawerFragmentBinding;
 import app.drawer.DrawerFragmentInjector;
 import app.drawer.DrawerFragmentKey;
@@ -76,15 +86,9 @@ import app.history.di.HistoryViewModelKey;
 import app.main.di.MainActivityInjector;
 import app.modules.ActivityModule;
 import app.modules.ActivityProviders;
-import app.modules.AnalyticsLoggerModule;
-import app.modules.AnalyticsModule;
-import app.modules.ContextModule;
 import app.modules.DatabaseModule;
-import app.modules.ExternalNavigatorModule;
-import app.modules.PreferenceStoreModule;
-import app.modules.StoreLoggerModule;
-import app.mvi.ActionProcessor;
-import app.consent.Store;
+import store.Slice;
+import store.Store;
 import app.navigation.Navigator;
 import app.notes.EditHistoryDialogFragmentInjector;
 import app.notes.EditHistoryProcessor;
@@ -93,7 +97,7 @@ import app.notes.SummaryFragmentBinding;
 import app.notes.SummaryFragmentKey;
 import app.notes.SummaryViewModel;
 import app.notes.SummaryViewModelKey;
-import app.preferences.PreferenceStore;
+import dispatcher.AppDispatchers;
 import app.prefs.AnalyticsDataStoreFactory;
 import app.prefs.ConfigDataStoreFactory;
 import app.prefs.SettingsDataStoreFactory;
@@ -111,18 +115,6 @@ import app.setting.top.SettingTopViewModel;
 import app.setting.top.SettingTopViewModelKey;
 import app.splash.SplashActivityInjector;
 import app.timer.TimerModule;
-import app.timer.TimerRepository;
-import app.timer.TimerRepositoryFactory;
-import app.timer.TimerRepositoryImpl;
-import app.timer.local.TimerDao;
-import app.timer.local.TimerDaoFactory;
-import app.timer.local.TimerLocalDataSource;
-import app.timer.local.TimerLocalDataSourceFactory;
-import app.timer.local.TimerLocalDataSourceImpl;
-import app.timer.usecase.AddTimerUseCase;
-import app.timer.usecase.GetTimerUseCase;
-import app.timer.usecase.GetTimersUseCase;
-import app.timer.usecase.UpdateTimerUseCase;
 import app.timerdetail.TimerDetailBinding;
 import app.timerdetail.TimerDetailFragmentInjector;
 import app.timerdetail.TimerDetailFragmentKey;
@@ -143,17 +135,6 @@ import app.utility.ResourceProviderFactory;
 import app.utility.usecase.GetCategoryDataUseCase;
 import app.workinfo.WorkInfoModule;
 import app.workinfo.WorkInfoRepository;
-import app.workinfo.WorkInfoRepositoryFactory;
-import app.workinfo.WorkInfoRepositoryImpl;
-import app.workinfo.local.WorkInfoDao;
-import app.workinfo.local.WorkInfoDaoFactory;
-import app.workinfo.local.WorkInfoLocalDataSource;
-import app.workinfo.local.WorkInfoLocalDataSourceFactory;
-import app.workinfo.local.WorkInfoLocalDataSourceImpl;
-import app.workinfo.usecase.DeleteWorkInfoUseCase;
-import app.workinfo.usecase.GetWorkInfoListUseCase;
-import app.workinfo.usecase.GetWorkInfoUseCase;
-import app.workinfo.usecase.RecordWorkInfoUseCase;
 
 import com.codingfeline.sincetimer.App;
 import com.codingfeline.sincetimer.data.local.SinceTimerDatabase;
@@ -345,8 +326,8 @@ public abstract class SinceTimerComponent {
          * preference store come from the provider fields.
          */
         private App injectLegacyApp(App app) {
-            AppInjector.injectAnalyticsHelper(app, (AnalyticsHelper) analyticsHelperProvider.get());
-            AppInjector.injectPreferenceStore(app, (PreferenceStore) preferenceStoreProvider.get());
+            AppInjector.injectAnalyticsHelper(app, (ThemeConfig) analyticsHelperProvider.get());
+            AppInjector.injectPreferenceStore(app, (AppDispatchers) preferenceStoreProvider.get());
             AppInjector.injectTimerDetailFactory(app, createTimerDetailFactory());
             return app;
         }
@@ -367,8 +348,8 @@ public abstract class SinceTimerComponent {
          * A new clock is taken from ClockModule.provide(dispatcherModule) on each call, as
          * everywhere else in this class.
          */
-        WorkInfoLocalDataSourceImpl workInfoLocalDataSourceImpl() {
-            return new WorkInfoLocalDataSourceImpl(workInfoDao(), ClockModule.provide(dispatcherModule));
+        app.history.TimerRepository workInfoLocalDataSourceImpl() {
+            return new app.history.TimerRepository(workInfoDao(), ClockModule.provide(dispatcherModule));
         }
 
         TimerDetailFactory createTimerDetailFactory() {
@@ -379,36 +360,36 @@ public abstract class SinceTimerComponent {
             return new BillingStartUseCase((BillingDataSource) billingDataSourceProvider.get());
         }
 
-        GetCategoriesUseCase getCategoriesUseCase() {
-            return new GetCategoriesUseCase(categoryRepository());
+        ObserveCategories getCategoriesUseCase() {
+            return new ObserveCategories(categoryRepository());
         }
 
-        UpdateCategoryUseCase updateCategoryUseCase() {
-            return new UpdateCategoryUseCase(categoryRepository());
+        ObserveCategoryById updateCategoryUseCase() {
+            return new ObserveCategoryById(categoryRepository());
         }
 
         GetCategoryDataUseCase getCategoryDataUseCase() {
             return new GetCategoryDataUseCase((CategoryDataSource) categoryDataSourceProvider.get());
         }
 
-        GetWorkInfoUseCase getWorkInfoUseCase() {
-            return new GetWorkInfoUseCase(workInfoRepository());
+        ObserveHistoryById getWorkInfoUseCase() {
+            return new ObserveHistoryById(workInfoRepository());
         }
 
-        GetWorkInfoListUseCase getWorkInfoListUseCase() {
-            return new GetWorkInfoListUseCase(workInfoRepository());
+        ObserveHistoryByTimerId getWorkInfoListUseCase() {
+            return new ObserveHistoryByTimerId(workInfoRepository());
         }
 
-        GetTimersUseCase getTimersUseCase() {
-            return new GetTimersUseCase(timerRepository());
+        ObserveLatestFullTimersByUseCase getTimersUseCase() {
+            return new ObserveLatestFullTimersByUseCase(timerRepository());
         }
 
-        BillingStatusUseCase billingStatusUseCase() {
-            return new BillingStatusUseCase((BillingDataSource) billingDataSourceProvider.get());
+        ObservePlusMode billingStatusUseCase() {
+            return new ObservePlusMode((BillingDataSource) billingDataSourceProvider.get());
         }
 
-        GetTimerUseCase getTimerUseCase() {
-            return new GetTimerUseCase(timerRepository());
+        ObserveTimerWithCategoryByTimerId getTimerUseCase() {
+            return new ObserveTimerWithCategoryByTimerId(timerRepository());
         }
 
         BackupExportUseCase backupExportUseCase() {
@@ -420,43 +401,43 @@ public abstract class SinceTimerComponent {
          * settingTopLinkProcessor is the only caller.
          */
         ExternalNavigator externalNavigator() {
-            return ExternalNavigatorModule.provideExternalNavigator(databaseModule, externalNavigatorImpl());
+            return databaseModule.provideExternalNavigator(externalNavigatorImpl());
         }
 
         ExternalNavigatorImpl externalNavigatorImpl() {
             return new ExternalNavigatorImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
-        DatabaseTransaction databaseTransaction() {
-            return DatabaseTransactionFactory.create((SinceTimerDatabase) databaseProvider.get());
+        RunDbTransaction databaseTransaction() {
+            return new RunDbTransaction((SinceTimerDatabase) databaseProvider.get());
         }
 
-        DeleteCategoryUseCase deleteCategoryUseCase() {
-            return new DeleteCategoryUseCase(categoryRepository());
+        SaveCategory deleteCategoryUseCase() {
+            return new SaveCategory(categoryRepository(), dispatcherModule.provideIdGenerator());
         }
 
-        RecordWorkInfoUseCase recordWorkInfoUseCase() {
-            return new RecordWorkInfoUseCase(workInfoRepository(), ClockModule.provide(dispatcherModule));
+        SaveHistory recordWorkInfoUseCase() {
+            return new SaveHistory(workInfoRepository(), ClockModule.provide(dispatcherModule));
         }
 
-        UpdateTimerUseCase updateTimerUseCase() {
-            return new UpdateTimerUseCase(timerRepository());
+        SaveTimer updateTimerUseCase() {
+            return new SaveTimer(timerRepository());
         }
 
         /**
          * Rebuilt from databaseModule and the preference store on every call, so every store
          * factory call below gets its own logger.
          */
-        Store.Logger storeLogger() {
-            return StoreLoggerModule.provideStoreLogger(databaseModule, (PreferenceStore) preferenceStoreProvider.get());
+        Store.Settings storeLogger() {
+            return databaseModule.provideStoreSettings((AppDispatchers) preferenceStoreProvider.get());
         }
 
         TimerDao timerDao() {
-            return TimerDaoFactory.create((SinceTimerDatabase) databaseProvider.get());
+            return TimerDaoProvider.provideTimerDao((SinceTimerDatabase) databaseProvider.get());
         }
 
-        TimerLocalDataSource timerLocalDataSource() {
-            return TimerLocalDataSourceFactory.create(timerLocalDataSourceImpl());
+        app.timer3.TimerRepository timerLocalDataSource() {
+            return TimerRepositoryProvider.provideTimerRepository(timerLocalDataSourceImpl());
         }
 
         /**
@@ -465,8 +446,8 @@ public abstract class SinceTimerComponent {
          * databaseProvider. It also builds new local data sources, a new repository impl and a new
          * clock and dispatchers.
          */
-        TimerRepository timerRepository() {
-            return TimerRepositoryFactory.provide(timerModule, timerRepositoryImpl());
+        TimerSource timerRepository() {
+            return timerModule.provideTimerSource(timerRepositoryImpl());
         }
 
         /**
@@ -474,13 +455,13 @@ public abstract class SinceTimerComponent {
          * transaction. Its two DAOs and the transaction are therefore all created from
          * databaseProvider.get().
          */
-        TimerRepositoryImpl timerRepositoryImpl() {
-            return new TimerRepositoryImpl(timerLocalDataSource(), workInfoLocalDataSource(), databaseTransaction(),
-                    DispatcherProviders.provideDispatchers(dispatcherModule));
+        app.timer.TimerRepository timerRepositoryImpl() {
+            return new app.timer.TimerRepository(timerLocalDataSource(), workInfoLocalDataSource(), databaseTransaction(),
+                    dispatcherModule.provideIdGenerator());
         }
 
-        TimerLocalDataSourceImpl timerLocalDataSourceImpl() {
-            return new TimerLocalDataSourceImpl(timerDao());
+        TimerGateway timerLocalDataSourceImpl() {
+            return new TimerGateway(timerDao());
         }
 
         @Override
@@ -494,7 +475,7 @@ public abstract class SinceTimerComponent {
          * and fragment setter that takes an analytics logger gets a new one.
          */
         AnalyticsLogger createSettingsStore() {
-            return AnalyticsLoggerModule.provideAnalyticsLogger(databaseModule, createSettingsRepository());
+            return databaseModule.provideAnalyticsLogger(createSettingsRepository());
         }
 
         @Override
@@ -516,32 +497,23 @@ public abstract class SinceTimerComponent {
          * PreferenceRepository behind it is new on each call.
          */
         RoomDatabase.Callback createPreferenceStore() {
-            return StoreBuilderFactory.create(createPreferenceRepository());
+            return createPreferenceRepository();
         }
 
         CategoryDao categoryDao() {
-            return CategoryDaoFactory.create((SinceTimerDatabase) databaseProvider.get());
+            return ((SinceTimerDatabase) databaseProvider.get()).getCategoryDao();
         }
 
-        CategoryLocalDataSource categoryLocalDataSource() {
-            return CategoryLocalDataSourceFactory.create(categoryLocalDataSourceImpl());
+        CategoryRepositoryContract categoryRepository() {
+            return categoryModule.provideCategoryRepository(categoryLocalDataSourceImpl());
         }
 
-        CategoryRepository categoryRepository() {
-            return CategoryRepositoryFactory.provide(categoryModule, categoryRepositoryImpl());
+        CategoryRepository categoryLocalDataSourceImpl() {
+            return new CategoryRepository(categoryDao());
         }
 
-        CategoryRepositoryImpl categoryRepositoryImpl() {
-            return new CategoryRepositoryImpl(categoryLocalDataSource(),
-                    DispatcherProviders.provideDispatchers(dispatcherModule));
-        }
-
-        CategoryLocalDataSourceImpl categoryLocalDataSourceImpl() {
-            return new CategoryLocalDataSourceImpl(categoryDao());
-        }
-
-        PreferenceRepository createPreferenceRepository() {
-            return new PreferenceRepository(ClockModule.provide(dispatcherModule), createContext());
+        DefaultCategoryCallback createPreferenceRepository() {
+            return new DefaultCategoryCallback();
         }
 
         /**
@@ -551,7 +523,7 @@ public abstract class SinceTimerComponent {
          * once.
          */
         BackupManager createTimerApiClient() {
-            return new BackupManager(createContext(), databaseProvider, (PreferenceStore) preferenceStoreProvider.get(),
+            return new BackupManager(createContext(), databaseProvider, (AppDispatchers) preferenceStoreProvider.get(),
                     ClockModule.provide(dispatcherModule));
         }
 
@@ -559,16 +531,16 @@ public abstract class SinceTimerComponent {
             return new BillingPurchaseUseCase((BillingDataSource) billingDataSourceProvider.get());
         }
 
-        AddCategoryUseCase addCategoryUseCase() {
-            return new AddCategoryUseCase(categoryRepository());
+        DeleteCategory addCategoryUseCase() {
+            return new DeleteCategory(categoryRepository());
         }
 
-        DeleteWorkInfoUseCase deleteWorkInfoUseCase() {
-            return new DeleteWorkInfoUseCase(workInfoRepository());
+        DeleteHistory deleteWorkInfoUseCase() {
+            return new DeleteHistory(workInfoRepository());
         }
 
-        AddTimerUseCase addTimerUseCase() {
-            return new AddTimerUseCase(timerRepository());
+        DeleteTimer addTimerUseCase() {
+            return new DeleteTimer(timerRepository());
         }
 
         BackupImportUseCase backupImportUseCase() {
@@ -576,7 +548,7 @@ public abstract class SinceTimerComponent {
         }
 
         FirebaseAnalytics createAnalytics() {
-            return AnalyticsModule.provideAnalytics(databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+            return databaseModule.provideAnalytics(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         /**
@@ -585,28 +557,27 @@ public abstract class SinceTimerComponent {
          * directly, and the data-store cases in SwitchingProvider.
          */
         Context createContext() {
-            return ContextModule.provideContext(databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+            return databaseModule.provideContext(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         R4.a_2 createResourceProvider() {
             return ResourceProviderFactory.create(createContext());
         }
 
-        WorkInfoDao workInfoDao() {
-            return WorkInfoDaoFactory.create((SinceTimerDatabase) databaseProvider.get());
+        HistoryDao workInfoDao() {
+            return HistoryDaoProvider.provideHistoryDao((SinceTimerDatabase) databaseProvider.get());
         }
 
-        WorkInfoLocalDataSource workInfoLocalDataSource() {
-            return WorkInfoLocalDataSourceFactory.create(workInfoLocalDataSourceImpl());
+        HistoryRepository workInfoLocalDataSource() {
+            return HistoryRepositoryProvider.provideHistoryRepository(workInfoLocalDataSourceImpl());
         }
 
-        WorkInfoRepository workInfoRepository() {
-            return WorkInfoRepositoryFactory.provide(workInfoModule, workInfoRepositoryImpl());
+        WorkInfoSource workInfoRepository() {
+            return workInfoModule.provideWorkInfoSource(workInfoRepositoryImpl());
         }
 
-        WorkInfoRepositoryImpl workInfoRepositoryImpl() {
-            return new WorkInfoRepositoryImpl(workInfoLocalDataSource(),
-                    DispatcherProviders.provideDispatchers(dispatcherModule));
+        WorkInfoRepository workInfoRepositoryImpl() {
+            return new WorkInfoRepository(workInfoLocalDataSource(), dispatcherModule.provideIdGenerator());
         }
 
         // Creates the singleton binding selected by id.
@@ -628,13 +599,12 @@ public abstract class SinceTimerComponent {
                 // the clock from dispatcherModule.
                 switch (id) {
                     case 0:
-                        return new AnalyticsHelper((DataStore) singletonC.analyticsDataStoreProvider.get());
+                        return new ThemeConfig((DataStore) singletonC.analyticsDataStoreProvider.get());
                     case 1:
                         return AnalyticsDataStoreFactory.create(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(App_HiltComponents_SingletonC.applicationContextModuleOf(singletonC)));
                     case 2:
-                        return PreferenceStoreModule.providePreferenceStore(
-                                App_HiltComponents_SingletonC.databaseModuleOf(singletonC));
+                        return App_HiltComponents_SingletonC.databaseModuleOf(singletonC).provideDispatchers();
                     case 3:
                         return AppDatabaseFactory.create(singletonC.createContext(), singletonC.createPreferenceStore());
                     case 4:
@@ -773,33 +743,33 @@ public abstract class SinceTimerComponent {
         Store createAddTimerStore() {
             return AddTimerStoreFactory.create(timerFormStateFactory(), timerFormHandler(),
                     ClockModule.provide(App_HiltComponents_SingletonC.dispatcherModuleOf(singletonC)),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
         }
 
         Store createTimerDetailStore() {
             return TimerDetailStoreFactory.create(timerDetailActionProcessor(),
                     ClockModule.provide(App_HiltComponents_SingletonC.dispatcherModuleOf(singletonC)),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
         }
 
         Store createTimersStore() {
             return TimersStoreFactory.create(timersActionProcessor(),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
         }
 
         Store createEditCategoryStore() {
             return EditCategoryStoreFactory.create(editCategoryActionProcessor(),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
         }
 
         Store createCategoryMenuStore() {
             return CategoryMenuStoreFactory.create(categoryMenuActionProcessor(),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
         }
 
         Store createDrawerStore() {
             return DrawerStoreFactory.create(drawerActionProcessor(),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
         }
 
         /**
@@ -808,42 +778,42 @@ public abstract class SinceTimerComponent {
          */
         Store createSummaryStore() {
             return EditHistoryStoreFactory.create(editHistoryProcessor(),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
         }
 
         Store createHistoryStore() {
             return HistoryStoreFactory.create(historyActionProcessor(),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
         }
 
         Store createPlusModeStore() {
             return PlusModeStoreFactory.create(plusModeDescriptionProcessor(),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
         }
 
         Store createSettingTopStore() {
             return SettingTopStoreFactory.create(settingTopActionProcessor(),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
         }
 
         Store createSettingStore() {
             return SettingStoreFactory.create(settingActionProcessor(),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
         }
 
-        ActionProcessor editCategoryActionProcessor() {
+        Slice editCategoryActionProcessor() {
             return EditCategoryProcessorFactory.create(analyticsSettingProcessor(), editCategoryProcessor());
         }
 
-        ActionProcessor categoryMenuActionProcessor() {
+        Slice categoryMenuActionProcessor() {
             return CategoryMenuProcessorFactory.create(plusModeStatusProcessor(), categoryMenuProcessor());
         }
 
-        ActionProcessor drawerActionProcessor() {
+        Slice drawerActionProcessor() {
             return DrawerProcessorFactory.create(plusModeStatusProcessor(), drawerProcessor());
         }
 
-        ActionProcessor historyActionProcessor() {
+        Slice historyActionProcessor() {
             return HistoryProcessorFactory.create(plusModeStatusProcessor(), historyProcessor());
         }
 
@@ -852,12 +822,12 @@ public abstract class SinceTimerComponent {
          * the one in the timers store are separate objects, each with new billing and
          * category-data use cases.
          */
-        ActionProcessor settingTopActionProcessor() {
+        Slice settingTopActionProcessor() {
             return SettingTopProcessorFactory.create(plusModeStatusProcessor(), analyticsSettingProcessor(),
                     settingTopProcessor());
         }
 
-        ActionProcessor settingActionProcessor() {
+        Slice settingActionProcessor() {
             return SettingProcessorFactory.create(plusModeStatusProcessor(), analyticsSettingProcessor());
         }
 
@@ -865,12 +835,12 @@ public abstract class SinceTimerComponent {
          * timerFormProcessor builds its own TimerFormStateFactory and TimerFormHandler. These are
          * separate from the pair createAddTimerStore builds.
          */
-        ActionProcessor timerDetailActionProcessor() {
+        Slice timerDetailActionProcessor() {
             return TimerDetailProcessorFactory.create(timerFormProcessor(), analyticsSettingProcessor(),
                     plusModeStatusProcessor());
         }
 
-        ActionProcessor timersActionProcessor() {
+        Slice timersActionProcessor() {
             return TimersProcessorFactory.create(analyticsSettingProcessor(), plusModeStatusProcessor(),
                     timersProcessor());
         }
@@ -879,12 +849,12 @@ public abstract class SinceTimerComponent {
          * A new ConfigSource over the config data store from configDataStoreProvider.
          * historyHandler, timersHandler and settingTopHandler each get their own.
          */
-        ConfigSource configSource() {
-            return new ConfigSource((DataStore) singletonC.configDataStoreProvider.get());
+        TimerFormatConfig configSource() {
+            return new TimerFormatConfig((DataStore) singletonC.configDataStoreProvider.get());
         }
 
-        UpdateAnalyticsSettingUseCase updateAnalyticsSettingUseCase() {
-            return new UpdateAnalyticsSettingUseCase((AnalyticsHelper) singletonC.analyticsHelperProvider.get());
+        UpdateTheme updateAnalyticsSettingUseCase() {
+            return new UpdateTheme((ThemeConfig) singletonC.analyticsHelperProvider.get());
         }
 
         /**
@@ -920,14 +890,14 @@ public abstract class SinceTimerComponent {
                     singletonC.categoryRepository());
         }
 
-        GetAnalyticsSettingUseCase getAnalyticsSettingUseCase() {
-            return new GetAnalyticsSettingUseCase((AnalyticsHelper) singletonC.analyticsHelperProvider.get());
+        ObserveTheme getAnalyticsSettingUseCase() {
+            return new ObserveTheme((ThemeConfig) singletonC.analyticsHelperProvider.get());
         }
 
         TimerFormHandler timerFormHandler() {
             return new TimerFormHandler(singletonC.getTimerUseCase(), singletonC.getCategoriesUseCase(),
                     singletonC.updateTimerUseCase(), singletonC.addTimerUseCase(),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get());
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
 
         /**
@@ -937,7 +907,7 @@ public abstract class SinceTimerComponent {
          */
         SettingTopHandler settingTopHandler() {
             return new SettingTopHandler(configSource(), singletonC.backupExportUseCase(),
-                    singletonC.backupImportUseCase(), (PreferenceStore) singletonC.preferenceStoreProvider.get());
+                    singletonC.backupImportUseCase(), (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
 
         /**
@@ -948,49 +918,49 @@ public abstract class SinceTimerComponent {
             return new TimersActions.Handler(singletonC.getTimersUseCase(), singletonC.recordWorkInfoUseCase(),
                     singletonC.addTimerUseCase(), getSelectedCategoryUseCase(),
                     (SettingsStore) singletonC.settingsStoreProvider.get(), configSource(),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get());
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
 
-        AnalyticsSettingActions.Handler analyticsSettingHandler() {
-            return new AnalyticsSettingActions.Handler(getAnalyticsSettingUseCase(), updateAnalyticsSettingUseCase(),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get());
+        ThemeReducer.ThemeProcessor analyticsSettingHandler() {
+            return new ThemeReducer.ThemeProcessor(getAnalyticsSettingUseCase(), updateAnalyticsSettingUseCase(),
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
 
         EditCategoryActions.Handler editCategoryHandler() {
             return new EditCategoryActions.Handler(singletonC.updateCategoryUseCase(),
-                    singletonC.deleteCategoryUseCase(), (PreferenceStore) singletonC.preferenceStoreProvider.get());
+                    singletonC.deleteCategoryUseCase(), (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
 
-        PlusModeStatusActions.Handler plusModeStatusHandler() {
-            return new PlusModeStatusActions.Handler(singletonC.billingStatusUseCase(),
-                    singletonC.getCategoryDataUseCase(), (PreferenceStore) singletonC.preferenceStoreProvider.get());
+        ConsentReducer.Processor plusModeStatusHandler() {
+            return new ConsentReducer.Processor(singletonC.billingStatusUseCase(),
+                    singletonC.getCategoryDataUseCase(), (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
 
         CategoryMenuActions.Handler categoryMenuHandler() {
             return new CategoryMenuActions.Handler((DispatcherProvider) singletonC.dispatcherProviderProvider.get(),
                     (SettingsStore) singletonC.settingsStoreProvider.get(), singletonC.updateCategoryUseCase(),
-                    singletonC.addCategoryUseCase(), (PreferenceStore) singletonC.preferenceStoreProvider.get());
+                    singletonC.addCategoryUseCase(), (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
 
         DrawerActions.Handler drawerHandler() {
             return new DrawerActions.Handler(singletonC.getCategoriesUseCase(),
                     (DispatcherProvider) singletonC.dispatcherProviderProvider.get(),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get());
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
 
         EditHistoryHandler editHistoryHandler() {
             return new EditHistoryHandler(singletonC.getWorkInfoUseCase(), singletonC.recordWorkInfoUseCase(),
-                    singletonC.deleteWorkInfoUseCase(), (PreferenceStore) singletonC.preferenceStoreProvider.get());
+                    singletonC.deleteWorkInfoUseCase(), (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
 
         HistoryActions.Handler historyHandler() {
             return new HistoryActions.Handler(singletonC.getWorkInfoListUseCase(), configSource(),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get());
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
 
         PlusModeDescriptionActions.Handler plusModeDescriptionHandler() {
             return new PlusModeDescriptionActions.Handler(singletonC.billingPurchaseUseCase(),
-                    (PreferenceStore) singletonC.preferenceStoreProvider.get());
+                    (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
 
         TimerFormStateFactory timerFormStateFactory() {
@@ -1007,8 +977,8 @@ public abstract class SinceTimerComponent {
             return new SettingTopLinkProcessor(singletonC.externalNavigator());
         }
 
-        AnalyticsSettingActions.Processor analyticsSettingProcessor() {
-            return new AnalyticsSettingActions.Processor(analyticsSettingHandler());
+        ThemeReducer.ThemeStore analyticsSettingProcessor() {
+            return new ThemeReducer.ThemeStore(analyticsSettingHandler());
         }
 
         TimerFormProcessor timerFormProcessor() {
@@ -1023,8 +993,8 @@ public abstract class SinceTimerComponent {
             return new EditCategoryActions.Processor(editCategoryHandler());
         }
 
-        PlusModeStatusActions.Processor plusModeStatusProcessor() {
-            return new PlusModeStatusActions.Processor(plusModeStatusHandler());
+        ConsentReducer.Store plusModeStatusProcessor() {
+            return new ConsentReducer.Store(plusModeStatusHandler());
         }
 
         CategoryMenuActions.Processor categoryMenuProcessor() {
