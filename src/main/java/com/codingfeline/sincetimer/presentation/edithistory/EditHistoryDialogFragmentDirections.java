@@ -40,8 +40,7 @@ abstract public class EditHistoryDialogFragmentDirections
     public Bundle getArguments()
     {
       Bundle __result = new Bundle();
-      // This key must match the one used in the constructor, or getArguments() returns an empty
-      // Bundle.
+      // This key must match the one used in the constructor, or getArguments() returns an empty Bundle.
       if(arguments.containsKey("initialTime"))
       {
         int initialTime = (Integer)arguments.get("initialTime");

@@ -95,8 +95,8 @@ public final class EditHistoryReducer implements Reducer
     {
       History history = state.getEditingHistory();
       // Mask 3 replaces the edited History and sets the fourth argument to false. History mask 27
-      // replaces only its third field, using the timestamp after truncatedTo(MINUTES). With nothing
-      // being edited, state is returned as is.
+      // replaces only its third field, using the timestamp truncated to minutes. With nothing being
+      // edited, state is returned as is.
       return history != null ? EditHistoryState.copyDefault(
           state,
           false,
