@@ -10,6 +10,7 @@ import app.forwarding.ThemeReducer
 import app.plus.ObservePlusMode
 import app.prefs.AnalyticsDataStoreFactory
 import app.prefs.ConfigDataStoreFactory
+import app.theme.ThemeType
 import backup.BackupManager
 import com.codingfeline.sincetimer.R
 import com.jakewharton.threetenabp.AndroidThreeTen
@@ -80,6 +81,16 @@ class SettingTopStoreTest {
 
     private fun categories() = db.openHelper.readableDatabase.query("SELECT name FROM category ORDER BY name").use {
         generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList()
+    }
+
+    @Test
+    fun themeIsSavedAndOfferedAsTheCurrentChoice() {
+        val store = newStore()
+        store.dispatch(SettingTopAction.ThemeAction(ThemeReducer.Action.SaveTheme(ThemeType.DARK)))
+        await { store.stateFlow.first { it.theme.themeType == ThemeType.DARK } }
+        assertEquals(ThemeType.DARK, await { themes.themeFlow().first() })
+        store.dispatch(SettingTopAction.ShowThemePicker)
+        assertEquals(SettingTopEffect.ShowThemePickerEffect(ThemeType.DARK), store.nextEffect())
     }
 
     @Test
