@@ -2,6 +2,8 @@ package app.di;
 
 import com.codingfeline.sincetimer.App;
 
+import database.ImportDBIfNeeded;
+
 import dispatcher.AppDispatchers;
 
 import theme.ThemeConfig;
@@ -14,6 +16,10 @@ public final class AppInjector {
 
     public static void injectPreferenceStore(App app, AppDispatchers dispatchers) {
         app.dispatcherProvider = dispatchers;
+    }
+
+    public static void injectTimerDetailFactory(App app, ImportDBIfNeeded importDBIfNeeded) {
+        app.importDBIfNeeded = importDBIfNeeded;
     }
 
     private AppInjector() {}

@@ -13,6 +13,15 @@ import app.addtimer.AddTimerFragmentKey;
 import app.addtimer.AddTimerStoreFactory;
 import app.addtimer.AddTimerViewModel;
 import app.addtimer.AddTimerViewModelKey;
+import app.category.ui.TimerEditFeature;
+import app.category.ui.TimerEditReducer;
+import app.category.ui.TimerIntentHandler;
+import categoryusecase.ObserveSelectedCategoryUseCase;
+import config.CategoryConfig;
+import config.CategoryDataStoreFactory;
+import config.TimerSortConfig;
+import config.SettingsDataStoreFactory;
+import historyeditor.EditHistoryViewModel;
 import app.analytics.AnalyticsLogger;
 import app.analytics.FirebaseAnalyticsLogger;
 import app.forwarding.ThemeReducer;
@@ -21,8 +30,9 @@ import usecase.UpdateTheme;
 import backup.BackupManager;
 import app.billing.BillingDataSource;
 import app.billing.BillingManager;
-import app.billing.usecase.BillingPurchaseUseCase;
-import app.billing.usecase.BillingStartUseCase;
+import billing.BillingErrorObserver;
+import billing.BillingFlowDelegate;
+import billing.GetActiveProductDetails;
 import app.plus.ObservePlusMode;
 import app.category.CategoryModule;
 import app.category.ObserveCategories;
@@ -32,7 +42,6 @@ import data.categories.CategoryRepositoryContract;
 import usecase.DeleteCategory;
 import usecase.ObserveCategoryById;
 import usecase.SaveCategory;
-import app.category.usecase.GetSelectedCategoryUseCase;
 import app.categorymenu.CategoryMenuFragmentBinding;
 import app.categorymenu.CategoryMenuFragmentInjector;
 import app.categorymenu.CategoryMenuFragmentKey;
@@ -44,8 +53,6 @@ import app.consent.ConsentReducer;
 import app.consent.PlusModeViewModelKey;
 import theme.ThemeConfig;
 import config.TimerFormatConfig;
-import app.core.DispatcherProvider;
-import app.core.SettingsStore;
 import app.datastore.AppDatabaseFactory;
 import app.datastore.DefaultCategoryCallback;
 import app.dispatchers.ClockModule;
@@ -78,29 +85,24 @@ import app.editcategory.EditCategoryFragmentInjector;
 import app.editcategory.EditCategoryFragmentKey;
 import app.editcategory.EditCategoryViewModelKey;
 import app.external.ExternalNavigator;
-import app.external.ExternalNavigatorImpl;
 import app.history.di.HistoryFragmentBinding;
 import app.history.di.HistoryFragmentInjector;
 import app.history.di.HistoryFragmentKey;
 import app.history.di.HistoryViewModelKey;
 import app.main.di.MainActivityInjector;
 import app.modules.ActivityModule;
-import app.modules.ActivityProviders;
 import app.modules.DatabaseModule;
 import store.Slice;
 import store.Store;
-import app.navigation.Navigator;
 import app.notes.EditHistoryDialogFragmentInjector;
 import app.notes.EditHistoryProcessor;
 import app.notes.EditHistoryStoreFactory;
 import app.notes.SummaryFragmentBinding;
 import app.notes.SummaryFragmentKey;
-import app.notes.SummaryViewModel;
 import app.notes.SummaryViewModelKey;
 import dispatcher.AppDispatchers;
 import app.prefs.AnalyticsDataStoreFactory;
 import app.prefs.ConfigDataStoreFactory;
-import app.prefs.SettingsDataStoreFactory;
 import app.setting.SettingActivityBinding;
 import app.setting.SettingActivityInjector;
 import app.setting.SettingActivityKey;
@@ -108,10 +110,8 @@ import app.setting.SettingViewModelKey;
 import app.setting.top.SettingTopFragmentBinding;
 import app.setting.top.SettingTopFragmentInjector;
 import app.setting.top.SettingTopFragmentKey;
-import app.setting.top.SettingTopProcessor;
-import app.setting.top.SettingTopProcessorFactory;
-import app.setting.top.SettingTopStoreFactory;
-import app.setting.top.SettingTopViewModel;
+import config.SliceConfig;
+import settingtop.SettingTopViewModel;
 import app.setting.top.SettingTopViewModelKey;
 import app.splash.SplashActivityInjector;
 import app.timer.TimerModule;
@@ -119,69 +119,64 @@ import app.timerdetail.TimerDetailBinding;
 import app.timerdetail.TimerDetailFragmentInjector;
 import app.timerdetail.TimerDetailFragmentKey;
 import app.timerdetail.TimerDetailViewModelKey;
-import app.timerdetail.usecase.BackupExportUseCase;
-import app.timerdetail.usecase.BackupImportUseCase;
-import app.timerdetail.usecase.TimerDetailFactory;
-import app.timerform.TimerFormHandler;
-import app.timerform.TimerFormProcessor;
-import app.timerform.TimerFormStateFactory;
+import database.ImportDBIfNeeded;
+import db.ExportDatabase;
+import db.PrepareDbImport;
 import app.timers.TimersFragmentBinding;
 import app.timers.TimersFragmentInjector;
 import app.timers.TimersFragmentKey;
 import app.timers.TimersViewModelKey;
-import app.utility.CategoryDataSource;
-import app.utility.CategoryDataSourceImpl;
-import app.utility.ResourceProviderFactory;
-import app.utility.usecase.GetCategoryDataUseCase;
+import app.privacy.domain.ObserveConsentStatus;
+import gdpr.GdprManager;
 import app.workinfo.WorkInfoModule;
 import app.workinfo.WorkInfoRepository;
 
 import com.codingfeline.sincetimer.App;
 import com.codingfeline.sincetimer.data.local.SinceTimerDatabase;
 import com.codingfeline.sincetimer.presentation.addtimer.AddTimerDialogFragment;
-import com.codingfeline.sincetimer.presentation.billing.plusmode.PlusModeDescriptionActions;
+import com.codingfeline.sincetimer.presentation.billing.plusmode.PlusModeReducer;
 import com.codingfeline.sincetimer.presentation.billing.plusmode.PlusModeDescriptionDialogFragment;
-import com.codingfeline.sincetimer.presentation.billing.plusmode.PlusModeStoreFactory;
+import com.codingfeline.sincetimer.presentation.billing.plusmode.PlusModeStoreModule;
 import com.codingfeline.sincetimer.presentation.billing.plusmode.PlusModeViewModel;
-import com.codingfeline.sincetimer.presentation.editcategory.EditCategoryActions;
+import com.codingfeline.sincetimer.presentation.editcategory.EditCategoryFeature;
 import com.codingfeline.sincetimer.presentation.editcategory.EditCategoryFragment;
-import com.codingfeline.sincetimer.presentation.editcategory.EditCategoryProcessorFactory;
-import com.codingfeline.sincetimer.presentation.editcategory.EditCategoryStoreFactory;
+import com.codingfeline.sincetimer.presentation.editcategory.EditCategorySliceModule;
+import com.codingfeline.sincetimer.presentation.editcategory.EditCategoryStoreModule;
 import com.codingfeline.sincetimer.presentation.editcategory.EditCategoryViewModel;
 import com.codingfeline.sincetimer.presentation.edithistory.EditHistoryDialogFragment;
 import com.codingfeline.sincetimer.presentation.edithistory.EditHistoryHandler;
-import com.codingfeline.sincetimer.presentation.edithistory.EditHistoryStateFactory;
-import com.codingfeline.sincetimer.presentation.history.HistoryActions;
+import com.codingfeline.sincetimer.presentation.edithistory.EditHistoryReducer;
+import com.codingfeline.sincetimer.presentation.history.HistoryFeature;
 import com.codingfeline.sincetimer.presentation.history.HistoryFragment;
-import com.codingfeline.sincetimer.presentation.history.HistoryProcessorFactory;
-import com.codingfeline.sincetimer.presentation.history.HistoryStoreFactory;
+import com.codingfeline.sincetimer.presentation.history.HistoryViewModelFactory;
+import com.codingfeline.sincetimer.presentation.history.HistoryViewModelStoreFactory;
 import com.codingfeline.sincetimer.presentation.history.HistoryViewModel;
 import com.codingfeline.sincetimer.presentation.main.MainActivity;
-import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuActions;
+import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuReducer;
 import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuDialogFragment;
-import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuProcessorFactory;
+import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuViewModelFactory;
 import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuStoreFactory;
 import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuViewModel;
-import com.codingfeline.sincetimer.presentation.main.drawer.DrawerActions;
+import com.codingfeline.sincetimer.presentation.main.drawer.DrawerReducer;
 import com.codingfeline.sincetimer.presentation.main.drawer.DrawerDialogFragment;
-import com.codingfeline.sincetimer.presentation.main.drawer.DrawerProcessorFactory;
-import com.codingfeline.sincetimer.presentation.main.drawer.DrawerStoreFactory;
+import com.codingfeline.sincetimer.presentation.main.drawer.DrawerStoreProvider;
+import com.codingfeline.sincetimer.presentation.main.drawer.DrawerViewModelProvider;
 import com.codingfeline.sincetimer.presentation.main.drawer.DrawerViewModel;
 import com.codingfeline.sincetimer.presentation.setting.SettingActivity;
-import com.codingfeline.sincetimer.presentation.setting.SettingProcessorFactory;
-import com.codingfeline.sincetimer.presentation.setting.SettingStoreFactory;
+import com.codingfeline.sincetimer.presentation.setting.SettingStoreProvider;
+import com.codingfeline.sincetimer.presentation.setting.SettingViewModelProvider;
 import com.codingfeline.sincetimer.presentation.setting.SettingViewModel;
 import com.codingfeline.sincetimer.presentation.setting.top.SettingTopFragment;
-import com.codingfeline.sincetimer.presentation.setting.top.SettingTopHandler;
-import com.codingfeline.sincetimer.presentation.setting.top.SettingTopLinkProcessor;
+import com.codingfeline.sincetimer.presentation.setting.top.SettingTopFactory;
+import com.codingfeline.sincetimer.presentation.setting.top.SettingTopReducer;
+import com.codingfeline.sincetimer.presentation.setting.top.TopSettingEffectHandler;
 import com.codingfeline.sincetimer.presentation.splash.SplashActivity;
 import com.codingfeline.sincetimer.presentation.timerdetail.TimerDetailFragment;
-import com.codingfeline.sincetimer.presentation.timerdetail.TimerDetailProcessorFactory;
-import com.codingfeline.sincetimer.presentation.timerdetail.TimerDetailStoreFactory;
+import com.codingfeline.sincetimer.presentation.timerdetail.TimerDetailReducerFactory;
+import com.codingfeline.sincetimer.presentation.timerdetail.TimerDetailViewModelFactory;
 import com.codingfeline.sincetimer.presentation.timerdetail.TimerDetailViewModel;
-import com.codingfeline.sincetimer.presentation.timers.TimersActions;
+import com.codingfeline.sincetimer.presentation.timers.TimersReducer;
 import com.codingfeline.sincetimer.presentation.timers.TimersFragment;
-import com.codingfeline.sincetimer.presentation.timers.TimersProcessorFactory;
 import com.codingfeline.sincetimer.presentation.timers.TimersStoreFactory;
 import com.codingfeline.sincetimer.presentation.timers.TimersViewModel;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -352,12 +347,12 @@ public abstract class SinceTimerComponent {
             return new app.history.TimerRepository(workInfoDao(), ClockModule.provide(dispatcherModule));
         }
 
-        TimerDetailFactory createTimerDetailFactory() {
-            return new TimerDetailFactory(createTimerApiClient());
+        ImportDBIfNeeded createTimerDetailFactory() {
+            return new ImportDBIfNeeded(createTimerApiClient());
         }
 
-        BillingStartUseCase billingStartUseCase() {
-            return new BillingStartUseCase((BillingDataSource) billingDataSourceProvider.get());
+        BillingErrorObserver billingStartUseCase() {
+            return new BillingErrorObserver((BillingDataSource) billingDataSourceProvider.get());
         }
 
         ObserveCategories getCategoriesUseCase() {
@@ -368,8 +363,8 @@ public abstract class SinceTimerComponent {
             return new ObserveCategoryById(categoryRepository());
         }
 
-        GetCategoryDataUseCase getCategoryDataUseCase() {
-            return new GetCategoryDataUseCase((CategoryDataSource) categoryDataSourceProvider.get());
+        ObserveConsentStatus getCategoryDataUseCase() {
+            return ((GdprManager) categoryDataSourceProvider.get())::consentStatus;
         }
 
         ObserveHistoryById getWorkInfoUseCase() {
@@ -392,8 +387,8 @@ public abstract class SinceTimerComponent {
             return new ObserveTimerWithCategoryByTimerId(timerRepository());
         }
 
-        BackupExportUseCase backupExportUseCase() {
-            return new BackupExportUseCase(createTimerApiClient());
+        PrepareDbImport backupExportUseCase() {
+            return new PrepareDbImport(createTimerApiClient());
         }
 
         /**
@@ -401,11 +396,11 @@ public abstract class SinceTimerComponent {
          * settingTopLinkProcessor is the only caller.
          */
         ExternalNavigator externalNavigator() {
-            return databaseModule.provideExternalNavigator(externalNavigatorImpl());
+            return externalNavigatorImpl();
         }
 
-        ExternalNavigatorImpl externalNavigatorImpl() {
-            return new ExternalNavigatorImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+        ExternalNavigator externalNavigatorImpl() {
+            return new ExternalNavigator(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         RunDbTransaction databaseTransaction() {
@@ -527,8 +522,8 @@ public abstract class SinceTimerComponent {
                     ClockModule.provide(dispatcherModule));
         }
 
-        BillingPurchaseUseCase billingPurchaseUseCase() {
-            return new BillingPurchaseUseCase((BillingDataSource) billingDataSourceProvider.get());
+        GetActiveProductDetails billingPurchaseUseCase() {
+            return new GetActiveProductDetails((BillingDataSource) billingDataSourceProvider.get(), createContext());
         }
 
         DeleteCategory addCategoryUseCase() {
@@ -543,8 +538,8 @@ public abstract class SinceTimerComponent {
             return new DeleteTimer(timerRepository());
         }
 
-        BackupImportUseCase backupImportUseCase() {
-            return new BackupImportUseCase(createTimerApiClient());
+        ExportDatabase backupImportUseCase() {
+            return new ExportDatabase(createTimerApiClient());
         }
 
         FirebaseAnalytics createAnalytics() {
@@ -560,8 +555,8 @@ public abstract class SinceTimerComponent {
             return databaseModule.provideContext(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
-        R4.a_2 createResourceProvider() {
-            return ResourceProviderFactory.create(createContext());
+        GdprManager createResourceProvider() {
+            return new GdprManager(createContext());
         }
 
         HistoryDao workInfoDao() {
@@ -610,11 +605,11 @@ public abstract class SinceTimerComponent {
                     case 4:
                         return new BillingManager(singletonC.createContext());
                     case 5:
-                        return new CategoryDataSourceImpl(singletonC.createContext(), singletonC.createResourceProvider());
+                        return singletonC.createResourceProvider();
                     case 6:
-                        return new DispatcherProvider();
+                        return new CategoryConfig(CategoryDataStoreFactory.create(singletonC.createContext()));
                     case 7:
-                        return new SettingsStore((DataStore) singletonC.settingsDataStoreProvider.get());
+                        return new TimerSortConfig((DataStore) singletonC.settingsDataStoreProvider.get());
                     case 8:
                         return SettingsDataStoreFactory.create(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(App_HiltComponents_SingletonC.applicationContextModuleOf(singletonC)));
@@ -723,16 +718,16 @@ public abstract class SinceTimerComponent {
             return new EditHistoryProcessor(editHistoryStateFactory(), editHistoryHandler());
         }
 
-        HistoryActions.Processor historyProcessor() {
-            return new HistoryActions.Processor(historyHandler());
+        HistoryFeature.ProcessorSlice historyProcessor() {
+            return new HistoryFeature.ProcessorSlice(historyHandler());
         }
 
-        PlusModeDescriptionActions.Processor plusModeDescriptionProcessor() {
-            return new PlusModeDescriptionActions.Processor(plusModeDescriptionHandler());
+        PlusModeReducer.PlusModeViewModel plusModeDescriptionProcessor() {
+            return new PlusModeReducer.PlusModeViewModel(plusModeDescriptionHandler());
         }
 
-        SettingTopProcessor settingTopProcessor() {
-            return new SettingTopProcessor(settingTopLinkProcessor(), settingTopHandler());
+        SliceConfig settingTopProcessor() {
+            return new SliceConfig(settingTopLinkProcessor(), settingTopHandler());
         }
 
         /**
@@ -747,28 +742,28 @@ public abstract class SinceTimerComponent {
         }
 
         Store createTimerDetailStore() {
-            return TimerDetailStoreFactory.create(timerDetailActionProcessor(),
+            return TimerDetailViewModelFactory.createViewModelStore(timerDetailActionProcessor(),
                     ClockModule.provide(App_HiltComponents_SingletonC.dispatcherModuleOf(singletonC)),
                     (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
         }
 
         Store createTimersStore() {
-            return TimersStoreFactory.create(timersActionProcessor(),
+            return TimersStoreFactory.INSTANCE.createStore(timersActionProcessor(),
                     (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
         }
 
         Store createEditCategoryStore() {
-            return EditCategoryStoreFactory.create(editCategoryActionProcessor(),
+            return EditCategoryStoreModule.provideStore(editCategoryActionProcessor(),
                     (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
         }
 
         Store createCategoryMenuStore() {
-            return CategoryMenuStoreFactory.create(categoryMenuActionProcessor(),
+            return CategoryMenuViewModelFactory.provideViewModel(categoryMenuActionProcessor(),
                     (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
         }
 
         Store createDrawerStore() {
-            return DrawerStoreFactory.create(drawerActionProcessor(),
+            return DrawerViewModelProvider.provideStore(drawerActionProcessor(),
                     (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
         }
 
@@ -782,39 +777,39 @@ public abstract class SinceTimerComponent {
         }
 
         Store createHistoryStore() {
-            return HistoryStoreFactory.create(historyActionProcessor(),
+            return HistoryViewModelFactory.provideViewModel(historyActionProcessor(),
                     (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
         }
 
         Store createPlusModeStore() {
-            return PlusModeStoreFactory.create(plusModeDescriptionProcessor(),
+            return PlusModeStoreModule.provideStore(plusModeDescriptionProcessor(),
                     (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
         }
 
         Store createSettingTopStore() {
-            return SettingTopStoreFactory.create(settingTopActionProcessor(),
+            return SettingTopFactory.INSTANCE.createStore(settingTopActionProcessor(),
                     (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
         }
 
         Store createSettingStore() {
-            return SettingStoreFactory.create(settingActionProcessor(),
+            return SettingViewModelProvider.provideStore(settingActionProcessor(),
                     (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
         }
 
         Slice editCategoryActionProcessor() {
-            return EditCategoryProcessorFactory.create(analyticsSettingProcessor(), editCategoryProcessor());
+            return EditCategorySliceModule.provideSlice(analyticsSettingProcessor(), editCategoryProcessor());
         }
 
         Slice categoryMenuActionProcessor() {
-            return CategoryMenuProcessorFactory.create(plusModeStatusProcessor(), categoryMenuProcessor());
+            return CategoryMenuStoreFactory.provideStore(plusModeStatusProcessor(), categoryMenuProcessor());
         }
 
         Slice drawerActionProcessor() {
-            return DrawerProcessorFactory.create(plusModeStatusProcessor(), drawerProcessor());
+            return DrawerStoreProvider.provideFeature(plusModeStatusProcessor(), drawerProcessor());
         }
 
         Slice historyActionProcessor() {
-            return HistoryProcessorFactory.create(plusModeStatusProcessor(), historyProcessor());
+            return HistoryViewModelStoreFactory.provideStore(plusModeStatusProcessor(), historyProcessor());
         }
 
         /**
@@ -823,12 +818,12 @@ public abstract class SinceTimerComponent {
          * category-data use cases.
          */
         Slice settingTopActionProcessor() {
-            return SettingTopProcessorFactory.create(plusModeStatusProcessor(), analyticsSettingProcessor(),
+            return SettingTopFactory.INSTANCE.createSlice(plusModeStatusProcessor(), analyticsSettingProcessor(),
                     settingTopProcessor());
         }
 
         Slice settingActionProcessor() {
-            return SettingProcessorFactory.create(plusModeStatusProcessor(), analyticsSettingProcessor());
+            return SettingStoreProvider.provideFeature(plusModeStatusProcessor(), analyticsSettingProcessor());
         }
 
         /**
@@ -836,12 +831,12 @@ public abstract class SinceTimerComponent {
          * separate from the pair createAddTimerStore builds.
          */
         Slice timerDetailActionProcessor() {
-            return TimerDetailProcessorFactory.create(timerFormProcessor(), analyticsSettingProcessor(),
+            return TimerDetailReducerFactory.createReducerStore(timerFormProcessor(), analyticsSettingProcessor(),
                     plusModeStatusProcessor());
         }
 
         Slice timersActionProcessor() {
-            return TimersProcessorFactory.create(analyticsSettingProcessor(), plusModeStatusProcessor(),
+            return TimersStoreFactory.INSTANCE.buildSlice(analyticsSettingProcessor(), plusModeStatusProcessor(),
                     timersProcessor());
         }
 
@@ -863,7 +858,7 @@ public abstract class SinceTimerComponent {
          */
         @Override
         public Map getHiltViewModelMap() {
-            return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(11).put(AddTimerViewModelKey.KEY, addTimerViewModelProvider)
+            return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(11).put(AddTimerViewModelKey.KEY, addTimerViewModelProvider)
                     .put(EditCategoryViewModelKey.KEY, editCategoryViewModelProvider)
                     .put(CategoryMenuViewModelKey.KEY, categoryMenuViewModelProvider)
                     .put(DrawerViewModelKey.KEY, drawerViewModelProvider)
@@ -873,7 +868,7 @@ public abstract class SinceTimerComponent {
                     .put(SettingTopViewModelKey.KEY, settingTopViewModelProvider)
                     .put(SettingViewModelKey.KEY, settingViewModelProvider)
                     .put(TimerDetailViewModelKey.KEY, timerDetailViewModelProvider)
-                    .put(TimersViewModelKey.KEY, timersViewModelProvider).a());
+                    .put(TimersViewModelKey.KEY, timersViewModelProvider).buildOrThrow());
         }
 
         @Override
@@ -885,8 +880,8 @@ public abstract class SinceTimerComponent {
          * This combines the DispatcherProvider from the singleton provider with a newly built
          * category repository chain.
          */
-        GetSelectedCategoryUseCase getSelectedCategoryUseCase() {
-            return new GetSelectedCategoryUseCase((DispatcherProvider) singletonC.dispatcherProviderProvider.get(),
+        ObserveSelectedCategoryUseCase getSelectedCategoryUseCase() {
+            return new ObserveSelectedCategoryUseCase((CategoryConfig) singletonC.dispatcherProviderProvider.get(),
                     singletonC.categoryRepository());
         }
 
@@ -894,8 +889,8 @@ public abstract class SinceTimerComponent {
             return new ObserveTheme((ThemeConfig) singletonC.analyticsHelperProvider.get());
         }
 
-        TimerFormHandler timerFormHandler() {
-            return new TimerFormHandler(singletonC.getTimerUseCase(), singletonC.getCategoriesUseCase(),
+        TimerIntentHandler timerFormHandler() {
+            return new TimerIntentHandler(singletonC.getTimerUseCase(), singletonC.getCategoriesUseCase(),
                     singletonC.updateTimerUseCase(), singletonC.addTimerUseCase(),
                     (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
@@ -905,8 +900,8 @@ public abstract class SinceTimerComponent {
          * case and one in the import use case, because each use case calls createTimerApiClient
          * separately. It also gets a new ConfigSource.
          */
-        SettingTopHandler settingTopHandler() {
-            return new SettingTopHandler(configSource(), singletonC.backupExportUseCase(),
+        TopSettingEffectHandler settingTopHandler() {
+            return new TopSettingEffectHandler(configSource(), singletonC.backupExportUseCase(),
                     singletonC.backupImportUseCase(), (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
 
@@ -914,10 +909,10 @@ public abstract class SinceTimerComponent {
          * The timers handler needs both the settings store and the preference store from the
          * singleton providers, plus a new ConfigSource and selected-category use case.
          */
-        TimersActions.Handler timersHandler() {
-            return new TimersActions.Handler(singletonC.getTimersUseCase(), singletonC.recordWorkInfoUseCase(),
+        TimersReducer.TimersProcessor timersHandler() {
+            return new TimersReducer.TimersProcessor(singletonC.getTimersUseCase(), singletonC.recordWorkInfoUseCase(),
                     singletonC.addTimerUseCase(), getSelectedCategoryUseCase(),
-                    (SettingsStore) singletonC.settingsStoreProvider.get(), configSource(),
+                    (TimerSortConfig) singletonC.settingsStoreProvider.get(), configSource(),
                     (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
 
@@ -926,8 +921,8 @@ public abstract class SinceTimerComponent {
                     (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
 
-        EditCategoryActions.Handler editCategoryHandler() {
-            return new EditCategoryActions.Handler(singletonC.updateCategoryUseCase(),
+        EditCategoryFeature.EditCategoryProcessor editCategoryHandler() {
+            return new EditCategoryFeature.EditCategoryProcessor(singletonC.updateCategoryUseCase(),
                     singletonC.deleteCategoryUseCase(), (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
 
@@ -936,15 +931,15 @@ public abstract class SinceTimerComponent {
                     singletonC.getCategoryDataUseCase(), (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
 
-        CategoryMenuActions.Handler categoryMenuHandler() {
-            return new CategoryMenuActions.Handler((DispatcherProvider) singletonC.dispatcherProviderProvider.get(),
-                    (SettingsStore) singletonC.settingsStoreProvider.get(), singletonC.updateCategoryUseCase(),
+        CategoryMenuReducer.CategoryMenuProcessor categoryMenuHandler() {
+            return new CategoryMenuReducer.CategoryMenuProcessor((CategoryConfig) singletonC.dispatcherProviderProvider.get(),
+                    (TimerSortConfig) singletonC.settingsStoreProvider.get(), singletonC.updateCategoryUseCase(),
                     singletonC.addCategoryUseCase(), (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
 
-        DrawerActions.Handler drawerHandler() {
-            return new DrawerActions.Handler(singletonC.getCategoriesUseCase(),
-                    (DispatcherProvider) singletonC.dispatcherProviderProvider.get(),
+        DrawerReducer.DrawerProcessor drawerHandler() {
+            return new DrawerReducer.DrawerProcessor(singletonC.getCategoriesUseCase(),
+                    (CategoryConfig) singletonC.dispatcherProviderProvider.get(),
                     (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
 
@@ -953,56 +948,56 @@ public abstract class SinceTimerComponent {
                     singletonC.deleteWorkInfoUseCase(), (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
 
-        HistoryActions.Handler historyHandler() {
-            return new HistoryActions.Handler(singletonC.getWorkInfoListUseCase(), configSource(),
+        HistoryFeature.Processor historyHandler() {
+            return new HistoryFeature.Processor(singletonC.getWorkInfoListUseCase(), configSource(),
                     (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
 
-        PlusModeDescriptionActions.Handler plusModeDescriptionHandler() {
-            return new PlusModeDescriptionActions.Handler(singletonC.billingPurchaseUseCase(),
+        PlusModeReducer.PlusModeProcessor plusModeDescriptionHandler() {
+            return new PlusModeReducer.PlusModeProcessor(singletonC.billingPurchaseUseCase(),
                     (AppDispatchers) singletonC.preferenceStoreProvider.get());
         }
 
-        TimerFormStateFactory timerFormStateFactory() {
-            return new TimerFormStateFactory(
+        TimerEditReducer timerFormStateFactory() {
+            return new TimerEditReducer(
                     ClockModule.provide(App_HiltComponents_SingletonC.dispatcherModuleOf(singletonC)));
         }
 
-        EditHistoryStateFactory editHistoryStateFactory() {
-            return new EditHistoryStateFactory(
+        EditHistoryReducer editHistoryStateFactory() {
+            return new EditHistoryReducer(
                     ClockModule.provide(App_HiltComponents_SingletonC.dispatcherModuleOf(singletonC)));
         }
 
-        SettingTopLinkProcessor settingTopLinkProcessor() {
-            return new SettingTopLinkProcessor(singletonC.externalNavigator());
+        SettingTopReducer settingTopLinkProcessor() {
+            return new SettingTopReducer(singletonC.externalNavigator());
         }
 
         ThemeReducer.ThemeStore analyticsSettingProcessor() {
             return new ThemeReducer.ThemeStore(analyticsSettingHandler());
         }
 
-        TimerFormProcessor timerFormProcessor() {
-            return new TimerFormProcessor(timerFormStateFactory(), timerFormHandler());
+        TimerEditFeature timerFormProcessor() {
+            return new TimerEditFeature(timerFormStateFactory(), timerFormHandler());
         }
 
-        TimersActions.Processor timersProcessor() {
-            return new TimersActions.Processor(timersHandler());
+        TimersReducer.TimersFeature timersProcessor() {
+            return new TimersReducer.TimersFeature(timersHandler());
         }
 
-        EditCategoryActions.Processor editCategoryProcessor() {
-            return new EditCategoryActions.Processor(editCategoryHandler());
+        EditCategoryFeature.EditCategorySlice editCategoryProcessor() {
+            return new EditCategoryFeature.EditCategorySlice(editCategoryHandler());
         }
 
         ConsentReducer.Store plusModeStatusProcessor() {
             return new ConsentReducer.Store(plusModeStatusHandler());
         }
 
-        CategoryMenuActions.Processor categoryMenuProcessor() {
-            return new CategoryMenuActions.Processor(categoryMenuHandler());
+        CategoryMenuReducer.CategoryMenuProcessorHolder categoryMenuProcessor() {
+            return new CategoryMenuReducer.CategoryMenuProcessorHolder(categoryMenuHandler());
         }
 
-        DrawerActions.Processor drawerProcessor() {
-            return new DrawerActions.Processor(drawerHandler());
+        DrawerReducer.DrawerFeature drawerProcessor() {
+            return new DrawerReducer.DrawerFeature(drawerHandler());
         }
 
         // Creates the view model selected by id.
@@ -1034,7 +1029,7 @@ public abstract class SinceTimerComponent {
                     case 3:
                         return new DrawerViewModel(viewModelCImpl.createDrawerStore());
                     case 4:
-                        return new SummaryViewModel(viewModelCImpl.createSummaryStore());
+                        return new EditHistoryViewModel(viewModelCImpl.createSummaryStore());
                     case 5:
                         return new HistoryViewModel(viewModelCImpl.createHistoryStore());
                     case 6:
@@ -1095,13 +1090,13 @@ public abstract class SinceTimerComponent {
          * through activityCImpl.
          */
         private MainActivity injectMainActivity2(MainActivity mainActivity) {
-            MainActivityInjector.setNavigator(mainActivity, (Navigator) navigatorProvider.get());
+            MainActivityInjector.setNavigator(mainActivity, (BillingFlowDelegate) navigatorProvider.get());
             MainActivityInjector.setAnalyticsLogger(mainActivity, singletonC.createSettingsStore());
             return mainActivity;
         }
 
         private SettingActivity injectSettingActivity2(SettingActivity settingActivity) {
-            SettingActivityInjector.setNavigator(settingActivity, (Navigator) navigatorProvider.get());
+            SettingActivityInjector.setNavigator(settingActivity, (BillingFlowDelegate) navigatorProvider.get());
             return settingActivity;
         }
 
@@ -1152,7 +1147,7 @@ public abstract class SinceTimerComponent {
          * SettingViewModelKey.
          */
         public Map fragmentInjectorMap() {
-            return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(11).put(AddTimerFragmentKey.KEY, AddTimerFragmentBinding.binding())
+            return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(11).put(AddTimerFragmentKey.KEY, AddTimerFragmentBinding.binding())
                     .put(EditCategoryFragmentKey.KEY, EditCategoryFragmentBinding.binding())
                     .put(CategoryMenuFragmentKey.KEY, CategoryMenuFragmentBinding.binding())
                     .put(DrawerFragmentKey.KEY, DrawerFragmentBinding.binding())
@@ -1162,7 +1157,7 @@ public abstract class SinceTimerComponent {
                     .put(SettingTopFragmentKey.KEY, SettingTopFragmentBinding.binding())
                     .put(SettingActivityKey.KEY, SettingActivityBinding.binding())
                     .put(TimerDetailFragmentKey.KEY, TimerDetailBinding.binding())
-                    .put(TimersFragmentKey.KEY, TimersFragmentBinding.binding()).a());
+                    .put(TimersFragmentKey.KEY, TimersFragmentBinding.binding()).buildOrThrow());
         }
 
         // Creates the activity-scoped binding selected by id.
@@ -1192,7 +1187,7 @@ public abstract class SinceTimerComponent {
                     }
                     return ActivityModule_ProvideFragmentActivityFactory.provideFragmentActivity(ActivityCImpl.activityOf(activityCImpl));
                 }
-                return ActivityProviders.provideNavigator(ActivityCImpl.activityModuleOf(activityCImpl),
+                return ActivityCImpl.activityModuleOf(activityCImpl).provideNavigator(
                         (FragmentActivity) activityCImpl.fragmentActivityProvider.get(),
                         (BillingDataSource) singletonC.billingDataSourceProvider.get());
             }
@@ -1251,7 +1246,7 @@ public abstract class SinceTimerComponent {
         private PlusModeDescriptionDialogFragment injectPlusModeDescriptionDialogFragment2(
                 PlusModeDescriptionDialogFragment fragment) {
             PlusModeDescriptionDialogFragmentInjector.setNavigator(fragment,
-                    (Navigator) activityCImpl.navigatorProvider.get());
+                    (BillingFlowDelegate) activityCImpl.navigatorProvider.get());
             return fragment;
         }
 
@@ -1264,7 +1259,7 @@ public abstract class SinceTimerComponent {
                     ClockModule.provide(App_HiltComponents_SingletonC.dispatcherModuleOf(singletonC)));
             SettingTopFragmentInjector.setResourceProvider(fragment, singletonC.createResourceProvider());
             SettingTopFragmentInjector.setAnalyticsLogger(fragment, singletonC.createSettingsStore());
-            SettingTopFragmentInjector.setNavigator(fragment, (Navigator) activityCImpl.navigatorProvider.get());
+            SettingTopFragmentInjector.setNavigator(fragment, (BillingFlowDelegate) activityCImpl.navigatorProvider.get());
             return fragment;
         }
 

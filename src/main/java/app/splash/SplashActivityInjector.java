@@ -1,18 +1,19 @@
 package app.splash;
 
-import gdpr.Gdpr;
+import gdpr.GdprManager;
 
 import com.codingfeline.sincetimer.presentation.splash.SplashActivity;
 
-import usecase.ObserveBillingErrors;
-import usecase.ObservePlusMode;
+import app.plus.ObservePlusMode;
+
+import billing.BillingErrorObserver;
 
 /**
  * Each setter assigns exactly one activity field, the one that matches its argument's type, and
  * nothing else.
  */
 public abstract class SplashActivityInjector {
-   public static void setRouter(SplashActivity activity, Gdpr gdpr) {
+   public static void setRouter(SplashActivity activity, GdprManager gdpr) {
       activity.gdpr = gdpr;
    }
 
@@ -20,7 +21,7 @@ public abstract class SplashActivityInjector {
       activity.observePlusMode = observePlusMode;
    }
 
-   public static void setViewModelFactory(SplashActivity activity, ObserveBillingErrors observeBillingErrors) {
+   public static void setViewModelFactory(SplashActivity activity, BillingErrorObserver observeBillingErrors) {
       activity.observeBillingErrors = observeBillingErrors;
    }
 }

@@ -17,7 +17,7 @@ import theme.ThemeConfig
 
 @HiltAndroidApp
 class App : BaseApplication(), CoroutineScope {
-    companion object
+    companion object {}
 
     override val coroutineContext: CoroutineContext
         get() = dispatcherProvider.main

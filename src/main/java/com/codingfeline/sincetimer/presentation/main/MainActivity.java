@@ -2,7 +2,7 @@ package com.codingfeline.sincetimer.presentation.main;
 
 import androidx.core.view.WindowCompat;
 
-import session.SessionRepository;
+import billing.BillingFlowDelegate;
 
 import app.analytics.AnalyticsLogger;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public
 final class MainActivity extends HiltMainActivity {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
-    public SessionRepository sessionRepository;
+    public BillingFlowDelegate sessionRepository;
     public AnalyticsLogger preferenceStore;
 
     public static final class Companion {

@@ -9,8 +9,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import billing.BillingErrorObserver
-import billing.PlusModeObserver
-import billing.PlusModeState
+import app.plus.ObservePlusMode
+import billing.PlusModeStatus
 import app.billing.BillingException
 import com.codingfeline.sincetimer.R
 import com.codingfeline.sincetimer.presentation.main.MainActivity
@@ -31,7 +31,7 @@ import kotlinx.coroutines.withTimeout
 import kotlin.time.Duration.Companion.seconds
 
 class SplashActivity : BaseSplashActivity(), GdprManager.Listener {
-    @Inject lateinit var observePlusMode: PlusModeObserver
+    @Inject lateinit var observePlusMode: ObservePlusMode
     @Inject lateinit var observeBillingErrors: BillingErrorObserver
 
     @Inject lateinit var gdpr: GdprManager
@@ -60,10 +60,10 @@ class SplashActivity : BaseSplashActivity(), GdprManager.Listener {
 
                     // The indefinite snackbar stays until the user taps dismiss.
                     Snackbar
-                        .make(findViewById(R.id.rootView), message, Snackbar.LENGTH_INDEFINITE)
-                        .q0(ContextCompat.getColor(this@SplashActivity, R.color.fullOrange))
+                        .make(findViewById<android.view.View>(R.id.rootView)!!, message, Snackbar.LENGTH_INDEFINITE)
+                        .setBackgroundTint(ContextCompat.getColor(this@SplashActivity, R.color.fullOrange))
                         .setAction(R.string.global_dismiss) { }
-                        .X()
+                        .show()
                 }.launchIn(this)
             }
         }
@@ -74,15 +74,15 @@ class SplashActivity : BaseSplashActivity(), GdprManager.Listener {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Without a plus mode answer in time, the consent flow is started.
                 val plusModeState = runCatching {
-                    // An answer later than 20 seconds, or any failure, counts as Timeout.
+                    // An answer later than 20 seconds, or any failure, leaves the status Unknown.
                     withTimeout(20.seconds) {
-                        observePlusMode.observe().first()
+                        observePlusMode().first()
                     }
-                }.getOrElse { PlusModeState.Timeout }
+                }.getOrElse { PlusModeStatus.Unknown }
 
                 when (plusModeState) {
-                    // Only Active skips consent; Timeout and every other state go through it.
-                    PlusModeState.Active -> navigateToMain()
+                    // Only Enabled skips consent; Unknown and every other state go through it.
+                    PlusModeStatus.Enabled -> navigateToMain()
                     else -> requestConsent()
                 }
             }

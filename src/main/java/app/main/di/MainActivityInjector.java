@@ -1,0 +1,20 @@
+package app.main.di;
+
+import app.analytics.AnalyticsLogger;
+
+import billing.BillingFlowDelegate;
+
+import com.codingfeline.sincetimer.presentation.main.MainActivity;
+
+/** Writes MainActivity's injected fields. */
+public final class MainActivityInjector {
+    public static void setNavigator(MainActivity activity, BillingFlowDelegate billingFlowDelegate) {
+        activity.sessionRepository = billingFlowDelegate;
+    }
+
+    public static void setAnalyticsLogger(MainActivity activity, AnalyticsLogger analyticsLogger) {
+        activity.preferenceStore = analyticsLogger;
+    }
+
+    private MainActivityInjector() {}
+}
