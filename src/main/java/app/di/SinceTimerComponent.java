@@ -317,8 +317,8 @@ public abstract class SinceTimerComponent {
         }
 
         /**
-         * The TimerDetailFactory is built here with its own BackupManager. The helper and
-         * preference store come from the provider fields.
+         * The ImportDBIfNeeded is built here with its own BackupManager. The theme config and
+         * dispatchers come from the provider fields.
          */
         private App injectLegacyApp(App app) {
             AppInjector.injectAnalyticsHelper(app, (ThemeConfig) analyticsHelperProvider.get());
@@ -392,7 +392,7 @@ public abstract class SinceTimerComponent {
         }
 
         /**
-         * Built from databaseModule and a new ExternalNavigatorImpl on every call.
+         * A new ExternalNavigator on every call.
          * settingTopLinkProcessor is the only caller.
          */
         ExternalNavigator externalNavigator() {
@@ -489,7 +489,7 @@ public abstract class SinceTimerComponent {
 
         /**
          * Its result goes only into the database built in case 3 of SwitchingProvider. The
-         * PreferenceRepository behind it is new on each call.
+         * DefaultCategoryCallback behind it is new on each call.
          */
         RoomDatabase.Callback createPreferenceStore() {
             return createPreferenceRepository();
@@ -590,8 +590,7 @@ public abstract class SinceTimerComponent {
                 // Each case builds its value only when get runs. An id with no case throws
                 // AssertionError. Cases 0 and 7 fetch their data store through the sibling
                 // provider fields rather than building it again. Case 3 needs createContext and
-                // createPreferenceStore, so the database depends on a PreferenceRepository and on
-                // the clock from dispatcherModule.
+                // createPreferenceStore, so the database gets a new DefaultCategoryCallback.
                 switch (id) {
                     case 0:
                         return new ThemeConfig((DataStore) singletonC.analyticsDataStoreProvider.get());
