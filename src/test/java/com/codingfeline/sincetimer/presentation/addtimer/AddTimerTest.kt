@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.timer2.Category
@@ -62,9 +61,10 @@ class AddTimerTest {
     private val MainActivity.dialogs: FragmentManager
         get() = supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager
 
-    private inline fun <reified F : Fragment> MainActivity.shown(): F {
+    /** The dialog destination of type [F] once the nav host shows it. */
+    private inline fun <reified F : DialogFragment> MainActivity.shown(): F {
         var found: F? = null
-        Host.waitUntil { found = dialogs.fragments.filterIsInstance<F>().firstOrNull(); found?.view != null || found is DialogFragment && (found as DialogFragment).dialog != null }
+        Host.waitUntil { found = dialogs.fragments.filterIsInstance<F>().firstOrNull(); found?.dialog?.isShowing == true }
         return found!!
     }
 
@@ -134,8 +134,7 @@ class AddTimerTest {
         val noCategory = CategoryConstants.getNoCategory().id
         runBlocking { graph<SaveTimer>("updateTimerUseCase").save(Timer(TimerId.getNewTimer(), "Walk", noCategory), HistoryDraft("", ZonedDateTime.now())) }
         val (main, sheet) = openSheet()
-        sheet.save()
-        Host.waitUntil { true }
+        // The sheet opens with an empty name: its message shows and Save is disabled.
         assertEquals(app.getString(R.string.timer_name_empty), sheet.nameField().error)
         assertFalse(sheet.at<View>(R.id.saveNewTimer).isEnabled)
 
