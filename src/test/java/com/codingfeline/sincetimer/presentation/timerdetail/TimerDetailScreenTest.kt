@@ -45,7 +45,6 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -222,8 +221,17 @@ class TimerDetailScreenTest {
         assertEquals(listOf("kept"), notes)
     }
 
+    /** Fakes the billing service with one purchase list. */
+    private fun billing(vararg purchases: Purchase) = Host.fakeBilling(object : BillingDataSource {
+        override suspend fun connect() = error("not used")
+        override suspend fun queryProductDetails(productType: String, productIds: List<String>) = error("not used")
+        override fun purchaseUpdates() = flowOf(PurchaseData(purchases.toList()))
+        override fun errors() = emptyFlow<BillingException>()
+    })
+
     @Test
     fun offersBuyingPlusWhenUnpaid() {
+        billing()
         timer(3)
         open()
         Host.waitUntil { menu(R.id.action_buy_plus).isVisible }
@@ -235,19 +243,14 @@ class TimerDetailScreenTest {
     @Test
     fun offersThePendingNoteWhileAPurchaseIsPending() {
         val pending = Purchase("""{"productId":"${app.getString(R.string.plus_product_id)}","purchaseState":4}""", "")
-        Host.fakeBilling(object : BillingDataSource {
-            override suspend fun connect() = error("not used")
-            override suspend fun queryProductDetails(productType: String, productIds: List<String>) = error("not used")
-            override fun purchaseUpdates() = flowOf(PurchaseData(listOf(pending)))
-            override fun errors() = emptyFlow<BillingException>()
-        })
+        billing(pending)
         timer(3)
         open()
         Host.waitUntil { menu(R.id.action_learn_more).isVisible }
         assertFalse(menu(R.id.action_buy_plus).isVisible)
         view<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_learn_more, 0)
+        Host.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val note = ShadowDialog.getLatestDialog()
-        assertTrue(note.isShowing)
         assertEquals(app.getString(R.string.pending_plus_mode_message), note.requireViewById<TextView>(android.R.id.message).text.toString())
         assertEquals(R.id.timerDetailFragment, main.navController.currentDestination!!.id)
     }
