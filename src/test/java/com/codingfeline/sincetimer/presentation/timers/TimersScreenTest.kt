@@ -7,7 +7,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import app.billing.BillingDataSource
+import app.billing.BillingException
+import app.billing.PurchaseData
 import app.category.ObserveCategories
+import com.android.billingclient.api.Purchase
 import app.timer2.Category
 import app.timer2.CategoryConstants
 import app.timer2.CategoryId
@@ -27,7 +31,9 @@ import config.TimerFormatConfig
 import config.TimerSortConfig
 import di.BaseApplication
 import format.TimerFormat
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -60,12 +66,12 @@ class TimersScreenTest {
         )
     }
 
-    /** The list's rows after a layout pass. */
-    private fun rows(main: MainActivity): List<View> {
+    /** The list's timer rows (or, with [timersOnly] false, all its rows) after a layout pass. */
+    private fun rows(main: MainActivity, timersOnly: Boolean = true): List<View> {
         val list = main.requireViewById<View>(R.id.timers) as RecyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.timerName) != null }
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { !timersOnly || it.findViewById<View>(R.id.timerName) != null }
     }
 
     private fun View.text(id: Int) = requireViewById<TextView>(id).text.toString()
@@ -79,6 +85,12 @@ class TimersScreenTest {
 
     @Test
     fun listsTheSelectedCategoryInTheChosenSortAndFormat() {
+        Host.fakeBilling(object : BillingDataSource {
+            override suspend fun connect() = error("not used")
+            override suspend fun queryProductDetails(productType: String, productIds: List<String>) = error("not used")
+            override fun purchaseUpdates() = flowOf(PurchaseData(emptyList<Purchase>()))
+            override fun errors() = emptyFlow<BillingException>()
+        })
         val main = Host.launchMain()
         Host.waitUntil { placeholderShown(main) }
 
@@ -89,6 +101,8 @@ class TimersScreenTest {
         addTimer("C", work.id, 1)
         // All timers while no category is chosen, the latest entry first.
         Host.waitUntil { names(main) == listOf("C", "A", "B") }
+        // A user without Plus (no Play Store here: billing faked) gets an ad row in front of the third timer.
+        Host.waitUntil { rows(main, false).map { it.findViewById<View>(R.id.timerName) == null } == listOf(false, false, true, false) }
         val a = row(main, "A")
         assertEquals(listOf("No category", "note A", "3", "days"),
             listOf(R.id.timerCategory, R.id.timerNote, R.id.simpleDaysCount, R.id.simpleDaysUnit).map { a.text(it) })
