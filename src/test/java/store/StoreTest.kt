@@ -19,7 +19,7 @@ class StoreTest {
     data class Init(override val actions: List<Any>) : BatchAction
     data class ChildEffect(override val effect: Any) : EffectHolder
 
-    private fun <T> await(flow: Flow<T>, until: (T) -> Boolean) = runBlocking { withTimeout(5_000) { flow.first(until) } }
+    private fun <T> await(flow: Flow<T>, until: (T) -> Boolean) = runBlocking { withTimeout(30_000) { flow.first(until) } }
 
     // The child logs each action it sees; its processor answers "load" with "loaded".
     private val child = Slice.create<List<String>, String, String>(

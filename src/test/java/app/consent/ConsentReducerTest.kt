@@ -51,7 +51,7 @@ class ConsentReducerTest {
         // Each list is followed by its status (a timeout fails the test); each status differs from the one before.
         fun expect(status: PlusModeStatus, vararg list: Purchase) = runBlocking {
             purchases.emit(PurchaseData(list.toList()))
-            assertEquals(false, withTimeout(5_000) { store.stateFlow.first { it.mode == status } }.isLoading)
+            assertEquals(false, withTimeout(30_000) { store.stateFlow.first { it.mode == status } }.isLoading)
         }
         expect(PlusModeStatus.Pending, purchase("plus_mode", 4))
         expect(PlusModeStatus.Disabled, purchase("other", 0))

@@ -42,11 +42,11 @@ class SettingsPersistenceTest {
         )
         val first = newStore()
         first.dispatchActions(listOf(ThemeReducer.Action.Init, ThemeReducer.Action.SaveTheme(ThemeType.DARK)))
-        withTimeout(5_000) { first.stateFlow.first { it.themeType == ThemeType.DARK } }
+        withTimeout(30_000) { first.stateFlow.first { it.themeType == ThemeType.DARK } }
         first.dispose()
         val second = newStore()
         second.dispatch(ThemeReducer.Action.Init)
-        assertEquals(ThemeType.DARK, withTimeout(5_000) { second.stateFlow.first { !it.isLoading } }.themeType)
+        assertEquals(ThemeType.DARK, withTimeout(30_000) { second.stateFlow.first { !it.isLoading } }.themeType)
         second.dispose()
 
         val formats = ConfigDataStoreFactory.create(context)

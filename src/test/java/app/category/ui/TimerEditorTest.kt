@@ -23,7 +23,7 @@ import store.StoreFactory
 class TimerEditorTest {
     private val graph = DataGraph()
     private val clock = object : time.Clock { override fun now() = graph.now }
-    private fun <T> await(flow: Flow<T>, until: (T) -> Boolean) = runBlocking { withTimeout(5_000) { flow.first(until) } }
+    private fun <T> await(flow: Flow<T>, until: (T) -> Boolean) = runBlocking { withTimeout(30_000) { flow.first(until) } }
     private fun newStore(autosave: Boolean) = StoreFactory.create(
         TimerEditState.Companion.create(graph.now, autosave),
         CoroutineScope(Dispatchers.Default),

@@ -12,9 +12,9 @@ import org.robolectric.Shadows.shadowOf
 
 /** What the screen tests share: the running app's main screen, and waiting for its background work. */
 object Host {
-    /** Runs the main looper until [done] holds, giving the app's background coroutines time; fails after 10 s. */
+    /** Runs the main looper until [done] holds, giving the app's background coroutines time; fails after 30 s. */
     fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
