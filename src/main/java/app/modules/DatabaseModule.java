@@ -9,8 +9,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import dispatcher.AppDispatchers;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-
 import store.Store;
 
 /** The app-wide module: the context, analytics, the coroutine dispatchers and the stores' settings. */
@@ -31,8 +29,8 @@ public final class DatabaseModule {
         return new AppDispatchers();
     }
 
-    /** Processors run on the main dispatcher; each moves its own blocking work to io. */
+    /** Processors run on the main dispatcher (each moves its own blocking work to io); their failures are logged. */
     public Store.Settings provideStoreSettings(AppDispatchers dispatchers) {
-        return new Store.Settings(EmptyCoroutineContext.INSTANCE, dispatchers.getMain());
+        return new Store.Settings(StoreErrorLoggerKt.getStoreErrorLogger(), dispatchers.getMain());
     }
 }
