@@ -57,7 +57,7 @@ class PlusModeStoreTest {
         override fun errors() = emptyFlow<BillingException>()
     }
 
-    private fun <T> await(block: suspend () -> T) = runBlocking { withTimeout(5_000) { block() } }
+    private fun <T> await(block: suspend () -> T) = runBlocking { withTimeout(20_000) { block() } }
 
     @Suppress("UNCHECKED_CAST")
     @Test

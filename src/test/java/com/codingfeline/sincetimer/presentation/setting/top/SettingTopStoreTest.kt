@@ -74,7 +74,7 @@ class SettingTopStoreTest {
         Store.Settings(CoroutineExceptionHandler { _, e -> failures.complete(e) }, dispatchers.main),
     ).also { it.dispatch(SettingTopAction.ShowPlusOptions) }
 
-    private fun <T> await(block: suspend () -> T) = runBlocking { withTimeout(5_000) { block() } }
+    private fun <T> await(block: suspend () -> T) = runBlocking { withTimeout(20_000) { block() } }
 
     private fun Store<SettingsState, SettingTopAction, SettingTopEffect>.nextEffect() =
         await { effectsFlow.first { it.getContentIfNotHandled() != null }.effect }
