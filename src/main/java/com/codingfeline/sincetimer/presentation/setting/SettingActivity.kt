@@ -22,19 +22,19 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
-import gdpr.GdprManager
+import gdpr.GdprManager as Consent
 import gdpr.ConsentState
 import billing.BillingFlowDelegate
-import gdprdata.ConsentFormResult
+import gdprdata.ConsentFormResult as ConsentRequestData
 import app.privacy.ConsentStatus
 import dagger.hilt.android.AndroidEntryPoint
 import dev.chrisbanes.insetter.applyInsetter
 import app.ui.extensions.findNavHostController
-import app.ui.extensions.launchRepeatOnLifecycle
+import app.ui.extensions.launchRepeatOnLifecycle as repeatOnLifecycle
 import javax.inject.Inject
 import kotlinx.coroutines.flow.mapNotNull
 import app.consent.ConsentReducer
-import plusmode.showPendingPlusModeDescription
+import plusmode.showPendingPlusModeDescription as openPendingPlusModeDescription
 import billing.PlusModeStatus
 import app.forwarding.forward
 import timber.log.Timber
@@ -45,7 +45,7 @@ class SettingActivity :
         R.layout.activity_setting,
         ActivitySettingBinding::bind,
     ),
-    GdprManager.Listener {
+    Consent.Listener {
 
     @Inject
     lateinit var consentManager: BillingFlowDelegate
@@ -76,7 +76,7 @@ class SettingActivity :
 
     private fun handleEffect(effect: SettingReducer.SettingEffect) {
         when (effect) {
-            SettingReducer.SettingEffect.PendingPlusModeDescriptionEffect.INSTANCE -> showPendingPlusModeDescription(this)
+            SettingReducer.SettingEffect.PendingPlusModeDescriptionEffect.INSTANCE -> openPendingPlusModeDescription(this)
             SettingReducer.SettingEffect.PlusModeDescriptionEffect.INSTANCE -> {
                 PlusModeDescriptionDialogFragment.newInstance()
                     .show(supportFragmentManager, "PlusModeDescriptionDialogFragment")
@@ -93,7 +93,7 @@ class SettingActivity :
     }
 
     override fun onFormResult(
-        data: ConsentFormResult,
+        data: ConsentRequestData,
     ) {
         Timber.d("SettingActivity#onConsentNeedsToBeRequested")
     }
@@ -135,13 +135,13 @@ class SettingActivity :
 
         // collect suspends for as long as the flow runs, so state and effects each need their own
         // repeatOnLifecycle block; in one block the second would never start.
-        launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.state.collect {
                 handleState(it)
             }
         }
 
-        launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.effects
                 .mapNotNull {
                     it.getContentIfNotHandled()

@@ -165,7 +165,7 @@ object SettingModule {
     /**
      * Puts the theme sub-state back into the settings state.
      *
-     * @param subState Updated [ThemeContract.State] returned by the theme slice.
+     * @param subState Updated [ThemeContract.ThemeState] returned by the theme slice.
      * @param globalState Current [SettingReducer.SettingState].
      * @return New [SettingReducer.SettingState] with [SettingReducer.SettingState.theme] replaced.
      */
@@ -196,7 +196,7 @@ object SettingModule {
      * Paired with [mergeThemeSlice].
      *
      * @param state Current [SettingReducer.SettingState].
-     * @return The [ThemeContract.State] held in [SettingReducer.SettingState.theme].
+     * @return The [ThemeContract.ThemeState] held in [SettingReducer.SettingState.theme].
      */
     private fun getThemeSlice(state: SettingReducer.SettingState): ThemeContract.State {
         return state.theme
@@ -288,7 +288,7 @@ object SettingModule {
      * A [Slice] that scopes a theme slice into the settings state and actions.
      *
      * Mirrors [CombinedPlusModeSlice] in shape: [_state] reads and merges
-     * [ThemeContract.State] via [getThemeSlice]/[mergeThemeSlice]; [_effects] extracts
+     * [ThemeContract.ThemeState] via [getThemeSlice]/[mergeThemeSlice]; [_effects] extracts
      * child actions with [ThemeActionExtractor] and dispatches the produced ones via
      * [wrapThemeAction].
      */

@@ -12,7 +12,7 @@ import billing.BillingFlowDelegate
 import com.codingfeline.sincetimer.R
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.BaseDialogFragment
-import app.ui.extensions.launchRepeatOnLifecycle
+import app.ui.extensions.launchRepeatOnLifecycle as repeatOnLifecycle
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import javax.inject.Inject
 import kotlinx.coroutines.flow.mapNotNull
@@ -99,14 +99,14 @@ class PlusModeDescriptionDialogFragment : BaseDialogFragment() {
             viewModel.dispatch(PlusModeReducer.PlusModeAction.Init)
         }
 
-        launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.state.collect {
                 renderState(
                     it
                 )
             }
         }
-        launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycle(Lifecycle.State.STARTED) {
             // mapNotNull drops effects whose content was already handled, so a restart does not
             // replay them.
             viewModel.effects.mapNotNull { it.getContentIfNotHandled() }

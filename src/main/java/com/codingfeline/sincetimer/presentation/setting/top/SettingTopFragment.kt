@@ -29,7 +29,7 @@ import dev.chrisbanes.insetter.InsetterDsl
 import dev.chrisbanes.insetter.applyInsetter
 import app.ui.extensions.navigateSafely
 import app.ui.extensions.openCustomTab
-import app.ui.extensions.launchRepeatOnLifecycle
+import app.ui.extensions.launchRepeatOnLifecycle as repeatOnLifecycle
 import app.ui.extensions.requireAppCompatActivity
 import app.ui.extensions.shareText
 import javax.inject.Inject
@@ -38,7 +38,7 @@ import logging.Logger
 import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.ktx.PermissionsRequester
 import permissions.dispatcher.ktx.constructPermissionsRequest
-import plusmode.showPendingPlusModeDescription
+import plusmode.showPendingPlusModeDescription as showPendingPlusMode
 import app.theme.ThemeType as Theme
 import format.TimerFormat
 import restart.RestartHelper
@@ -103,11 +103,11 @@ class SettingTopFragment : SettingTopBaseFragment<FragmentSettingTopBinding>(R.l
     }
 
     private fun observeStateFlows(viewLifecycleOwner: LifecycleOwner) {
-        viewLifecycleOwner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.state.collect { renderState(it) }
         }
 
-        viewLifecycleOwner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // Effects are one-shot: mapNotNull drops already-handled ones, so restarting
             // collection on each STARTED does not replay a dialog or navigation.
             viewModel.effects
@@ -284,7 +284,7 @@ class SettingTopFragment : SettingTopBaseFragment<FragmentSettingTopBinding>(R.l
     }
 
     private fun showPendingPlusModeDialog() {
-        showPendingPlusModeDescription(requireContext())
+        showPendingPlusMode(requireContext())
     }
 
     private fun showChangeLog() {
