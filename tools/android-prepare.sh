@@ -1,17 +1,13 @@
 #!/usr/bin/env bash
-# generate-sources step: stages the app's sources (less the files pom.xml still leaves out), unpacks the AARs'
-# classes onto the class paths, compiles the app's and the libraries' resources with aapt 1 (R classes and the
-# resources package Robolectric reads) and writes one R class per library package.
+# generate-sources step: unpacks the AARs' classes onto the class paths, compiles the app's and the libraries'
+# resources with aapt 1 (R classes and the resources package Robolectric reads) and writes one R class per library
+# package.
 set -euo pipefail
 base=$1
-excluded=${2:-}
 cd "$base"
 t=target
 AAPT=${AAPT:-aapt}
 ANDROID_JAR=${ANDROID_JAR:-/usr/share/android-framework-res/framework-res.apk}
-
-rm -rf $t/staged-sources && mkdir -p $t/staged-sources && cp -r src/main/java/. $t/staged-sources/
-for f in $excluded; do rm -f "$t/staged-sources/$f"; done
 
 rm -rf $t/aar/x $t/aar/res $t/generated-sources/aapt $t/aapt
 mkdir -p $t/aar/x $t/aar/res $t/classes $t/test-classes $t/generated-sources/aapt $t/aapt

@@ -97,11 +97,13 @@ class CategoryScreensTest {
     private fun MainActivity.timers() = screen(R.id.timersFragment).requireView().requireViewById<View>(R.id.timers).texts()
 
     private fun MainActivity.drawer(): Fragment {
+        Host.waitUntil { navController.currentDestination?.id == R.id.timersFragment }
         (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }.performClick()
         return screen(R.id.drawerDialogFragment)
     }
 
     private fun MainActivity.categoryMenu(): Fragment {
+        Host.waitUntil { navController.currentDestination?.id == R.id.timersFragment }
         toolbar.menu.performIdentifierAction(R.id.menuCategoryMenu, 0)
         return screen(R.id.categoryMenuDialogFragment)
     }
