@@ -89,8 +89,9 @@ class CategoryScreensTest {
     private fun Fragment.rows() = requireView().requireViewById<RecyclerView>(R.id.recyclerView)
     private fun Fragment.texts() = rows().texts()
     private fun Fragment.click(row: String) {
-        Host.waitUntil { row in texts() }
-        rows().let { list -> (0 until list.childCount).map(list::getChildAt).first { row in it.texts() } }.performClick()
+        fun view() = rows().let { list -> (0 until list.childCount).map(list::getChildAt).firstOrNull { row in it.texts() } }
+        Host.waitUntil { view()?.isEnabled == true }
+        view()!!.performClick()
     }
 
     private val MainActivity.toolbar get() = screen(R.id.timersFragment).requireView().requireViewById<Toolbar>(R.id.toolbar)
