@@ -33,9 +33,14 @@ class Launch {
                 current = Robolectric.buildActivity(activityClass, intent).setup()
             }
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            Thread.sleep(100) // the app's background threads get real time too
             intent = shadowOf(app).nextStartedActivity ?: shadowOf(current!!.get()).nextStartedActivity ?: intent
         }
         val activity = current!!.get()
+        // A last layout pass, as the next frame on a device would draw the lists' rows.
+        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+        activity.window.decorView.apply { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
+        ShadowLooper.idleMainLooper()
         println("Resumed: ${activity.javaClass.name}")
         print(activity.window.decorView, 0)
     }
