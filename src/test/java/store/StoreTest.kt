@@ -2,6 +2,8 @@ package store
 
 import app.store.ScopedProcessor
 import app.store.ScopedReducer
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -69,6 +71,25 @@ class StoreTest {
         assertNull(effect.getContentIfNotHandled())
         // A later collector gets the replayed wrapper, already handled.
         assertNull(runBlocking { store.effectsFlow.first() }.getContentIfNotHandled())
+        store.dispose()
+    }
+
+    @Test
+    fun aFailingProcessorLeavesLaterActionsReduced() {
+        val failed = CompletableDeferred<Throwable>()
+        val store = StoreFactory.create(
+            0,
+            CoroutineScope(Dispatchers.Default + CoroutineExceptionHandler { _, e -> failed.complete(e) }),
+            Slice.create(
+                Reducer<Int, String, String> { state, _, _ -> state + 1 },
+                Processor { _, action, _ -> if (action == "fail") error("processor failed") },
+            ),
+            Store.Settings(),
+        )
+        store.dispatch("fail")
+        assertEquals("processor failed", runBlocking { withTimeout(30_000) { failed.await() } }.message)
+        store.dispatch("add")
+        assertEquals(2, await(store.stateFlow) { it == 2 })
         store.dispose()
     }
 

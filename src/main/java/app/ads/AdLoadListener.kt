@@ -7,8 +7,11 @@ import com.google.android.gms.ads.LoadAdError
 import timber.log.Timber
 
 class AdLoadListener internal constructor(
-    private val continuation: Continuation<Unit>
+    continuation: Continuation<Unit>
 ) : AdListener() {
+    // A banner that refreshes calls back again; only the first callback resumes the load.
+    private var continuation: Continuation<Unit>? = continuation
+
     override fun onAdFailedToLoad(error: LoadAdError) {
         super.onAdFailedToLoad(error)
 
@@ -16,11 +19,13 @@ class AdLoadListener internal constructor(
         Timber.tag("ADMOB_SINCETIMER").e(message)
         // A failed load still resumes, so the ads after it keep loading. A continuation may be
         // resumed only once.
-        continuation.resume(Unit)
+        continuation?.resume(Unit)
+        continuation = null
     }
 
     override fun onAdLoaded() {
         super.onAdLoaded()
-        continuation.resume(Unit)
+        continuation?.resume(Unit)
+        continuation = null
     }
 }

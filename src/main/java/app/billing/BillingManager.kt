@@ -14,6 +14,7 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.queryPurchasesAsync
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -61,9 +62,10 @@ internal class BillingManager(private val context: Context) : BillingDataSource 
      */
     private val purchasesFlow = MutableSharedFlow<PurchaseData>(replay = 1)
     /**
-     * No replay: errors emitted while nobody collects are dropped.
+     * No replay: errors emitted while nobody collects are dropped. The buffer lets tryEmit hand an
+     * error to collectors that are still busy.
      */
-    private val errorFlow = MutableSharedFlow<BillingException>()
+    private val errorFlow = MutableSharedFlow<BillingException>(extraBufferCapacity = 10, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     /**
      * Runs after billingClient and connectionState are initialized; placed above them, it would
@@ -144,6 +146,8 @@ internal class BillingManager(private val context: Context) : BillingDataSource 
                 } else {
                     val exception = BillingException(BillingResponseUtils.toResponseCode(result), result.debugMessage)
                     logger.d(exception, "onBillingSetupFinished - Error: ${result.toFormattedString()}")
+                    // The next connect() call starts a new connection.
+                    connectionState.value = ConnectionState.DISCONNECTED
                     errorFlow.tryEmit(exception)
                 }
             }
@@ -196,8 +200,7 @@ internal class BillingManager(private val context: Context) : BillingDataSource 
             if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
                 val exception = BillingException(BillingResponseUtils.toResponseCode(billingResult), billingResult.debugMessage)
                 logger.d(exception, "queryProductDetailsAsync: ${billingResult.toFormattedString()}")
-                // emit suspends until current error collectors take the value, so this call can
-                // wait on them.
+                // Past a full buffer, emit drops the oldest error instead of waiting on collectors.
                 errorFlow.emit(exception)
             }
         }.let { (result, details) ->

@@ -1,7 +1,6 @@
 package app.store
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -83,10 +82,10 @@ class ReducingStore<S, A, E>(
 		// this store.
 		if (stateUpdater.compareAndSet(this, 0, 1)) {
 			scope.launch {
-				// A configured dispatcher replaces Default, and its SupervisorJob under the
+				// A configured dispatcher replaces Default; either way a SupervisorJob under the
 				// store's job keeps processor failures from cancelling the loop.
 				val context = Dispatchers.Default + when(val d = settings.dispatcher) {
-					null -> EmptyCoroutineContext
+					null -> SupervisorJob(scope.coroutineContext[Job])
 					else -> d + SupervisorJob(scope.coroutineContext[Job])
 				}
 				for (action in actions) {

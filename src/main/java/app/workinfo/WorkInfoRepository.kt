@@ -18,7 +18,7 @@ internal class WorkInfoRepository(
         return WorkInfoFlow(upstream)
     }
 
-    override suspend fun saveWork(history: History) {
+    override suspend fun deleteWork(history: History) {
         localGateway.delete(history.toEntity())
     }
 
@@ -27,7 +27,7 @@ internal class WorkInfoRepository(
         return WorkInfoListFlow(upstream)
     }
 
-    override suspend fun pruneOldWork(history: History) {
+    override suspend fun saveWork(history: History) {
         // The timestamp is cut to whole minutes before storing, so 10:42:37.5 becomes 10:42:00.
         // Both the insert and the update paths store this truncated copy.
         val truncated = history.timestamp.truncatedTo(ChronoUnit.MINUTES)

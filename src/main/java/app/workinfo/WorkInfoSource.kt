@@ -4,15 +4,15 @@ import app.timer2.History
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The history entries as the use cases see them. Mind the names: pruneOldWork saves an entry
- * (insert or update) and saveWork deletes it.
+ * The history entries as the use cases see them: saveWork inserts or updates an entry and
+ * deleteWork deletes it.
  */
 interface WorkInfoSource {
     fun getWorkInfoById(id: String): Flow<History?>
 
-    suspend fun saveWork(history: History)
+    suspend fun deleteWork(history: History)
 
     fun getWorkInfosByTag(id: String): Flow<List<History>>
 
-    suspend fun pruneOldWork(history: History)
+    suspend fun saveWork(history: History)
 }

@@ -5,6 +5,6 @@ import app.workinfo.WorkInfoSource
 
 class DeleteHistory(private val histories: WorkInfoSource) {
     suspend operator fun invoke(history: History) {
-        histories.saveWork(history)
+        histories.deleteWork(history)
     }
 }

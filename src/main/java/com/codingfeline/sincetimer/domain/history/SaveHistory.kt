@@ -17,7 +17,7 @@ class SaveHistory(
 ) {
     suspend operator fun invoke(history: History) {
         try {
-            histories.pruneOldWork(history)
+            histories.saveWork(history)
         } catch (e: NotUniqueException) {
             throw TimestampAlreadyExistsException(e)
         }

@@ -17,7 +17,6 @@ import com.codingfeline.sincetimer.R
 import com.codingfeline.sincetimer.databinding.FragmentEditCategoryBinding
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.launchRepeatOnLifecycle as repeatOnLifecycle
-import app.ui.extensions.showKeyboard
 import app.forwarding.ResultForwarder
 import dev.chrisbanes.insetter.InsetterApplyTypeDsl as InsetsTypeScope
 import dev.chrisbanes.insetter.InsetterDsl as InsetterScope
@@ -111,7 +110,7 @@ class EditCategoryFragment : EditCategoryFragmentBase<FragmentEditCategoryBindin
             lifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    showKeyboard(binding.textInputLayout)
+                    hideKeyboard(binding.textInputLayout)
                     @Suppress("AssignedValueIsNeverRead")
                     isEnabled = false
                     // The callback is disabled before the back press is re-dispatched; otherwise
@@ -131,7 +130,7 @@ class EditCategoryFragment : EditCategoryFragmentBase<FragmentEditCategoryBindin
                     EditMode.NEW -> tracker.log(Event.NewCategory.INSTANCE)
                 }
 
-                showKeyboard(binding.textInputLayout)
+                hideKeyboard(binding.textInputLayout)
                 findNavController().navigateUp()
             }
             EditCategoryFeature.EditCategoryEffect.NoCategory -> {

@@ -23,6 +23,7 @@ import gdpr.ConsentState
 import gdpr.GdprManager
 import gdprdata.ConsentFormResult
 import javax.inject.Inject
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -79,6 +80,8 @@ class SplashActivity : BaseSplashActivity(), GdprManager.Listener {
                         observePlusMode().first()
                     }
                 }.getOrElse { PlusModeStatus.Unknown }
+                // A block cancelled by leaving STARTED ends here instead of asking for consent.
+                ensureActive()
 
                 when (plusModeState) {
                     // Only Enabled skips consent; Unknown and every other state go through it.

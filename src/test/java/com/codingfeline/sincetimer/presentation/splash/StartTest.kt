@@ -4,6 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Process
+import android.view.View
 import app.billing.BillingDataSource
 import app.billing.BillingException
 import app.billing.PurchaseData
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,6 +48,9 @@ class StartTest {
         return next!!.component!!.className
     }
 
+    private fun View.shows(text: String) =
+        ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+
     private fun consentStatus() = UserMessagingPlatform.getConsentInformation(app).consentStatus
 
     @Test
@@ -54,6 +59,21 @@ class StartTest {
         assertEquals(ConsentInformation.ConsentStatus.NOT_REQUIRED, consentStatus())
         val main = Host.launchMain()
         assertEquals(R.id.timersFragment, main.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun billingUnavailableIsShownOnTheSplash() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val message = app.getString(R.string.billing_init_failed, 3)
+        Host.waitUntil { splash.window.decorView.shows(message) }
+    }
+
+    @Test
+    fun leavingTheSplashBeforeThePlusCheckAnswersAsksNoConsent() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().pause().stop()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(ConsentInformation.ConsentStatus.UNKNOWN, consentStatus())
+        assertNull(shadowOf(splash.get()).nextStartedActivity)
     }
 
     @Test

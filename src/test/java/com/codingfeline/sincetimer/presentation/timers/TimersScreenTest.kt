@@ -2,6 +2,7 @@ package com.codingfeline.sincetimer.presentation.timers
 
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -26,6 +27,8 @@ import com.codingfeline.sincetimer.Host
 import com.codingfeline.sincetimer.Host.navController
 import com.codingfeline.sincetimer.R
 import com.codingfeline.sincetimer.presentation.main.MainActivity
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
 import config.CategoryConfig
 import config.TimerFormatConfig
 import config.TimerSortConfig
@@ -103,6 +106,8 @@ class TimersScreenTest {
         Host.waitUntil { names(main) == listOf("C", "A", "B") }
         // A user without Plus (no Play Store here: billing faked) gets an ad row in front of the third timer.
         Host.waitUntil { rows(main, false).map { it.findViewById<View>(R.id.timerName) == null } == listOf(false, false, true, false) }
+        // A banner that refreshes calls its listener once more; the load it resumed has ended already.
+        ((rows(main, false)[2] as ViewGroup).getChildAt(0) as AdView).loadAd(AdRequest.Builder().build())
         val a = row(main, "A")
         assertEquals(listOf("No category", "note A", "3", "days"),
             listOf(R.id.timerCategory, R.id.timerNote, R.id.simpleDaysCount, R.id.simpleDaysUnit).map { a.text(it) })

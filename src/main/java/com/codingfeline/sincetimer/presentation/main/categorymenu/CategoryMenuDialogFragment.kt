@@ -173,8 +173,8 @@ internal class CategoryMenuDialogFragment : HiltCategoryMenuDialogFragment<Botto
 
         filterAdapter.update(buildList(2) {
             // Both actions are disabled while the state is loading.
-            add(ActionItem(!state.isLoading && state.canDeleteCategory))
-            add(EnabledActionItem(!state.isLoading && state.canEditCategory))
+            add(ActionItem(!state.isLoading && state.canEditCategory))
+            add(EnabledActionItem(!state.isLoading && state.canDeleteCategory))
         })
     }
 

@@ -157,7 +157,7 @@ object CategoryMenuReducer {
                 is CategoryMenuAction.InitAction -> observeCategories(dispatch)
 
                 is CategoryMenuAction.DeleteCategory -> withContext(dispatchers.io) {
-                    if (state.canEditCategory) {
+                    if (state.canDeleteCategory) {
                         deleteCategory.invoke(state.category!!)
                         // Clears the selection before signalling deletion, so the category
                         // observer switches to flowOf(null) and does not keep following the
@@ -220,7 +220,7 @@ object CategoryMenuReducer {
             }
 
             is CategoryMenuAction.EditCategory -> {
-                if (state.canDeleteCategory) {
+                if (state.canEditCategory) {
                     dispatchEffect(CategoryMenuEffect.CategoryEditor(categoryId = CategoryId(state.category!!.id)))
                 }
                 state
