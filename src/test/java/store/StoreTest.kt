@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -72,6 +73,8 @@ class StoreTest {
         // A later collector gets the replayed wrapper, already handled.
         assertNull(runBlocking { store.effectsFlow.first() }.getContentIfNotHandled())
         store.dispose()
+        // Disposing ends the store's coroutines, the action loop too.
+        runBlocking { withTimeout(30_000) { store.scope.coroutineContext.job.join() } }
     }
 
     @Test
@@ -108,5 +111,6 @@ class StoreTest {
         assertEquals(listOf("load", "loaded"), parent.state.child)
         assertEquals("changed", await(scoped.effectsFlow) { true }.getContentIfNotHandled())
         scoped.dispose()
+        runBlocking { withTimeout(30_000) { scoped.scope.coroutineContext.job.join() } }
     }
 }
