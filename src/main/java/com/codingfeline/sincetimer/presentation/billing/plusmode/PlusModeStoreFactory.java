@@ -31,8 +31,8 @@ public final class PlusModeStoreFactory
     Intrinsics.checkNotNullParameter(dispatchers, "dispatchers");
     Intrinsics.checkNotNullParameter(settings, "settings");
 
-    // Every store starts from PlusModeState.initial(), whatever slice or settings are passed, and
-    // runs on the store dispatcher taken from dispatchers.
+    // Every store starts from State.loading(), whatever slice or settings are passed, and
+    // runs on the main dispatcher taken from dispatchers.
     return StoreFactory.INSTANCE.create(
         PlusModeReducer.State.Companion.loading(),
         CoroutineScopeKt.CoroutineScope(dispatchers.getMain()),
