@@ -21,7 +21,7 @@ object PlusModeFragmentBinding {
 /** Hilt's members injector for PlusModeDescriptionDialogFragment. */
 object PlusModeDescriptionDialogFragmentInjector {
     @JvmStatic
-    fun setNavigator(fragment: PlusModeDescriptionDialogFragment, billingFlowDelegate: BillingFlowDelegate) {
+    fun setBillingFlowDelegate(fragment: PlusModeDescriptionDialogFragment, billingFlowDelegate: BillingFlowDelegate) {
         fragment.billingFlowDelegate = billingFlowDelegate
     }
 }

@@ -11,13 +11,13 @@ public abstract class ActivityRetainedComponent implements
         dagger.hilt.android.components.ActivityRetainedComponent, GeneratedComponent,
         ActivityComponentManager.ActivityComponentBuilderEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
-    public abstract ActivityRetainedLifecycle viewModelRegistry();
+    public abstract ActivityRetainedLifecycle activityRetainedLifecycle();
 
     @Override
     public abstract ActivityComponentBuilder activityComponentBuilder();
 
     @Override
     public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-        return viewModelRegistry();
+        return activityRetainedLifecycle();
     }
 }

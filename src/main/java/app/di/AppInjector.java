@@ -10,15 +10,15 @@ import theme.ThemeConfig;
 
 /** Writes App's injected fields. */
 public final class AppInjector {
-    public static void injectAnalyticsHelper(App app, ThemeConfig themeConfig) {
+    public static void injectThemeConfig(App app, ThemeConfig themeConfig) {
         app.themeConfig = themeConfig;
     }
 
-    public static void injectPreferenceStore(App app, AppDispatchers dispatchers) {
+    public static void injectDispatcherProvider(App app, AppDispatchers dispatchers) {
         app.dispatcherProvider = dispatchers;
     }
 
-    public static void injectTimerDetailFactory(App app, ImportDBIfNeeded importDBIfNeeded) {
+    public static void injectImportDBIfNeeded(App app, ImportDBIfNeeded importDBIfNeeded) {
         app.importDBIfNeeded = importDBIfNeeded;
     }
 

@@ -91,7 +91,7 @@ import app.history.di.HistoryFragmentKey;
 import app.history.di.HistoryViewModelKey;
 import app.main.di.MainActivityInjector;
 import app.modules.ActivityModule;
-import app.modules.DatabaseModule;
+import app.modules.AppModule;
 import store.Slice;
 import store.Store;
 import app.notes.EditHistoryDialogFragmentInjector;
@@ -219,7 +219,7 @@ public abstract class SinceTimerComponent {
      * applicationModule, so that call must come before build.
      */
     public static final class Builder {
-        private DatabaseModule databaseModule;
+        private AppModule appModule;
         private DispatcherModule dispatcherModule;
         private CategoryModule categoryModule;
         private WorkInfoModule workInfoModule;
@@ -227,7 +227,7 @@ public abstract class SinceTimerComponent {
         private ApplicationContextModule applicationContextModule;
 
         public Builder applicationModule(ApplicationContextModule module) {
-            applicationContextModule = (ApplicationContextModule) Preconditions.checkNotNull(module);
+            applicationContextModule = Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -236,8 +236,8 @@ public abstract class SinceTimerComponent {
          * the first but constructs a separate component with its own providers.
          */
         public ApplicationComponent build() {
-            if (databaseModule == null) {
-                databaseModule = new DatabaseModule();
+            if (appModule == null) {
+                appModule = new AppModule();
             }
             if (dispatcherModule == null) {
                 dispatcherModule = new DispatcherModule();
@@ -253,7 +253,7 @@ public abstract class SinceTimerComponent {
             }
             // Nothing default-constructs this module, unlike the five above.
             Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
-            return new App_HiltComponents_SingletonC(databaseModule, dispatcherModule, categoryModule, workInfoModule,
+            return new App_HiltComponents_SingletonC(appModule, dispatcherModule, categoryModule, workInfoModule,
                     timerModule, applicationContextModule);
         }
 
@@ -265,51 +265,51 @@ public abstract class SinceTimerComponent {
      * demand by the package-private methods below, which keep no state of their own.
      */
     private static final class App_HiltComponents_SingletonC extends ApplicationComponent {
-        Provider analyticsDataStoreProvider;
-        Provider analyticsHelperProvider;
-        Provider preferenceStoreProvider;
+        Provider themeDataStoreProvider;
+        Provider themeConfigProvider;
+        Provider dispatchersProvider;
         Provider databaseProvider;
         Provider billingDataSourceProvider;
-        Provider categoryDataSourceProvider;
+        Provider gdprManagerProvider;
         Provider dispatcherProviderProvider;
         Provider settingsDataStoreProvider;
         Provider settingsStoreProvider;
         Provider configDataStoreProvider;
         private final App_HiltComponents_SingletonC singletonC = this;
         private final ApplicationContextModule applicationContextModule;
-        private final DatabaseModule databaseModule;
+        private final AppModule appModule;
         private final DispatcherModule dispatcherModule;
         private final TimerModule timerModule;
         private final CategoryModule categoryModule;
         private final WorkInfoModule workInfoModule;
 
-        App_HiltComponents_SingletonC(DatabaseModule databaseModuleParam, DispatcherModule dispatcherModuleParam,
+        App_HiltComponents_SingletonC(AppModule appModuleParam, DispatcherModule dispatcherModuleParam,
                 CategoryModule categoryModuleParam, WorkInfoModule workInfoModuleParam, TimerModule timerModuleParam,
                 ApplicationContextModule applicationContextModuleParam) {
             applicationContextModule = applicationContextModuleParam;
-            databaseModule = databaseModuleParam;
+            appModule = appModuleParam;
             dispatcherModule = dispatcherModuleParam;
             timerModule = timerModuleParam;
             categoryModule = categoryModuleParam;
             workInfoModule = workInfoModuleParam;
-            initialize(databaseModuleParam, dispatcherModuleParam, categoryModuleParam, workInfoModuleParam,
+            initialize(appModuleParam, dispatcherModuleParam, categoryModuleParam, workInfoModuleParam,
                     timerModuleParam, applicationContextModuleParam);
         }
 
-        private void initialize(DatabaseModule databaseModuleParam, DispatcherModule dispatcherModuleParam,
+        private void initialize(AppModule appModuleParam, DispatcherModule dispatcherModuleParam,
                 CategoryModule categoryModuleParam, WorkInfoModule workInfoModuleParam, TimerModule timerModuleParam,
                 ApplicationContextModule applicationContextModuleParam) {
-            // Providers are assigned in dependency order: analyticsDataStoreProvider (id 1) comes
-            // before analyticsHelperProvider (id 0), and settingsDataStoreProvider (id 8) comes
+            // Providers are assigned in dependency order: themeDataStoreProvider (id 1) comes
+            // before themeConfigProvider (id 0), and settingsDataStoreProvider (id 8) comes
             // before settingsStoreProvider (id 7). Cases 0 and 7 read those sibling fields when
             // they run. The id given to each SwitchingProvider picks its case in
             // SwitchingProvider.get, so an id and the field it fills must change together.
-            analyticsDataStoreProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, 1));
-            analyticsHelperProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, 0));
-            preferenceStoreProvider = SingleCheck.provider(new SwitchingProvider(singletonC, 2));
+            themeDataStoreProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, 1));
+            themeConfigProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, 0));
+            dispatchersProvider = SingleCheck.provider(new SwitchingProvider(singletonC, 2));
             databaseProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, 3));
             billingDataSourceProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, 4));
-            categoryDataSourceProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, 5));
+            gdprManagerProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, 5));
             dispatcherProviderProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, 6));
             settingsDataStoreProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, 8));
             settingsStoreProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, 7));
@@ -320,15 +320,15 @@ public abstract class SinceTimerComponent {
          * The ImportDBIfNeeded is built here with its own BackupManager. The theme config and
          * dispatchers come from the provider fields.
          */
-        private App injectLegacyApp(App app) {
-            AppInjector.injectAnalyticsHelper(app, (ThemeConfig) analyticsHelperProvider.get());
-            AppInjector.injectPreferenceStore(app, (AppDispatchers) preferenceStoreProvider.get());
-            AppInjector.injectTimerDetailFactory(app, createTimerDetailFactory());
+        private App injectApp(App app) {
+            AppInjector.injectThemeConfig(app, (ThemeConfig) themeConfigProvider.get());
+            AppInjector.injectDispatcherProvider(app, (AppDispatchers) dispatchersProvider.get());
+            AppInjector.injectImportDBIfNeeded(app, importDBIfNeeded());
             return app;
         }
 
-        static DatabaseModule databaseModuleOf(App_HiltComponents_SingletonC component) {
-            return component.databaseModule;
+        static AppModule appModuleOf(App_HiltComponents_SingletonC component) {
+            return component.appModule;
         }
 
         static ApplicationContextModule applicationContextModuleOf(App_HiltComponents_SingletonC component) {
@@ -347,11 +347,11 @@ public abstract class SinceTimerComponent {
             return new app.history.TimerRepository(workInfoDao(), ClockModule.provide(dispatcherModule));
         }
 
-        ImportDBIfNeeded createTimerDetailFactory() {
-            return new ImportDBIfNeeded(createTimerApiClient());
+        ImportDBIfNeeded importDBIfNeeded() {
+            return new ImportDBIfNeeded(backupManager());
         }
 
-        BillingErrorObserver billingStartUseCase() {
+        BillingErrorObserver billingErrorObserver() {
             return new BillingErrorObserver((BillingDataSource) billingDataSourceProvider.get());
         }
 
@@ -359,15 +359,15 @@ public abstract class SinceTimerComponent {
             return new ObserveCategories(categoryRepository());
         }
 
-        ObserveCategoryById updateCategoryUseCase() {
+        ObserveCategoryById observeCategoryById() {
             return new ObserveCategoryById(categoryRepository());
         }
 
-        ObserveConsentStatus getCategoryDataUseCase() {
-            return ((GdprManager) categoryDataSourceProvider.get())::consentStatus;
+        ObserveConsentStatus observeConsentStatus() {
+            return ((GdprManager) gdprManagerProvider.get())::consentStatus;
         }
 
-        ObserveHistoryById getWorkInfoUseCase() {
+        ObserveHistoryById observeHistoryById() {
             return new ObserveHistoryById(workInfoRepository());
         }
 
@@ -379,7 +379,7 @@ public abstract class SinceTimerComponent {
             return new ObserveLatestFullTimersByUseCase(timerRepository());
         }
 
-        ObservePlusMode billingStatusUseCase() {
+        ObservePlusMode observePlusMode() {
             return new ObservePlusMode((BillingDataSource) billingDataSourceProvider.get());
         }
 
@@ -387,13 +387,13 @@ public abstract class SinceTimerComponent {
             return new ObserveTimerWithCategoryByTimerId(timerRepository());
         }
 
-        PrepareDbImport backupExportUseCase() {
-            return new PrepareDbImport(createTimerApiClient());
+        PrepareDbImport prepareDbImport() {
+            return new PrepareDbImport(backupManager());
         }
 
         /**
          * A new ExternalNavigator on every call.
-         * settingTopLinkProcessor is the only caller.
+         * settingTopReducer is the only caller.
          */
         ExternalNavigator externalNavigator() {
             return externalNavigatorImpl();
@@ -420,11 +420,11 @@ public abstract class SinceTimerComponent {
         }
 
         /**
-         * Rebuilt from databaseModule and the preference store on every call, so every store
-         * factory call below gets its own logger.
+         * Rebuilt from appModule and the dispatchers on every call, so every store
+         * factory call below gets its own settings.
          */
-        Store.Settings storeLogger() {
-            return databaseModule.provideStoreSettings((AppDispatchers) preferenceStoreProvider.get());
+        Store.Settings storeSettings() {
+            return appModule.provideStoreSettings((AppDispatchers) dispatchersProvider.get());
         }
 
         TimerDao timerDao() {
@@ -436,8 +436,8 @@ public abstract class SinceTimerComponent {
         }
 
         /**
-         * Nothing here is kept between calls. One timerRepository() call runs TimerDaoFactory,
-         * WorkInfoDaoFactory and DatabaseTransactionFactory once each, and all three read
+         * Nothing here is kept between calls. One timerRepository() call runs timerDao,
+         * workInfoDao and databaseTransaction once each, and all three read
          * databaseProvider. It also builds new local data sources, a new repository impl and a new
          * clock and dispatchers.
          */
@@ -461,16 +461,16 @@ public abstract class SinceTimerComponent {
 
         @Override
         public void inject(App app) {
-            injectLegacyApp(app);
+            injectApp(app);
         }
 
         /**
-         * Returns the AnalyticsLogger from AnalyticsLoggerModule, wrapped around a new
-         * FirebaseAnalyticsLogger over the FirebaseAnalytics from AnalyticsModule. Every activity
+         * Returns the AnalyticsLogger from appModule, wrapped around a new
+         * FirebaseAnalyticsLogger over the FirebaseAnalytics from appModule. Every activity
          * and fragment setter that takes an analytics logger gets a new one.
          */
-        AnalyticsLogger createSettingsStore() {
-            return databaseModule.provideAnalyticsLogger(createSettingsRepository());
+        AnalyticsLogger analyticsLogger() {
+            return appModule.provideAnalyticsLogger(firebaseAnalyticsLogger());
         }
 
         @Override
@@ -478,7 +478,7 @@ public abstract class SinceTimerComponent {
             return ImmutableSet.of();
         }
 
-        FirebaseAnalyticsLogger createSettingsRepository() {
+        FirebaseAnalyticsLogger firebaseAnalyticsLogger() {
             return new FirebaseAnalyticsLogger(createAnalytics());
         }
 
@@ -491,8 +491,8 @@ public abstract class SinceTimerComponent {
          * Its result goes only into the database built in case 3 of SwitchingProvider. The
          * DefaultCategoryCallback behind it is new on each call.
          */
-        RoomDatabase.Callback createPreferenceStore() {
-            return createPreferenceRepository();
+        RoomDatabase.Callback databaseCallback() {
+            return defaultCategoryCallback();
         }
 
         CategoryDao categoryDao() {
@@ -507,55 +507,55 @@ public abstract class SinceTimerComponent {
             return new CategoryRepository(categoryDao());
         }
 
-        DefaultCategoryCallback createPreferenceRepository() {
+        DefaultCategoryCallback defaultCategoryCallback() {
             return new DefaultCategoryCallback();
         }
 
         /**
          * BackupManager receives databaseProvider itself rather than its value, so building one
          * does not call get on the database provider. Each call makes a new BackupManager, and
-         * backupExportUseCase, backupImportUseCase and createTimerDetailFactory each call this
+         * prepareDbImport, exportDatabase and importDBIfNeeded each call this
          * once.
          */
-        BackupManager createTimerApiClient() {
-            return new BackupManager(createContext(), databaseProvider, (AppDispatchers) preferenceStoreProvider.get(),
+        BackupManager backupManager() {
+            return new BackupManager(createContext(), databaseProvider, (AppDispatchers) dispatchersProvider.get(),
                     ClockModule.provide(dispatcherModule));
         }
 
-        GetActiveProductDetails billingPurchaseUseCase() {
+        GetActiveProductDetails getActiveProductDetails() {
             return new GetActiveProductDetails((BillingDataSource) billingDataSourceProvider.get(), createContext());
         }
 
-        DeleteCategory addCategoryUseCase() {
+        DeleteCategory deleteCategory() {
             return new DeleteCategory(categoryRepository());
         }
 
-        DeleteHistory deleteWorkInfoUseCase() {
+        DeleteHistory deleteHistory() {
             return new DeleteHistory(workInfoRepository());
         }
 
-        DeleteTimer addTimerUseCase() {
+        DeleteTimer deleteTimer() {
             return new DeleteTimer(timerRepository());
         }
 
-        ExportDatabase backupImportUseCase() {
-            return new ExportDatabase(createTimerApiClient());
+        ExportDatabase exportDatabase() {
+            return new ExportDatabase(backupManager());
         }
 
         FirebaseAnalytics createAnalytics() {
-            return databaseModule.provideAnalytics(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+            return appModule.provideAnalytics(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         /**
          * Every context-taking binding here goes through this method. The exceptions are
-         * ExternalNavigatorImpl and createAnalytics, which pass ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
+         * externalNavigatorImpl and createAnalytics, which pass ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
          * directly, and the data-store cases in SwitchingProvider.
          */
         Context createContext() {
-            return databaseModule.provideContext(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+            return appModule.provideContext(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
-        GdprManager createResourceProvider() {
+        GdprManager gdprManager() {
             return new GdprManager(createContext());
         }
 
@@ -590,21 +590,21 @@ public abstract class SinceTimerComponent {
                 // Each case builds its value only when get runs. An id with no case throws
                 // AssertionError. Cases 0 and 7 fetch their data store through the sibling
                 // provider fields rather than building it again. Case 3 needs createContext and
-                // createPreferenceStore, so the database gets a new DefaultCategoryCallback.
+                // databaseCallback, so the database gets a new DefaultCategoryCallback.
                 switch (id) {
                     case 0:
-                        return new ThemeConfig((DataStore) singletonC.analyticsDataStoreProvider.get());
+                        return new ThemeConfig((DataStore) singletonC.themeDataStoreProvider.get());
                     case 1:
                         return AnalyticsDataStoreFactory.create(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(App_HiltComponents_SingletonC.applicationContextModuleOf(singletonC)));
                     case 2:
-                        return App_HiltComponents_SingletonC.databaseModuleOf(singletonC).provideDispatchers();
+                        return App_HiltComponents_SingletonC.appModuleOf(singletonC).provideDispatchers();
                     case 3:
-                        return AppDatabaseFactory.create(singletonC.createContext(), singletonC.createPreferenceStore());
+                        return AppDatabaseFactory.create(singletonC.createContext(), singletonC.databaseCallback());
                     case 4:
                         return new BillingManager(singletonC.createContext());
                     case 5:
-                        return singletonC.createResourceProvider();
+                        return singletonC.gdprManager();
                     case 6:
                         return new CategoryConfig(CategoryDataStoreFactory.create(singletonC.createContext()));
                     case 7:
@@ -637,7 +637,7 @@ public abstract class SinceTimerComponent {
         }
 
         @Override
-        public ActivityRetainedLifecycle viewModelRegistry() {
+        public ActivityRetainedLifecycle activityRetainedLifecycle() {
             return (ActivityRetainedLifecycle) lifecycleProvider.get();
         }
 
@@ -676,7 +676,7 @@ public abstract class SinceTimerComponent {
         Provider editCategoryViewModelProvider;
         Provider categoryMenuViewModelProvider;
         Provider drawerViewModelProvider;
-        Provider summaryViewModelProvider;
+        Provider editHistoryViewModelProvider;
         Provider historyViewModelProvider;
         Provider plusModeViewModelProvider;
         Provider settingTopViewModelProvider;
@@ -704,7 +704,7 @@ public abstract class SinceTimerComponent {
             editCategoryViewModelProvider = new SwitchingProvider(singletonC, activityRetainedCImpl, viewModelCImpl, 1);
             categoryMenuViewModelProvider = new SwitchingProvider(singletonC, activityRetainedCImpl, viewModelCImpl, 2);
             drawerViewModelProvider = new SwitchingProvider(singletonC, activityRetainedCImpl, viewModelCImpl, 3);
-            summaryViewModelProvider = new SwitchingProvider(singletonC, activityRetainedCImpl, viewModelCImpl, 4);
+            editHistoryViewModelProvider = new SwitchingProvider(singletonC, activityRetainedCImpl, viewModelCImpl, 4);
             historyViewModelProvider = new SwitchingProvider(singletonC, activityRetainedCImpl, viewModelCImpl, 5);
             plusModeViewModelProvider = new SwitchingProvider(singletonC, activityRetainedCImpl, viewModelCImpl, 6);
             settingTopViewModelProvider = new SwitchingProvider(singletonC, activityRetainedCImpl, viewModelCImpl, 7);
@@ -714,7 +714,7 @@ public abstract class SinceTimerComponent {
         }
 
         EditHistoryProcessor editHistoryProcessor() {
-            return new EditHistoryProcessor(editHistoryStateFactory(), editHistoryHandler());
+            return new EditHistoryProcessor(editHistoryReducer(), editHistoryHandler());
         }
 
         HistoryFeature.ProcessorSlice historyProcessor() {
@@ -726,77 +726,77 @@ public abstract class SinceTimerComponent {
         }
 
         SliceConfig settingTopProcessor() {
-            return new SliceConfig(settingTopLinkProcessor(), settingTopHandler());
+            return new SliceConfig(settingTopReducer(), settingTopHandler());
         }
 
         /**
-         * The add-timer store takes the state factory and handler directly rather than through
-         * TimerFormProcessor. It also needs the clock, which the other stores here do not take,
+         * The add-timer store takes the reducer and handler directly rather than through
+         * TimerEditFeature. It also needs the clock, which the other stores here do not take,
          * except the timer-detail store.
          */
         Store createAddTimerStore() {
-            return AddTimerStoreFactory.create(timerFormStateFactory(), timerFormHandler(),
+            return AddTimerStoreFactory.create(timerEditReducer(), timerFormHandler(),
                     ClockModule.provide(App_HiltComponents_SingletonC.dispatcherModuleOf(singletonC)),
-                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.dispatchersProvider.get(), singletonC.storeSettings());
         }
 
         Store createTimerDetailStore() {
             return TimerDetailViewModelFactory.createViewModelStore(timerDetailActionProcessor(),
                     ClockModule.provide(App_HiltComponents_SingletonC.dispatcherModuleOf(singletonC)),
-                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.dispatchersProvider.get(), singletonC.storeSettings());
         }
 
         Store createTimersStore() {
             return TimersStoreFactory.INSTANCE.createStore(timersActionProcessor(),
-                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.dispatchersProvider.get(), singletonC.storeSettings());
         }
 
         Store createEditCategoryStore() {
             return EditCategoryStoreModule.provideStore(editCategoryActionProcessor(),
-                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.dispatchersProvider.get(), singletonC.storeSettings());
         }
 
         Store createCategoryMenuStore() {
             return CategoryMenuViewModelFactory.provideViewModel(categoryMenuActionProcessor(),
-                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.dispatchersProvider.get(), singletonC.storeSettings());
         }
 
         Store createDrawerStore() {
             return DrawerViewModelProvider.provideStore(drawerActionProcessor(),
-                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.dispatchersProvider.get(), singletonC.storeSettings());
         }
 
         /**
-         * The summary store is built by EditHistoryStoreFactory over editHistoryProcessor, so
-         * SummaryViewModel (id 4) runs on the edit-history state factory and handler.
+         * The edit-history store is built by EditHistoryStoreFactory over editHistoryProcessor, so
+         * EditHistoryViewModel (id 4) runs on the edit-history reducer and handler.
          */
-        Store createSummaryStore() {
+        Store createEditHistoryStore() {
             return EditHistoryStoreFactory.create(editHistoryProcessor(),
-                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.dispatchersProvider.get(), singletonC.storeSettings());
         }
 
         Store createHistoryStore() {
             return HistoryViewModelFactory.provideViewModel(historyActionProcessor(),
-                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.dispatchersProvider.get(), singletonC.storeSettings());
         }
 
         Store createPlusModeStore() {
             return PlusModeStoreModule.provideStore(plusModeDescriptionProcessor(),
-                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.dispatchersProvider.get(), singletonC.storeSettings());
         }
 
         Store createSettingTopStore() {
             return SettingTopFactory.INSTANCE.createStore(settingTopActionProcessor(),
-                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.dispatchersProvider.get(), singletonC.storeSettings());
         }
 
         Store createSettingStore() {
             return SettingViewModelProvider.provideStore(settingActionProcessor(),
-                    (AppDispatchers) singletonC.preferenceStoreProvider.get(), singletonC.storeLogger());
+                    (AppDispatchers) singletonC.dispatchersProvider.get(), singletonC.storeSettings());
         }
 
         Slice editCategoryActionProcessor() {
-            return EditCategorySliceModule.provideSlice(analyticsSettingProcessor(), editCategoryProcessor());
+            return EditCategorySliceModule.provideSlice(themeStore(), editCategoryProcessor());
         }
 
         Slice categoryMenuActionProcessor() {
@@ -813,42 +813,42 @@ public abstract class SinceTimerComponent {
 
         /**
          * Each call builds its own handler chain. The plus-mode status processor in this store and
-         * the one in the timers store are separate objects, each with new billing and
-         * category-data use cases.
+         * the one in the timers store are separate objects, each with new plus-mode and
+         * consent-status use cases.
          */
         Slice settingTopActionProcessor() {
-            return SettingTopFactory.INSTANCE.createSlice(plusModeStatusProcessor(), analyticsSettingProcessor(),
+            return SettingTopFactory.INSTANCE.createSlice(plusModeStatusProcessor(), themeStore(),
                     settingTopProcessor());
         }
 
         Slice settingActionProcessor() {
-            return SettingStoreProvider.provideFeature(plusModeStatusProcessor(), analyticsSettingProcessor());
+            return SettingStoreProvider.provideFeature(plusModeStatusProcessor(), themeStore());
         }
 
         /**
-         * timerFormProcessor builds its own TimerFormStateFactory and TimerFormHandler. These are
+         * timerFormProcessor builds its own TimerEditReducer and TimerIntentHandler. These are
          * separate from the pair createAddTimerStore builds.
          */
         Slice timerDetailActionProcessor() {
-            return TimerDetailReducerFactory.createReducerStore(timerFormProcessor(), analyticsSettingProcessor(),
+            return TimerDetailReducerFactory.createReducerStore(timerFormProcessor(), themeStore(),
                     plusModeStatusProcessor());
         }
 
         Slice timersActionProcessor() {
-            return TimersStoreFactory.INSTANCE.buildSlice(analyticsSettingProcessor(), plusModeStatusProcessor(),
+            return TimersStoreFactory.INSTANCE.buildSlice(themeStore(), plusModeStatusProcessor(),
                     timersProcessor());
         }
 
         /**
-         * A new ConfigSource over the config data store from configDataStoreProvider.
+         * A new TimerFormatConfig over the config data store from configDataStoreProvider.
          * historyHandler, timersHandler and settingTopHandler each get their own.
          */
-        TimerFormatConfig configSource() {
+        TimerFormatConfig timerFormatConfig() {
             return new TimerFormatConfig((DataStore) singletonC.configDataStoreProvider.get());
         }
 
-        UpdateTheme updateAnalyticsSettingUseCase() {
-            return new UpdateTheme((ThemeConfig) singletonC.analyticsHelperProvider.get());
+        UpdateTheme updateTheme() {
+            return new UpdateTheme((ThemeConfig) singletonC.themeConfigProvider.get());
         }
 
         /**
@@ -861,7 +861,7 @@ public abstract class SinceTimerComponent {
                     .put(EditCategoryViewModelKey.KEY, editCategoryViewModelProvider)
                     .put(CategoryMenuViewModelKey.KEY, categoryMenuViewModelProvider)
                     .put(DrawerViewModelKey.KEY, drawerViewModelProvider)
-                    .put(SummaryViewModelKey.KEY, summaryViewModelProvider)
+                    .put(SummaryViewModelKey.KEY, editHistoryViewModelProvider)
                     .put(HistoryViewModelKey.KEY, historyViewModelProvider)
                     .put(PlusModeViewModelKey.KEY, plusModeViewModelProvider)
                     .put(SettingTopViewModelKey.KEY, settingTopViewModelProvider)
@@ -876,7 +876,7 @@ public abstract class SinceTimerComponent {
         }
 
         /**
-         * This combines the DispatcherProvider from the singleton provider with a newly built
+         * This combines the CategoryConfig from the singleton provider with a newly built
          * category repository chain.
          */
         ObserveSelectedCategoryUseCase getSelectedCategoryUseCase() {
@@ -884,99 +884,99 @@ public abstract class SinceTimerComponent {
                     singletonC.categoryRepository());
         }
 
-        ObserveTheme getAnalyticsSettingUseCase() {
-            return new ObserveTheme((ThemeConfig) singletonC.analyticsHelperProvider.get());
+        ObserveTheme observeTheme() {
+            return new ObserveTheme((ThemeConfig) singletonC.themeConfigProvider.get());
         }
 
         TimerIntentHandler timerFormHandler() {
             return new TimerIntentHandler(singletonC.getTimerUseCase(), singletonC.getCategoriesUseCase(),
-                    singletonC.updateTimerUseCase(), singletonC.addTimerUseCase(),
-                    (AppDispatchers) singletonC.preferenceStoreProvider.get());
+                    singletonC.updateTimerUseCase(), singletonC.deleteTimer(),
+                    (AppDispatchers) singletonC.dispatchersProvider.get());
         }
 
         /**
          * This handler ends up holding two distinct BackupManager objects, one in the export use
-         * case and one in the import use case, because each use case calls createTimerApiClient
-         * separately. It also gets a new ConfigSource.
+         * case and one in the import use case, because each use case calls backupManager
+         * separately. It also gets a new TimerFormatConfig.
          */
         TopSettingEffectHandler settingTopHandler() {
-            return new TopSettingEffectHandler(configSource(), singletonC.backupExportUseCase(),
-                    singletonC.backupImportUseCase(), (AppDispatchers) singletonC.preferenceStoreProvider.get());
+            return new TopSettingEffectHandler(timerFormatConfig(), singletonC.prepareDbImport(),
+                    singletonC.exportDatabase(), (AppDispatchers) singletonC.dispatchersProvider.get());
         }
 
         /**
-         * The timers handler needs both the settings store and the preference store from the
-         * singleton providers, plus a new ConfigSource and selected-category use case.
+         * The timers handler needs both the timer sort config and the dispatchers from the
+         * singleton providers, plus a new TimerFormatConfig and selected-category use case.
          */
         TimersReducer.TimersProcessor timersHandler() {
             return new TimersReducer.TimersProcessor(singletonC.getTimersUseCase(), singletonC.recordWorkInfoUseCase(),
-                    singletonC.addTimerUseCase(), getSelectedCategoryUseCase(),
-                    (TimerSortConfig) singletonC.settingsStoreProvider.get(), configSource(),
-                    (AppDispatchers) singletonC.preferenceStoreProvider.get());
+                    singletonC.deleteTimer(), getSelectedCategoryUseCase(),
+                    (TimerSortConfig) singletonC.settingsStoreProvider.get(), timerFormatConfig(),
+                    (AppDispatchers) singletonC.dispatchersProvider.get());
         }
 
-        ThemeReducer.ThemeProcessor analyticsSettingHandler() {
-            return new ThemeReducer.ThemeProcessor(getAnalyticsSettingUseCase(), updateAnalyticsSettingUseCase(),
-                    (AppDispatchers) singletonC.preferenceStoreProvider.get());
+        ThemeReducer.ThemeProcessor themeProcessor() {
+            return new ThemeReducer.ThemeProcessor(observeTheme(), updateTheme(),
+                    (AppDispatchers) singletonC.dispatchersProvider.get());
         }
 
         EditCategoryFeature.EditCategoryProcessor editCategoryHandler() {
-            return new EditCategoryFeature.EditCategoryProcessor(singletonC.updateCategoryUseCase(),
-                    singletonC.deleteCategoryUseCase(), (AppDispatchers) singletonC.preferenceStoreProvider.get());
+            return new EditCategoryFeature.EditCategoryProcessor(singletonC.observeCategoryById(),
+                    singletonC.deleteCategoryUseCase(), (AppDispatchers) singletonC.dispatchersProvider.get());
         }
 
         ConsentReducer.Processor plusModeStatusHandler() {
-            return new ConsentReducer.Processor(singletonC.billingStatusUseCase(),
-                    singletonC.getCategoryDataUseCase(), (AppDispatchers) singletonC.preferenceStoreProvider.get());
+            return new ConsentReducer.Processor(singletonC.observePlusMode(),
+                    singletonC.observeConsentStatus(), (AppDispatchers) singletonC.dispatchersProvider.get());
         }
 
         CategoryMenuReducer.CategoryMenuProcessor categoryMenuHandler() {
             return new CategoryMenuReducer.CategoryMenuProcessor((CategoryConfig) singletonC.dispatcherProviderProvider.get(),
-                    (TimerSortConfig) singletonC.settingsStoreProvider.get(), singletonC.updateCategoryUseCase(),
-                    singletonC.addCategoryUseCase(), (AppDispatchers) singletonC.preferenceStoreProvider.get());
+                    (TimerSortConfig) singletonC.settingsStoreProvider.get(), singletonC.observeCategoryById(),
+                    singletonC.deleteCategory(), (AppDispatchers) singletonC.dispatchersProvider.get());
         }
 
         DrawerReducer.DrawerProcessor drawerHandler() {
             return new DrawerReducer.DrawerProcessor(singletonC.getCategoriesUseCase(),
                     (CategoryConfig) singletonC.dispatcherProviderProvider.get(),
-                    (AppDispatchers) singletonC.preferenceStoreProvider.get());
+                    (AppDispatchers) singletonC.dispatchersProvider.get());
         }
 
         EditHistoryHandler editHistoryHandler() {
-            return new EditHistoryHandler(singletonC.getWorkInfoUseCase(), singletonC.recordWorkInfoUseCase(),
-                    singletonC.deleteWorkInfoUseCase(), (AppDispatchers) singletonC.preferenceStoreProvider.get());
+            return new EditHistoryHandler(singletonC.observeHistoryById(), singletonC.recordWorkInfoUseCase(),
+                    singletonC.deleteHistory(), (AppDispatchers) singletonC.dispatchersProvider.get());
         }
 
         HistoryFeature.Processor historyHandler() {
-            return new HistoryFeature.Processor(singletonC.getWorkInfoListUseCase(), configSource(),
-                    (AppDispatchers) singletonC.preferenceStoreProvider.get());
+            return new HistoryFeature.Processor(singletonC.getWorkInfoListUseCase(), timerFormatConfig(),
+                    (AppDispatchers) singletonC.dispatchersProvider.get());
         }
 
         PlusModeReducer.PlusModeProcessor plusModeDescriptionHandler() {
-            return new PlusModeReducer.PlusModeProcessor(singletonC.billingPurchaseUseCase(),
-                    (AppDispatchers) singletonC.preferenceStoreProvider.get());
+            return new PlusModeReducer.PlusModeProcessor(singletonC.getActiveProductDetails(),
+                    (AppDispatchers) singletonC.dispatchersProvider.get());
         }
 
-        TimerEditReducer timerFormStateFactory() {
+        TimerEditReducer timerEditReducer() {
             return new TimerEditReducer(
                     ClockModule.provide(App_HiltComponents_SingletonC.dispatcherModuleOf(singletonC)));
         }
 
-        EditHistoryReducer editHistoryStateFactory() {
+        EditHistoryReducer editHistoryReducer() {
             return new EditHistoryReducer(
                     ClockModule.provide(App_HiltComponents_SingletonC.dispatcherModuleOf(singletonC)));
         }
 
-        SettingTopReducer settingTopLinkProcessor() {
+        SettingTopReducer settingTopReducer() {
             return new SettingTopReducer(singletonC.externalNavigator());
         }
 
-        ThemeReducer.ThemeStore analyticsSettingProcessor() {
-            return new ThemeReducer.ThemeStore(analyticsSettingHandler());
+        ThemeReducer.ThemeStore themeStore() {
+            return new ThemeReducer.ThemeStore(themeProcessor());
         }
 
         TimerEditFeature timerFormProcessor() {
-            return new TimerEditFeature(timerFormStateFactory(), timerFormHandler());
+            return new TimerEditFeature(timerEditReducer(), timerFormHandler());
         }
 
         TimersReducer.TimersFeature timersProcessor() {
@@ -1016,8 +1016,8 @@ public abstract class SinceTimerComponent {
 
             @Override
             public Object get() {
-                // Ids here must match those set in initialize. For example, id 4 yields a
-                // SummaryViewModel whose store comes from createSummaryStore.
+                // Ids here must match those set in initialize. For example, id 4 yields an
+                // EditHistoryViewModel whose store comes from createEditHistoryStore.
                 switch (id) {
                     case 0:
                         return new AddTimerViewModel(viewModelCImpl.createAddTimerStore());
@@ -1028,7 +1028,7 @@ public abstract class SinceTimerComponent {
                     case 3:
                         return new DrawerViewModel(viewModelCImpl.createDrawerStore());
                     case 4:
-                        return new EditHistoryViewModel(viewModelCImpl.createSummaryStore());
+                        return new EditHistoryViewModel(viewModelCImpl.createEditHistoryStore());
                     case 5:
                         return new HistoryViewModel(viewModelCImpl.createHistoryStore());
                     case 6:
@@ -1050,7 +1050,7 @@ public abstract class SinceTimerComponent {
 
     private static final class ActivityCImpl extends ActivityComponent {
         Provider fragmentActivityProvider;
-        Provider navigatorProvider;
+        Provider billingFlowDelegateProvider;
         private final ActivityCImpl activityCImpl = this;
         private final App_HiltComponents_SingletonC singletonC;
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1075,49 +1075,49 @@ public abstract class SinceTimerComponent {
         }
 
         /**
-         * fragmentActivityProvider (id 1) is assigned before navigatorProvider (id 0), because
+         * fragmentActivityProvider (id 1) is assigned before billingFlowDelegateProvider (id 0), because
          * case 0 reads fragmentActivityProvider when it runs.
          */
         private void initialize(ActivityModule activityModuleParam, Activity activityParam) {
             fragmentActivityProvider = SingleCheck.provider(new SwitchingProvider(singletonC, activityRetainedCImpl, activityCImpl, 1));
-            navigatorProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, activityRetainedCImpl, activityCImpl, 0));
+            billingFlowDelegateProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, activityRetainedCImpl, activityCImpl, 0));
         }
 
         /**
-         * MainActivity and SettingActivity take their navigator from navigatorProvider. The
+         * MainActivity and SettingActivity take their billing flow delegate from billingFlowDelegateProvider. The
          * plus-mode description dialog and the setting top fragment reach the same provider
          * through activityCImpl.
          */
         private MainActivity injectMainActivity2(MainActivity mainActivity) {
-            MainActivityInjector.setNavigator(mainActivity, (BillingFlowDelegate) navigatorProvider.get());
-            MainActivityInjector.setAnalyticsLogger(mainActivity, singletonC.createSettingsStore());
+            MainActivityInjector.setBillingFlowDelegate(mainActivity, (BillingFlowDelegate) billingFlowDelegateProvider.get());
+            MainActivityInjector.setAnalyticsLogger(mainActivity, singletonC.analyticsLogger());
             return mainActivity;
         }
 
         private SettingActivity injectSettingActivity2(SettingActivity settingActivity) {
-            SettingActivityInjector.setNavigator(settingActivity, (BillingFlowDelegate) navigatorProvider.get());
+            SettingActivityInjector.setBillingFlowDelegate(settingActivity, (BillingFlowDelegate) billingFlowDelegateProvider.get());
             return settingActivity;
         }
 
         /**
-         * The splash activity gets a new billing status use case, a new billing start use case and
-         * a new resource provider.
+         * The splash activity gets a new ObservePlusMode, a new BillingErrorObserver and a new
+         * GdprManager.
          */
         private SplashActivity injectSplashActivity2(SplashActivity splashActivity) {
-            SplashActivityInjector.setStateHolder(splashActivity, singletonC.billingStatusUseCase());
-            SplashActivityInjector.setViewModelFactory(splashActivity, singletonC.billingStartUseCase());
-            SplashActivityInjector.setRouter(splashActivity, singletonC.createResourceProvider());
+            SplashActivityInjector.setObservePlusMode(splashActivity, singletonC.observePlusMode());
+            SplashActivityInjector.setObserveBillingErrors(splashActivity, singletonC.billingErrorObserver());
+            SplashActivityInjector.setGdpr(splashActivity, singletonC.gdprManager());
             return splashActivity;
         }
 
         /**
-         * The factory receives fragmentInjectorMap and a ViewModelCBuilder tied to this activity's
+         * The factory receives viewModelKeys and a ViewModelCBuilder tied to this activity's
          * retained component. FragmentCImpl.viewModelFactoryBuilder delegates here, so fragments
          * share this activity's setup.
          */
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory viewModelFactoryBuilder() {
-            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(fragmentInjectorMap(), new ViewModelCBuilder(singletonC, activityRetainedCImpl));
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder(singletonC, activityRetainedCImpl));
         }
 
         @Override
@@ -1145,7 +1145,7 @@ public abstract class SinceTimerComponent {
          * SettingActivityKey with SettingActivityBinding stands where that map has
          * SettingViewModelKey.
          */
-        public Map fragmentInjectorMap() {
+        public Map viewModelKeys() {
             return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(11).put(AddTimerFragmentKey.KEY, AddTimerFragmentBinding.binding())
                     .put(EditCategoryFragmentKey.KEY, EditCategoryFragmentBinding.binding())
                     .put(CategoryMenuFragmentKey.KEY, CategoryMenuFragmentBinding.binding())
@@ -1177,8 +1177,8 @@ public abstract class SinceTimerComponent {
             @Override
             public Object get() {
                 // Case 0 casts what fragmentActivityProvider returns to FragmentActivity. A host
-                // that is not one raises ClassCastException when the navigator is first requested.
-                // The navigator also needs the billing data source from the singleton component.
+                // that is not one raises ClassCastException when the billing flow delegate is first requested.
+                // The delegate also needs the billing data source from the singleton component.
                 int currentId = id;
                 if (currentId != 0) {
                     if (currentId != 1) {
@@ -1186,7 +1186,7 @@ public abstract class SinceTimerComponent {
                     }
                     return ActivityModule_ProvideFragmentActivityFactory.provideFragmentActivity(ActivityCImpl.activityOf(activityCImpl));
                 }
-                return ActivityCImpl.activityModuleOf(activityCImpl).provideNavigator(
+                return ActivityCImpl.activityModuleOf(activityCImpl).provideBillingFlowDelegate(
                         (FragmentActivity) activityCImpl.fragmentActivityProvider.get(),
                         (BillingDataSource) singletonC.billingDataSourceProvider.get());
             }
@@ -1207,12 +1207,12 @@ public abstract class SinceTimerComponent {
         }
 
         private AddTimerDialogFragment injectAddTimerDialogFragment2(AddTimerDialogFragment fragment) {
-            AddTimerFragmentInjector.setAnalyticsLogger(fragment, singletonC.createSettingsStore());
+            AddTimerFragmentInjector.setAnalyticsLogger(fragment, singletonC.analyticsLogger());
             return fragment;
         }
 
         private CategoryMenuDialogFragment injectCategoryMenuDialogFragment2(CategoryMenuDialogFragment fragment) {
-            CategoryMenuFragmentInjector.setAnalyticsLogger(fragment, singletonC.createSettingsStore());
+            CategoryMenuFragmentInjector.setAnalyticsLogger(fragment, singletonC.analyticsLogger());
             return fragment;
         }
 
@@ -1227,12 +1227,12 @@ public abstract class SinceTimerComponent {
         }
 
         private EditCategoryFragment injectEditCategoryFragment2(EditCategoryFragment fragment) {
-            EditCategoryFragmentInjector.setAnalyticsLogger(fragment, singletonC.createSettingsStore());
+            EditCategoryFragmentInjector.setAnalyticsLogger(fragment, singletonC.analyticsLogger());
             return fragment;
         }
 
         private EditHistoryDialogFragment injectEditHistoryDialogFragment2(EditHistoryDialogFragment fragment) {
-            EditHistoryDialogFragmentInjector.setAnalyticsLogger(fragment, singletonC.createSettingsStore());
+            EditHistoryDialogFragmentInjector.setAnalyticsLogger(fragment, singletonC.analyticsLogger());
             return fragment;
         }
 
@@ -1244,33 +1244,33 @@ public abstract class SinceTimerComponent {
 
         private PlusModeDescriptionDialogFragment injectPlusModeDescriptionDialogFragment2(
                 PlusModeDescriptionDialogFragment fragment) {
-            PlusModeDescriptionDialogFragmentInjector.setNavigator(fragment,
-                    (BillingFlowDelegate) activityCImpl.navigatorProvider.get());
+            PlusModeDescriptionDialogFragmentInjector.setBillingFlowDelegate(fragment,
+                    (BillingFlowDelegate) activityCImpl.billingFlowDelegateProvider.get());
             return fragment;
         }
 
         /**
-         * The setting top fragment needs four values. The clock, resource provider and analytics
-         * logger are new on each call, and the navigator comes from the activity component.
+         * The setting top fragment needs four values. The clock, GDPR manager and analytics
+         * logger are new on each call, and the billing flow delegate comes from the activity component.
          */
         private SettingTopFragment injectSettingTopFragment2(SettingTopFragment fragment) {
             SettingTopFragmentInjector.setClock(fragment,
                     ClockModule.provide(App_HiltComponents_SingletonC.dispatcherModuleOf(singletonC)));
-            SettingTopFragmentInjector.setResourceProvider(fragment, singletonC.createResourceProvider());
-            SettingTopFragmentInjector.setAnalyticsLogger(fragment, singletonC.createSettingsStore());
-            SettingTopFragmentInjector.setNavigator(fragment, (BillingFlowDelegate) activityCImpl.navigatorProvider.get());
+            SettingTopFragmentInjector.setGdpr(fragment, singletonC.gdprManager());
+            SettingTopFragmentInjector.setAnalyticsLogger(fragment, singletonC.analyticsLogger());
+            SettingTopFragmentInjector.setBillingFlowDelegate(fragment, (BillingFlowDelegate) activityCImpl.billingFlowDelegateProvider.get());
             return fragment;
         }
 
         private TimerDetailFragment injectTimerDetailFragment2(TimerDetailFragment fragment) {
-            TimerDetailFragmentInjector.setAnalyticsLogger(fragment, singletonC.createSettingsStore());
+            TimerDetailFragmentInjector.setAnalyticsLogger(fragment, singletonC.analyticsLogger());
             return fragment;
         }
 
         private TimersFragment injectTimersFragment2(TimersFragment fragment) {
             TimersFragmentInjector.setClock(fragment,
                     ClockModule.provide(App_HiltComponents_SingletonC.dispatcherModuleOf(singletonC)));
-            TimersFragmentInjector.setAnalyticsLogger(fragment, singletonC.createSettingsStore());
+            TimersFragmentInjector.setAnalyticsLogger(fragment, singletonC.analyticsLogger());
             return fragment;
         }
 
@@ -1348,13 +1348,13 @@ public abstract class SinceTimerComponent {
 
         @Override
         public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
-            savedStateHandle = (SavedStateHandle) Preconditions.checkNotNull(handle);
+            savedStateHandle = Preconditions.checkNotNull(handle);
             return this;
         }
 
         @Override
         public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
-            viewModelLifecycle = (ViewModelLifecycle) Preconditions.checkNotNull(lifecycle);
+            viewModelLifecycle = Preconditions.checkNotNull(lifecycle);
             return this;
         }
 
@@ -1382,7 +1382,7 @@ public abstract class SinceTimerComponent {
 
         @Override
         public FragmentComponentBuilderImpl fragment(Fragment fragmentParam) {
-            fragment = (Fragment) Preconditions.checkNotNull(fragmentParam);
+            fragment = Preconditions.checkNotNull(fragmentParam);
             return this;
         }
 
@@ -1401,7 +1401,7 @@ public abstract class SinceTimerComponent {
 
         @Override
         public ActivityCBuilder activity(Activity activityParam) {
-            activity = (Activity) Preconditions.checkNotNull(activityParam);
+            activity = Preconditions.checkNotNull(activityParam);
             return this;
         }
 
@@ -1437,7 +1437,7 @@ public abstract class SinceTimerComponent {
 
         @Override
         public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
-            savedStateHandleHolder = (SavedStateHandleHolder) Preconditions.checkNotNull(holder);
+            savedStateHandleHolder = Preconditions.checkNotNull(holder);
             return this;
         }
 

@@ -8,7 +8,7 @@ import billing.BillingFlowDelegate;
 
 /** The activity-scoped module: the purchase-flow launcher of one activity. */
 public final class ActivityModule {
-    public BillingFlowDelegate provideNavigator(FragmentActivity activity, BillingDataSource billing) {
+    public BillingFlowDelegate provideBillingFlowDelegate(FragmentActivity activity, BillingDataSource billing) {
         return new BillingFlowDelegate(activity, billing);
     }
 }

@@ -21,7 +21,7 @@ object SettingActivityBinding {
 /** Hilt's members injector for SettingActivity. */
 object SettingActivityInjector {
     @JvmStatic
-    fun setNavigator(activity: SettingActivity, billingFlowDelegate: BillingFlowDelegate) {
+    fun setBillingFlowDelegate(activity: SettingActivity, billingFlowDelegate: BillingFlowDelegate) {
         activity.consentManager = billingFlowDelegate
     }
 }

@@ -13,15 +13,15 @@ import billing.BillingErrorObserver;
  * nothing else.
  */
 public abstract class SplashActivityInjector {
-   public static void setRouter(SplashActivity activity, GdprManager gdpr) {
+   public static void setGdpr(SplashActivity activity, GdprManager gdpr) {
       activity.gdpr = gdpr;
    }
 
-   public static void setStateHolder(SplashActivity activity, ObservePlusMode observePlusMode) {
+   public static void setObservePlusMode(SplashActivity activity, ObservePlusMode observePlusMode) {
       activity.observePlusMode = observePlusMode;
    }
 
-   public static void setViewModelFactory(SplashActivity activity, BillingErrorObserver observeBillingErrors) {
+   public static void setObserveBillingErrors(SplashActivity activity, BillingErrorObserver observeBillingErrors) {
       activity.observeBillingErrors = observeBillingErrors;
    }
 }

@@ -8,7 +8,7 @@ import com.codingfeline.sincetimer.presentation.main.MainActivity;
 
 /** Writes MainActivity's injected fields. */
 public final class MainActivityInjector {
-    public static void setNavigator(MainActivity activity, BillingFlowDelegate billingFlowDelegate) {
+    public static void setBillingFlowDelegate(MainActivity activity, BillingFlowDelegate billingFlowDelegate) {
         activity.sessionRepository = billingFlowDelegate;
     }
 

@@ -29,7 +29,7 @@ object SettingTopFragmentInjector {
     }
 
     @JvmStatic
-    fun setResourceProvider(fragment: SettingTopFragment, gdpr: GdprManager) {
+    fun setGdpr(fragment: SettingTopFragment, gdpr: GdprManager) {
         fragment.gdpr = gdpr
     }
 
@@ -39,7 +39,7 @@ object SettingTopFragmentInjector {
     }
 
     @JvmStatic
-    fun setNavigator(fragment: SettingTopFragment, billingFlowDelegate: BillingFlowDelegate) {
+    fun setBillingFlowDelegate(fragment: SettingTopFragment, billingFlowDelegate: BillingFlowDelegate) {
         fragment.settingsStore = billingFlowDelegate
     }
 }

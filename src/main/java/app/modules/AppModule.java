@@ -12,7 +12,7 @@ import dispatcher.AppDispatchers;
 import store.Store;
 
 /** The app-wide module: the context, analytics, the coroutine dispatchers and the stores' settings. */
-public final class DatabaseModule {
+public final class AppModule {
     public Context provideContext(Context context) {
         return context;
     }
