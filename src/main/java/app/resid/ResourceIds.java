@@ -1,9 +1,11 @@
 package app.resid;
 
+import com.codingfeline.sincetimer.R;
+
 public abstract class ResourceIds {
-   public static final int resourceId;
+   public static final int monthNavigationNextId;
 
    static {
-      resourceId = 2131296912;
+      monthNavigationNextId = R.id.month_navigation_next;
    }
 }

@@ -1,5 +1,7 @@
 package app.ui.divider;
 
+import com.codingfeline.sincetimer.R;
+
 import com.xwray.groupie.GroupieViewHolder;
 import com.xwray.groupie.Item;
 
@@ -13,7 +15,7 @@ public final class DividerItem extends Item {
 
    @Override
    public int getLayout() {
-      return 2131493005;
+      return R.layout.vh_categorymenu_pending;
    }
 
    @Override

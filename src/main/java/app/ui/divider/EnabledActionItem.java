@@ -1,5 +1,7 @@
 package app.ui.divider;
 
+import com.codingfeline.sincetimer.R;
+
 import com.xwray.groupie.Item;
 
 import android.content.Context;
@@ -19,7 +21,7 @@ public final class EnabledActionItem extends BindingItem {
    private final boolean enabled;
 
    public EnabledActionItem(boolean enabled) {
-      super(2131493008, EnabledActionItemBinder.INSTANCE);
+      super(R.layout.vh_categorymenu_title, EnabledActionItemBinder.INSTANCE);
       this.enabled = enabled;
    }
 
@@ -52,7 +54,7 @@ public final class EnabledActionItem extends BindingItem {
       Context context = viewBinding.getRoot().getContext();
       // The binding root is itself the text view, so the text and the enabled state are both set
       // on it.
-      viewBinding.getRoot().setText(context.getString(2131951788));
+      viewBinding.getRoot().setText(context.getString(R.string.category_menu_item_delete));
       viewBinding.getRoot().setEnabled(this.enabled);
    }
 }

@@ -1,5 +1,7 @@
 package app.ui.divider;
 
+import com.codingfeline.sincetimer.R;
+
 import com.xwray.groupie.Item;
 
 import app.list.BindingItem;
@@ -26,7 +28,7 @@ public final class RadioItem extends BindingItem {
    private final CategoryMenuSort sortType;
 
    public RadioItem(String title, boolean checked, CategoryMenuSort sortType) {
-      super(2131493007, RadioItemBinder.INSTANCE);
+      super(R.layout.vh_categorymenu_radiobutton, RadioItemBinder.INSTANCE);
       Intrinsics.checkNotNullParameter(title, "title");
       Intrinsics.checkNotNullParameter(sortType, "sortType");
       this.title = title;

@@ -1,5 +1,7 @@
 package app.ui.divider;
 
+import com.codingfeline.sincetimer.R;
+
 import com.xwray.groupie.Item;
 
 import app.list.BindingItem;
@@ -17,7 +19,7 @@ public final class TextItem extends BindingItem {
    private final String title;
 
    public TextItem(String title) {
-      super(2131493009, TextItemBinder.INSTANCE);
+      super(R.layout.vh_categorymenu_text, TextItemBinder.INSTANCE);
       Intrinsics.checkNotNullParameter(title, "title");
       this.title = title;
    }

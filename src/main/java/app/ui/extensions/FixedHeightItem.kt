@@ -1,13 +1,14 @@
 package app.ui.extensions
 
+import com.codingfeline.sincetimer.R
 import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Item
 import android.view.ViewGroup
 
 class FixedHeightItem(
-    private val heightResId: Int = 2131100477
+    private val heightResId: Int = R.dimen.drawer_tab_height
 ) : Item<GroupieViewHolder>() {
-    override fun getLayout(): Int = 2131493018
+    override fun getLayout(): Int = R.layout.vh_fixed_height
 
     override fun bind(viewHolder: GroupieViewHolder, position: Int) {
         val root = viewHolder.root

@@ -12,6 +12,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
+import com.codingfeline.sincetimer.R
 
 internal fun Context.shareText(content: String) {
     // FLAG_ACTIVITY_NEW_TASK lets this start from a context that is not an activity.
@@ -26,7 +27,7 @@ internal fun Context.shareText(content: String) {
 internal fun Context.openCustomTab(url: String) {
     androidx.browser.customtabs.CustomTabsIntent.Builder().setDefaultColorSchemeParams(
         androidx.browser.customtabs.CustomTabColorSchemeParams.Builder()
-            .setToolbarColor(resolveThemeColor(this, 2130903326))
+            .setToolbarColor(resolveThemeColor(this, R.attr.colorPrimary))
             .build()
     ).build().launchUrl(this, Uri.parse(url))
 }
