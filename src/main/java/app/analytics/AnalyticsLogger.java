@@ -93,7 +93,7 @@ public interface AnalyticsLogger {
          */
         public static final class DeleteTimer extends Event {
             private final ScreenName screen;
-            private final Bundle params2;
+            private final Bundle params;
 
             /**
              * With bit 2 set, the params argument is ignored. The screen must then be non-null,
@@ -110,7 +110,7 @@ public interface AnalyticsLogger {
 
             @Override
             public Bundle getParams() {
-                return params2;
+                return params;
             }
 
             public boolean equals(Object other) {
@@ -119,13 +119,13 @@ public interface AnalyticsLogger {
                 } else if (!(other instanceof DeleteTimer)) {
                     return false;
                 } else {
-                    DeleteTimer other2 = (DeleteTimer) other;
+                    DeleteTimer that = (DeleteTimer) other;
                     // Screens are enum constants, so comparing by reference is exact. Params are
-                    // compared through w5.s_2.a.
-                    if (screen != other2.screen) {
+                    // compared through Intrinsics.areEqual.
+                    if (screen != that.screen) {
                         return false;
                     } else {
-                        return Intrinsics.areEqual(params2, other2.params2);
+                        return Intrinsics.areEqual(params, that.params);
                     }
                 }
             }
@@ -134,17 +134,14 @@ public interface AnalyticsLogger {
                 // Enum hashCode is identity-based, so this value can differ between runs and
                 // should not be persisted.
                 int result = screen.hashCode();
-                Bundle params = params2;
                 // Null params contribute 0. Example: params null gives screen.hashCode() * 31.
                 result = result * 31 + (params == null ? 0 : params.hashCode());
                 return result;
             }
 
             public String toString() {
-                ScreenName from = screen;
-                Bundle params = params2;
                 // Labels the screen as from, the same label used at construction.
-                return "DeleteTimer(from=" + from + ", params=" + params + ")";
+                return "DeleteTimer(from=" + screen + ", params=" + params + ")";
             }
 
             /**
@@ -154,7 +151,7 @@ public interface AnalyticsLogger {
                 super("delete_timer", null);
                 Intrinsics.checkNotNullParameter(screen, "from");
                 this.screen = screen;
-                params2 = params;
+                this.params = params;
             }
         }
 
@@ -269,7 +266,7 @@ public interface AnalyticsLogger {
          */
         public static final class NewHistory extends Event {
             private final ScreenName screen;
-            private final Bundle params3;
+            private final Bundle params;
 
             /**
              * With bit 2 set, the params argument is ignored. A null screen fails at getRoute
@@ -286,7 +283,7 @@ public interface AnalyticsLogger {
 
             @Override
             public Bundle getParams() {
-                return params3;
+                return params;
             }
 
             public boolean equals(Object other) {
@@ -295,12 +292,12 @@ public interface AnalyticsLogger {
                 } else if (!(other instanceof NewHistory)) {
                     return false;
                 } else {
-                    NewHistory other2 = (NewHistory) other;
-                    // Screens compare by reference as enum constants; params go through w5.s_2.a.
-                    if (screen != other2.screen) {
+                    NewHistory that = (NewHistory) other;
+                    // Screens compare by reference as enum constants; params go through Intrinsics.areEqual.
+                    if (screen != that.screen) {
                         return false;
                     } else {
-                        return Intrinsics.areEqual(params3, other2.params3);
+                        return Intrinsics.areEqual(params, that.params);
                     }
                 }
             }
@@ -308,15 +305,12 @@ public interface AnalyticsLogger {
             public int hashCode() {
                 // Enum hashCode is identity-based, so this value is only stable within one run.
                 int result = screen.hashCode();
-                Bundle params = params3;
                 result = result * 31 + (params == null ? 0 : params.hashCode());
                 return result;
             }
 
             public String toString() {
-                ScreenName from = screen;
-                Bundle params = params3;
-                return "NewHistory(from=" + from + ", params=" + params + ")";
+                return "NewHistory(from=" + screen + ", params=" + params + ")";
             }
 
             /**
@@ -326,7 +320,7 @@ public interface AnalyticsLogger {
                 super("new_history", null);
                 Intrinsics.checkNotNullParameter(screen, "from");
                 this.screen = screen;
-                params3 = params;
+                this.params = params;
             }
         }
 
