@@ -27,7 +27,7 @@ final class ActorCoroutine extends ChannelCoroutine implements ActorScope {
    protected void onReceive(Unit value) {
       // When the body completes normally, the channel is closed with no cause. Mask bit 1 discards
       // the cause argument.
-      SendChannel.DefaultImpls.close$default(this.getChannel(), (Throwable)null, 1, (Object)null);
+      SendChannel.DefaultImpls.close$default(this.getChannel(), null, 1, null);
    }
 
    @Override

@@ -39,7 +39,7 @@ public final class ChannelSegment extends Segment {
    }
 
    public final void cleanElement(int index) {
-      this.setElement(index, (Object)null);
+      this.setElement(index, null);
    }
 
    public final BufferedChannel getChannel() {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Waiter;
 import kotlinx.coroutines.internal.Segment;
 
 /**
- * Forwards every a(segment, index) call unchanged to handler.
+ * Forwards every invokeOnCancellation(segment, index) call unchanged to handler.
  */
 final class SegmentListenerAdapter implements Waiter {
    public final CancellableContinuationImpl handler;

@@ -20,7 +20,7 @@ public interface IObjectWrapper extends IInterface {
             return null;
          } else {
             IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.dynamic.IObjectWrapper");
-            return (app.dynamic.IObjectWrapper)(localInterface instanceof app.dynamic.IObjectWrapper ? (app.dynamic.IObjectWrapper)localInterface : new ObjectWrapperProxy(binder));
+            return localInterface instanceof app.dynamic.IObjectWrapper ? (app.dynamic.IObjectWrapper)localInterface : new ObjectWrapperProxy(binder);
          }
       }
    }

@@ -68,7 +68,7 @@ public final class AppBarConfiguration {
 
         public final app.navigation.AppBarConfiguration build() {
             // The new configuration shares this builder's set rather than copying it.
-            return new app.navigation.AppBarConfiguration(this.destinationIds, (Openable) null, null, null);
+            return new app.navigation.AppBarConfiguration(this.destinationIds, null, null, null);
         }
     }
 

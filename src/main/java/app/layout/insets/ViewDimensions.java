@@ -7,7 +7,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * interchangeable.
  */
 public final class ViewDimensions {
-   public static final ViewDimensions.Companion Companion = new ViewDimensions.Companion((DefaultConstructorMarker)null);
+   public static final ViewDimensions.Companion Companion = new ViewDimensions.Companion(null);
    /**
     * Shared all-zero instance, returned when a view has no margin layout params.
     */
