@@ -15,8 +15,8 @@ class AdLoadListener internal constructor(
     override fun onAdFailedToLoad(error: LoadAdError) {
         super.onAdFailedToLoad(error)
 
-        val message = LoadFailure(error)
-        Timber.tag("ADMOB_SINCETIMER").e(message)
+        val failure = LoadFailure(error)
+        Timber.tag("ADMOB_SINCETIMER").e(failure)
         // A failed load still resumes, so the ads after it keep loading. A continuation may be
         // resumed only once.
         continuation?.resume(Unit)

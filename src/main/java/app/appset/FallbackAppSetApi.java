@@ -30,7 +30,7 @@ final class FallbackAppSetApi implements AppSetIdClient {
       return new FallbackAppSetApi(context.getApplicationContext());
    }
 
-   static Context getCallback(FallbackAppSetApi owner) {
+   static Context contextOf(FallbackAppSetApi owner) {
       return owner.context;
    }
 

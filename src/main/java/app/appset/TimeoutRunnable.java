@@ -13,9 +13,9 @@ final class TimeoutRunnable implements Runnable {
    public final void run() {
       // A deadline of -1 means none is set. The timeout is reported only once the deadline has
       // passed.
-      long wakeUpTime = owner.getDeadline();
-      if (wakeUpTime != -1L && DefaultClock.getInstance().currentTimeMillis() > wakeUpTime) {
-         FallbackAppSetApi.notifyTimeout(FallbackAppSetApi.getCallback(owner));
+      long deadline = owner.getDeadline();
+      if (deadline != -1L && DefaultClock.getInstance().currentTimeMillis() > deadline) {
+         FallbackAppSetApi.notifyTimeout(FallbackAppSetApi.contextOf(owner));
       }
    }
 }

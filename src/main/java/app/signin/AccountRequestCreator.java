@@ -11,15 +11,15 @@ public final class AccountRequestCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel in) {
         int validateObjectHeader = SafeParcelReader.validateObjectHeader(in);
         zat accountInfo = null;
-        // pos receives field 1 and becomes the version code; it stays 0 if absent.
-        int pos = 0;
+        // versionCode receives field 1; it stays 0 if absent.
+        int versionCode = 0;
         // Unknown ids are skipped; account stays null if field 2 never appears.
         while (in.dataPosition() < validateObjectHeader) {
             int readHeader = SafeParcelReader.readHeader(in);
             int fieldId = SafeParcelReader.getFieldId(readHeader);
             switch (fieldId) {
                 case 1:
-                    pos = SafeParcelReader.readInt(in, readHeader);
+                    versionCode = SafeParcelReader.readInt(in, readHeader);
                     break;
                 case 2:
                     accountInfo = (zat) SafeParcelReader.createParcelable(in, readHeader, zat.CREATOR);
@@ -30,7 +30,7 @@ public final class AccountRequestCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(in, validateObjectHeader);
-        return new AccountRequest(pos, accountInfo);
+        return new AccountRequest(versionCode, accountInfo);
     }
 
     @Override

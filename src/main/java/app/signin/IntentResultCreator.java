@@ -13,7 +13,7 @@ public final class IntentResultCreator implements Parcelable.Creator {
         // Fields absent from the parcel keep these defaults: version 0, result code 0, data null.
         int resultCode = 0;
         Intent data = null;
-        int pos = 0;
+        int versionCode = 0;
         // Ids may come in any order; unknown ids are skipped, so extra fields do not break
         // reading.
         while (in.dataPosition() < validateObjectHeader) {
@@ -21,7 +21,7 @@ public final class IntentResultCreator implements Parcelable.Creator {
             int fieldId = SafeParcelReader.getFieldId(readHeader);
             switch (fieldId) {
                 case 1:
-                    pos = SafeParcelReader.readInt(in, readHeader);
+                    versionCode = SafeParcelReader.readInt(in, readHeader);
                     break;
                 case 2:
                     resultCode = SafeParcelReader.readInt(in, readHeader);
@@ -35,8 +35,8 @@ public final class IntentResultCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(in, validateObjectHeader);
-        // The value read under id 1, held in pos, becomes the version code.
-        return new IntentResult(pos, resultCode, data);
+        // The value read under id 1 is the version code.
+        return new IntentResult(versionCode, resultCode, data);
     }
 
     @Override

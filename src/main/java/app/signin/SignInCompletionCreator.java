@@ -14,7 +14,7 @@ public final class SignInCompletionCreator implements Parcelable.Creator {
         // Missing fields keep these defaults, so getSignInResult and getResolution can return
         // null.
         ConnectionResult signInResult = null;
-        int pos = 0;
+        int versionCode = 0;
         zav resolution = null;
         // Fields may appear in any order; unknown ids are skipped up to the end taken from the
         // header.
@@ -23,7 +23,7 @@ public final class SignInCompletionCreator implements Parcelable.Creator {
             int fieldId = SafeParcelReader.getFieldId(readHeader);
             switch (fieldId) {
                 case 1:
-                    pos = SafeParcelReader.readInt(in, readHeader);
+                    versionCode = SafeParcelReader.readInt(in, readHeader);
                     break;
                 case 2:
                     signInResult = (ConnectionResult) SafeParcelReader.createParcelable(in, readHeader, ConnectionResult.CREATOR);
@@ -37,8 +37,8 @@ public final class SignInCompletionCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(in, validateObjectHeader);
-        // pos, read from field 1, becomes the version code.
-        return new SignInCompletion(pos, signInResult, resolution);
+        // The version code is the value read from field 1.
+        return new SignInCompletion(versionCode, signInResult, resolution);
     }
 
     @Override

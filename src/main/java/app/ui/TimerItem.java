@@ -95,9 +95,9 @@ public final class TimerItem extends BindingItem {
       Context context = viewBinding.getRoot().getContext();
       // Without history there is no start moment, so timeSpan stays null and both formats show the
       // overflow text.
-      ZonedDateTime destMoment = timer.getHistory() != null ? timer.getHistory().getTimestamp() : null;
+      ZonedDateTime startMoment = timer.getHistory() != null ? timer.getHistory().getTimestamp() : null;
       ZonedDateTime now = clock.now();
-      TimeSpan timeSpan = destMoment != null ? TimeSpan.Companion.between(destMoment, now) : null;
+      TimeSpan timeSpan = startMoment != null ? TimeSpan.Companion.between(startMoment, now) : null;
       // Rows with controls get a higher elevation than plain rows.
       int elevation = this.showControls ? R.dimen.material_shadow_z3 : R.dimen.material_shadow_z2;
       viewBinding.getRoot().setCardElevation(context.getResources().getDimensionPixelSize(elevation));
@@ -144,7 +144,7 @@ public final class TimerItem extends BindingItem {
             throw new NoWhenBranchMatchedException();
       }
 
-      viewBinding.timerControllerGroup.setVisibility(this.showControls ? 0 : View.GONE);
+      viewBinding.timerControllerGroup.setVisibility(this.showControls ? View.VISIBLE : View.GONE);
       // New listeners are created on each bind. Each one drops repeat taps for 1000 ms, so one
       // burst of taps records or deletes only once.
       viewBinding.timerRecordEvent.setOnClickListener(new RecordClickListener(1_000L, this));

@@ -17,8 +17,7 @@ public abstract class ViewDimensionsReader {
       // Margins exist only on MarginLayoutParams. Any other params, or null params, yield
       // ViewDimensions.empty.
       if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
-         ViewDimensions margins = new ViewDimensions(((ViewGroup.MarginLayoutParams)layoutParams).leftMargin, ((ViewGroup.MarginLayoutParams)layoutParams).topMargin, ((ViewGroup.MarginLayoutParams)layoutParams).rightMargin, ((ViewGroup.MarginLayoutParams)layoutParams).bottomMargin);
-         return margins;
+         return new ViewDimensions(((ViewGroup.MarginLayoutParams)layoutParams).leftMargin, ((ViewGroup.MarginLayoutParams)layoutParams).topMargin, ((ViewGroup.MarginLayoutParams)layoutParams).rightMargin, ((ViewGroup.MarginLayoutParams)layoutParams).bottomMargin);
       } else {
          return ViewDimensions.empty;
       }
@@ -26,7 +25,6 @@ public abstract class ViewDimensionsReader {
 
    private static final ViewDimensions readPaddings(View view) {
       // Every View has paddings, so there is no fallback here.
-      ViewDimensions paddings = new ViewDimensions(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
-      return paddings;
+      return new ViewDimensions(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
    }
 }

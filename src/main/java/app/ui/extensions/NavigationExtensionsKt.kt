@@ -48,11 +48,11 @@ internal fun NavController.navigateSafely(direction: NavDirections) {
     // Navigates only when the action exists and its target is not already current. This stops the
     // same destination being pushed on top of itself. An unknown action is ignored rather than
     // throwing.
-    val destination = findAction(direction.actionId)
-    val notAttached = destination != null
-            && currentDestination?.id != destination.destinationId
+    val action = findAction(direction.actionId)
+    val shouldNavigate = action != null
+            && currentDestination?.id != action.destinationId
 
-    if (notAttached) {
+    if (shouldNavigate) {
         navigate(direction)
     }
 }
