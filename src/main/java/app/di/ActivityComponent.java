@@ -18,11 +18,11 @@ public abstract class ActivityComponent implements dagger.hilt.android.component
         GeneratedComponent, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, SplashInjector, MainActivityInjector,
         SettingActivityInjector {
-    public abstract DefaultViewModelFactories.InternalFactoryFactory viewModelFactoryBuilder();
+    public abstract DefaultViewModelFactories.InternalFactoryFactory internalFactoryFactory();
 
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        return viewModelFactoryBuilder();
+        return internalFactoryFactory();
     }
 
     @Override

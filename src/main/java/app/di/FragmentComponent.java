@@ -27,10 +27,10 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         EditHistoryDialogFragmentInjector, HistoryFragmentInjector, TimerDetailFragmentInjector,
         TimersFragment_GeneratedInjector, SettingTopFragment_GeneratedInjector,
         PlusModeDescriptionDialogFragment_GeneratedInjector {
-    public abstract DefaultViewModelFactories.InternalFactoryFactory viewModelFactoryBuilder();
+    public abstract DefaultViewModelFactories.InternalFactoryFactory internalFactoryFactory();
 
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        return viewModelFactoryBuilder();
+        return internalFactoryFactory();
     }
 }

@@ -1112,11 +1112,11 @@ public abstract class SinceTimerComponent {
 
         /**
          * The factory receives viewModelKeys and a ViewModelCBuilder tied to this activity's
-         * retained component. FragmentCImpl.viewModelFactoryBuilder delegates here, so fragments
+         * retained component. FragmentCImpl.internalFactoryFactory delegates here, so fragments
          * share this activity's setup.
          */
         @Override
-        public DefaultViewModelFactories.InternalFactoryFactory viewModelFactoryBuilder() {
+        public DefaultViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder(singletonC, activityRetainedCImpl));
         }
 
@@ -1275,8 +1275,8 @@ public abstract class SinceTimerComponent {
         }
 
         @Override
-        public DefaultViewModelFactories.InternalFactoryFactory viewModelFactoryBuilder() {
-            return activityCImpl.viewModelFactoryBuilder();
+        public DefaultViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
+            return activityCImpl.internalFactoryFactory();
         }
 
         @Override
