@@ -19,14 +19,14 @@ internal class TimerRepository(
     private val idGenerator: IdGenerator,
 ) : TimerSource {
 
-    override suspend fun runTimer(timer: Timer) {
-        // The stored id that scheduleTimer returns is discarded here.
-        scheduleTimer(timer)
+    override suspend fun saveTimer(timer: Timer) {
+        // The stored id that storeTimer returns is discarded here.
+        storeTimer(timer)
     }
 
-    override fun getTimerInfoById(id: String): Flow<app.timer2.TimerWithCategory?> {
+    override fun observeTimerWithCategory(id: String): Flow<app.timer2.TimerWithCategory?> {
         val upstream = timerLocalGateway.observeTimerWithCategory(id)
-        return TimerInfoFlow(upstream)
+        return TimerWithCategoryFlow(upstream)
     }
 
     override fun getTimerInfosByTag(
@@ -34,14 +34,14 @@ internal class TimerRepository(
         sortType: TimerSort,
     ): Flow<List<app.timer2.FullTimer>> {
         val upstream = timerLocalGateway.observeFullTimers(categoryId, sortType)
-        return TimerInfoListFlow(upstream)
+        return FullTimerListFlow(upstream)
     }
 
-    override suspend fun insertTimerWork(timer: Timer, draft: HistoryDraft) {
+    override suspend fun saveTimerWithHistory(timer: Timer, draft: HistoryDraft) {
         runDbTransaction {
-            // The history entry is tied to the id that scheduleTimer returns. For a new timer,
+            // The history entry is tied to the id that storeTimer returns. For a new timer,
             // that is the generated id, not TimerId.New.
-            val id = scheduleTimer(timer)
+            val id = storeTimer(timer)
             val entity = HistoryDraftKt.toHistory(
                 draft,
                 idGenerator.get(),
@@ -51,67 +51,67 @@ internal class TimerRepository(
         }
     }
 
-    override suspend fun deleteTimersById(id: String) {
+    override suspend fun deleteTimerById(id: String) {
         timerLocalGateway.deleteTimer(id)
     }
 
     override suspend fun deleteTimer(timer: Timer) {
-        // This deletes by the timer's id alone, the same as deleteTimersById. Other fields of the
+        // This deletes by the timer's id alone, the same as deleteTimerById. Other fields of the
         // timer are ignored.
         timerLocalGateway.deleteTimer(timer.id)
     }
 
     // Stores the timer, giving a new one a generated id, and returns the id it is stored under.
-    private suspend fun scheduleTimer(timer: Timer): String {
+    private suspend fun storeTimer(timer: Timer): String {
         if (timer.id == TimerId.getNewTimer()) {
             val id = idGenerator.get()
             timerLocalGateway.insertTimer(
-                timer.toTimer().copy(
+                timer.toEntity().copy(
                     id, timer.name, timer.categoryId,
                 )
             )
             // Callers get the generated value that was just stored.
             return id
         }
-        timerLocalGateway.updateTimer(timer.toTimer())
+        timerLocalGateway.updateTimer(timer.toEntity())
         return timer.id
     }
 
-    private class TimerInfoFlow(
+    private class TimerWithCategoryFlow(
         private val upstream: Flow<TimerWithCategory?>,
     ) : Flow<app.timer2.TimerWithCategory?> {
 
         override suspend fun collect(collector: FlowCollector<app.timer2.TimerWithCategory?>) {
-            upstream.collect(TimerInfoMapper(collector))
+            upstream.collect(TimerWithCategoryMapper(collector))
         }
 
-        private class TimerInfoMapper(
+        private class TimerWithCategoryMapper(
             private val collector: FlowCollector<app.timer2.TimerWithCategory?>,
         ) : FlowCollector<TimerWithCategory?> {
 
             override suspend fun emit(value: TimerWithCategory?) {
                 // When no timer matches, null is emitted instead of skipping the emission.
-                collector.emit(value?.toTimerInfo())
+                collector.emit(value?.toDomain())
             }
         }
     }
 
-    private class TimerInfoListFlow(
+    private class FullTimerListFlow(
         private val upstream: Flow<List<FullTimer>>,
     ) : Flow<List<app.timer2.FullTimer>> {
 
         override suspend fun collect(collector: FlowCollector<List<app.timer2.FullTimer>>) {
-            upstream.collect(TimerInfoListMapper(collector))
+            upstream.collect(FullTimerListMapper(collector))
         }
 
-        private class TimerInfoListMapper(
+        private class FullTimerListMapper(
             private val collector: FlowCollector<List<app.timer2.FullTimer>>,
         ) : FlowCollector<List<FullTimer>> {
 
             override suspend fun emit(value: List<FullTimer>) {
                 // map keeps the upstream order, so the sorting chosen for observeFullTimers
                 // survives. An empty list stays empty.
-                collector.emit(value.map { it.toTimerInfo() })
+                collector.emit(value.map { it.toDomain() })
             }
         }
     }

@@ -8,20 +8,20 @@ import app.timer2.TimerWithCategory
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The timers as the use cases see them: runTimer saves a timer, insertTimerWork saves it with a
- * new history entry, getTimerInfoById observes one timer with its category and getTimerInfosByTag
- * the list rows of one category (or all).
+ * The timers as the use cases see them: saveTimer saves a timer, saveTimerWithHistory saves it with
+ * a new history entry, observeTimerWithCategory observes one timer with its category and
+ * getTimerInfosByTag the list rows of one category (or all).
  */
 interface TimerSource {
-    suspend fun runTimer(timer: Timer)
+    suspend fun saveTimer(timer: Timer)
 
-    fun getTimerInfoById(id: String): Flow<TimerWithCategory?>
+    fun observeTimerWithCategory(id: String): Flow<TimerWithCategory?>
 
     fun getTimerInfosByTag(categoryId: String?, sortType: TimerSort): Flow<List<FullTimer>>
 
-    suspend fun insertTimerWork(timer: Timer, draft: HistoryDraft)
+    suspend fun saveTimerWithHistory(timer: Timer, draft: HistoryDraft)
 
-    suspend fun deleteTimersById(id: String)
+    suspend fun deleteTimerById(id: String)
 
     suspend fun deleteTimer(timer: Timer)
 }

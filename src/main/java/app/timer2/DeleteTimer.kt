@@ -9,6 +9,6 @@ class DeleteTimer(private val timers: TimerSource) {
     }
 
     suspend operator fun invoke(timerId: String) {
-        timers.deleteTimersById(timerId)
+        timers.deleteTimerById(timerId)
     }
 }

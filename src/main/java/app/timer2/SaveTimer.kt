@@ -10,13 +10,13 @@ import errors.NotUniqueException
  */
 class SaveTimer(private val timers: TimerSource) {
     suspend fun save(timer: Timer) {
-        timers.runTimer(timer)
+        timers.saveTimer(timer)
     }
 
     /** Saves the timer and adds the draft as a new history entry, both or neither. */
     suspend fun save(timer: Timer, draft: HistoryDraft) {
         try {
-            timers.insertTimerWork(timer, draft)
+            timers.saveTimerWithHistory(timer, draft)
         } catch (e: NotUniqueException) {
             throw TimestampAlreadyExistsException(e)
         }

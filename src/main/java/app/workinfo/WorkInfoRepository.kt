@@ -15,37 +15,37 @@ internal class WorkInfoRepository(
 
     override fun getWorkInfoById(id: String): Flow<History?> {
         val upstream = localGateway.observeById(id)
-        return WorkInfoFlow(upstream)
+        return HistoryFlow(upstream)
     }
 
     override suspend fun deleteWork(history: History) {
         localGateway.delete(history.toEntity())
     }
 
-    override fun getWorkInfosByTag(id: String): Flow<List<History>> {
-        val upstream = localGateway.observeByTimerId(id)
-        return WorkInfoListFlow(upstream)
+    override fun getWorkInfosByTag(timerId: String): Flow<List<History>> {
+        val upstream = localGateway.observeByTimerId(timerId)
+        return HistoryListFlow(upstream)
     }
 
     override suspend fun saveWork(history: History) {
         // The timestamp is cut to whole minutes before storing, so 10:42:37.5 becomes 10:42:00.
         // Both the insert and the update paths store this truncated copy.
         val truncated = history.timestamp.truncatedTo(ChronoUnit.MINUTES)
-        val pruned = history.copy(history.id, history.timerId, truncated, history.note, history.updatedAt)
+        val truncatedHistory = history.copy(history.id, history.timerId, truncated, history.note, history.updatedAt)
         // A new entry gets a freshly generated id before it is stored.
         if (history.id == HistoryId.getNewHistory()) {
             localGateway.insert(
-                pruned.toEntity().copy(
-                    idGenerator.get(), pruned.timerId, truncated, pruned.note, pruned.updatedAt,
+                truncatedHistory.toEntity().copy(
+                    idGenerator.get(), truncatedHistory.timerId, truncated, truncatedHistory.note, truncatedHistory.updatedAt,
                 )
             )
             // Return here so a new entry is not also passed to update.
             return
         }
-        localGateway.update(pruned.toEntity())
+        localGateway.update(truncatedHistory.toEntity())
     }
 
-    private class WorkInfoFlow(
+    private class HistoryFlow(
         private val upstream: Flow<app.history.History?>,
     ) : Flow<History?> {
 
@@ -53,10 +53,10 @@ internal class WorkInfoRepository(
          * Each collect subscribes to the upstream again and converts every row as it arrives.
          */
         override suspend fun collect(collector: FlowCollector<History?>) {
-            upstream.collect(WorkInfoMapper(collector))
+            upstream.collect(HistoryMapper(collector))
         }
 
-        private class WorkInfoMapper(
+        private class HistoryMapper(
             private val collector: FlowCollector<History?>,
         ) : FlowCollector<app.history.History?> {
 
@@ -67,15 +67,15 @@ internal class WorkInfoRepository(
         }
     }
 
-    private class WorkInfoListFlow(
+    private class HistoryListFlow(
         private val upstream: Flow<List<app.history.History>>,
     ) : Flow<List<History>> {
 
         override suspend fun collect(collector: FlowCollector<List<History>>) {
-            upstream.collect(WorkInfoListMapper(collector))
+            upstream.collect(HistoryListMapper(collector))
         }
 
-        private class WorkInfoListMapper(
+        private class HistoryListMapper(
             private val collector: FlowCollector<List<History>>,
         ) : FlowCollector<List<app.history.History>> {
 

@@ -12,7 +12,7 @@ interface WorkInfoSource {
 
     suspend fun deleteWork(history: History)
 
-    fun getWorkInfosByTag(id: String): Flow<List<History>>
+    fun getWorkInfosByTag(timerId: String): Flow<List<History>>
 
     suspend fun saveWork(history: History)
 }
