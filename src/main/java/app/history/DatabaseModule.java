@@ -18,8 +18,8 @@ public final class DatabaseModule {
     /**
      * Returns the TimerRepository itself, so both types resolve to one object.
      */
-    public final HistoryRepository provideRepository(TimerRepository repository) {
-        Intrinsics.checkNotNullParameter(repository, "gateway");
-        return repository;
+    public final HistoryRepository provideRepository(TimerRepository gateway) {
+        Intrinsics.checkNotNullParameter(gateway, "gateway");
+        return gateway;
     }
 }

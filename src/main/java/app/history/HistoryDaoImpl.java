@@ -171,8 +171,7 @@ public final class HistoryDaoImpl implements HistoryDao {
                 String rowId = statement.getText(idIndex);
                 String rowTimerId = statement.getText(timerIdIndex);
                 long timestampMillis = statement.getLong(timestampIndex);
-                Converters converter = Converters.INSTANCE;
-                ZonedDateTime timestamp = converter.toTimestamp(timestampMillis);
+                ZonedDateTime timestamp = Converters.INSTANCE.toTimestamp(timestampMillis);
                 String note = statement.getText(noteIndex);
                 long updatedAt = statement.getLong(updatedAtIndex);
                 arrayList.add(new History(rowId, rowTimerId, timestamp, note, updatedAt));
@@ -201,8 +200,7 @@ public final class HistoryDaoImpl implements HistoryDao {
                 String rowId = statement.getText(idIndex);
                 String rowTimerId = statement.getText(timerIdIndex);
                 long timestampMillis = statement.getLong(timestampIndex);
-                Converters converter = Converters.INSTANCE;
-                ZonedDateTime timestamp = converter.toTimestamp(timestampMillis);
+                ZonedDateTime timestamp = Converters.INSTANCE.toTimestamp(timestampMillis);
                 String note = statement.getText(noteIndex);
                 long updatedAt = statement.getLong(updatedAtIndex);
                 arrayList.add(new History(rowId, rowTimerId, timestamp, note, updatedAt));
@@ -230,29 +228,29 @@ public final class HistoryDaoImpl implements HistoryDao {
                         + "            from history\n"
                         + "            where id = ?\n"
                         + "            order by timestamp desc\n"
-                        + "            ", id, (SQLiteConnection) connection));
+                        + "            ", id, connection));
     }
 
     public Flow observeByTimerId(String timerId) {
         Intrinsics.checkNotNullParameter(timerId, "timerId");
-        return FlowUtil.createFlow(this.database, false, new String[]{"history"}, connection -> queryByTimerId("\n            select *\n            from history\n            where timer_id = ?\n            order by timestamp desc\n        ", timerId, (SQLiteConnection) connection));
+        return FlowUtil.createFlow(this.database, false, new String[]{"history"}, connection -> queryByTimerId("\n            select *\n            from history\n            where timer_id = ?\n            order by timestamp desc\n        ", timerId, connection));
     }
 
 
     public Object delete(History history, Continuation continuation) {
         // A COROUTINE_SUSPENDED result is passed through unchanged; any other result becomes
         // Unit.INSTANCE.
-        Object result = DBUtil.performSuspending(this.database, false, true, connection -> deleteEntity(this, history, (SQLiteConnection) connection), continuation);
+        Object result = DBUtil.performSuspending(this.database, false, true, connection -> deleteEntity(this, history, connection), continuation);
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     public Object update(History history, Continuation continuation) {
-        Object result = DBUtil.performSuspending(this.database, false, true, connection -> updateEntity(this, history, (SQLiteConnection) connection), continuation);
+        Object result = DBUtil.performSuspending(this.database, false, true, connection -> updateEntity(this, history, connection), continuation);
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     public Object insert(History history, Continuation continuation) {
-        Object result = DBUtil.performSuspending(this.database, false, true, connection -> insertEntity(this, history, (SQLiteConnection) connection), continuation);
+        Object result = DBUtil.performSuspending(this.database, false, true, connection -> insertEntity(this, history, connection), continuation);
         // Same pass-through rule as delete and update.
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;

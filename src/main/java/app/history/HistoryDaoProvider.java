@@ -8,6 +8,6 @@ import dagger.internal.Preconditions;
 public abstract class HistoryDaoProvider implements Factory {
     public static HistoryDao provideHistoryDao(SinceTimerDatabase sinceTimerDatabase) {
         // Delegates to DatabaseModule, so every path yields the database's own DAO.
-        return (HistoryDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideDao(sinceTimerDatabase));
+        return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideDao(sinceTimerDatabase));
     }
 }
