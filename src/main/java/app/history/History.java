@@ -104,12 +104,7 @@ public final class History {
     }
 
     public String toString() {
-        String id = this.id;
-        String timerId = this.timerId;
-        ZonedDateTime timestamp = this.timestamp;
-        String note = this.note;
-
-        return "History(id=" + id + ", timerId=" + timerId + ", timestamp=" + timestamp + ", note=" + note + ", updatedAt=" + this.updatedAt + ")";
+        return "History(id=" + this.id + ", timerId=" + this.timerId + ", timestamp=" + this.timestamp + ", note=" + this.note + ", updatedAt=" + this.updatedAt + ")";
     }
 
 }

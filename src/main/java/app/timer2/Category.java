@@ -65,7 +65,7 @@ public final class Category {
       Intrinsics.checkNotNullParameter(id, "id");
       Intrinsics.checkNotNullParameter(name, "name");
       Intrinsics.checkNotNullParameter(type, "type");
-      return new Category(id, name, type, (DefaultConstructorMarker)null);
+      return new Category(id, name, type, null);
    }
 
    @Override

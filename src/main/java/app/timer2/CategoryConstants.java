@@ -1,13 +1,11 @@
 package app.timer2;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 public abstract class CategoryConstants {
    private static final Category noCategory;
 
    static {
       // The name is empty and the type is SYSTEM. isDefault compares only this id.
-      noCategory = new Category(CategoryId.checkValue("NO_CATEGORY"), "", CategoryType.SYSTEM, (DefaultConstructorMarker)null);
+      noCategory = new Category(CategoryId.checkValue("NO_CATEGORY"), "", CategoryType.SYSTEM, null);
    }
 
    public static final Category getNoCategory() {

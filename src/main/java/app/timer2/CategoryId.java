@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * and toStringImpl to match this class's behaviour.
  */
 public final class CategoryId {
-   public static final CategoryId.Companion Companion = new CategoryId.Companion((DefaultConstructorMarker)null);
+   public static final CategoryId.Companion Companion = new CategoryId.Companion(null);
    /**
     * This id is fixed when the class loads, and it is built the same way as any other id.
     */

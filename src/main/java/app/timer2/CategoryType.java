@@ -9,7 +9,7 @@ public enum CategoryType {
    SYSTEM(0),
    USER(1);
 
-   public static final CategoryType.Companion Companion = new CategoryType.Companion((DefaultConstructorMarker)null);
+   public static final CategoryType.Companion Companion = new CategoryType.Companion(null);
    private static final EnumEntries _entries = EnumEntriesKt.enumEntries(values());
    private final int code;
 

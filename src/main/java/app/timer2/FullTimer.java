@@ -69,9 +69,6 @@ public final class FullTimer {
 
    @Override
    public String toString() {
-      Timer timer = this.timer;
-      Category category = this.category;
-      History history = this.history;
-      return "FullTimer(timer=" + timer + ", category=" + category + ", history=" + history + ")";
+      return "FullTimer(timer=" + this.timer + ", category=" + this.category + ", history=" + this.history + ")";
    }
 }

@@ -66,7 +66,7 @@ public final class History {
       Intrinsics.checkNotNullParameter(timerId, "timerId");
       Intrinsics.checkNotNullParameter(timestamp, "timestamp");
       Intrinsics.checkNotNullParameter(note, "note");
-      return new History(id, timerId, timestamp, note, updatedAt, (DefaultConstructorMarker)null);
+      return new History(id, timerId, timestamp, note, updatedAt, null);
    }
 
    @Override
@@ -121,11 +121,6 @@ public final class History {
 
    @Override
    public String toString() {
-      String id = HistoryId.toStringImpl(this.id);
-      String timerId = TimerId.toStringImpl(this.timerId);
-      ZonedDateTime timestamp = this.timestamp;
-      String note = this.note;
-      long updatedAt = this.updatedAt;
-      return "History(id=" + id + ", timerId=" + timerId + ", timestamp=" + timestamp + ", note=" + note + ", updatedAt=" + updatedAt + ")";
+      return "History(id=" + HistoryId.toStringImpl(this.id) + ", timerId=" + TimerId.toStringImpl(this.timerId) + ", timestamp=" + this.timestamp + ", note=" + this.note + ", updatedAt=" + this.updatedAt + ")";
    }
 }

@@ -73,8 +73,6 @@ public final class HistoryDraft {
 
    @Override
    public String toString() {
-      String note = this.note;
-      ZonedDateTime timestamp = this.timestamp;
-      return "HistoryDraft(note=" + note + ", timestamp=" + timestamp + ")";
+      return "HistoryDraft(note=" + this.note + ", timestamp=" + this.timestamp + ")";
    }
 }

@@ -2,7 +2,6 @@ package app.timer2;
 
 import org.threeten.bp.ZonedDateTime;
 import org.threeten.bp.temporal.ChronoUnit;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class HistoryDraftKt {
@@ -15,6 +14,6 @@ public abstract class HistoryDraftKt {
       ZonedDateTime timestamp = draft.getTimestamp().truncatedTo(ChronoUnit.MINUTES);
       Intrinsics.checkNotNullExpressionValue(timestamp, "truncatedTo(...)");
       String note = draft.getNote();
-      return new History(historyId, timerId, timestamp, note, 0L, (DefaultConstructorMarker)null);
+      return new History(historyId, timerId, timestamp, note, 0L, null);
    }
 }

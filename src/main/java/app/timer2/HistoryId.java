@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * toStringImpl.
  */
 public final class HistoryId {
-   public static final HistoryId.Companion Companion = new HistoryId.Companion((DefaultConstructorMarker)null);
+   public static final HistoryId.Companion Companion = new HistoryId.Companion(null);
    /**
     * This id is fixed when the class loads, and it passes the same null check as any other id.
     */

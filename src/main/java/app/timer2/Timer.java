@@ -52,7 +52,7 @@ public final class Timer {
       Intrinsics.checkNotNullParameter(id, "id");
       Intrinsics.checkNotNullParameter(name, "name");
       Intrinsics.checkNotNullParameter(categoryId, "categoryId");
-      return new Timer(id, name, categoryId, (DefaultConstructorMarker)null);
+      return new Timer(id, name, categoryId, null);
    }
 
    @Override
@@ -95,8 +95,6 @@ public final class Timer {
 
    @Override
    public String toString() {
-      String id = TimerId.toStringImpl(this.id);
-      String name = this.name;
-      return "Timer(id=" + id + ", name=" + name + ", categoryId=" + CategoryId.toStringImpl(this.categoryId) + ")";
+      return "Timer(id=" + TimerId.toStringImpl(this.id) + ", name=" + this.name + ", categoryId=" + CategoryId.toStringImpl(this.categoryId) + ")";
    }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * hashCodeImpl and toStringImpl.
  */
 public final class TimerId {
-   public static final TimerId.Companion Companion = new TimerId.Companion((DefaultConstructorMarker)null);
+   public static final TimerId.Companion Companion = new TimerId.Companion(null);
    /**
     * This id is fixed when the class loads, and it passes the same null check as any other id.
     */

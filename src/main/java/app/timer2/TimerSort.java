@@ -15,7 +15,7 @@ public enum TimerSort {
    TIMER_NAME_ASC("timer_name_asc"),
    TIMER_NAME_DESC("timer_name_desc");
 
-   public static final TimerSort.Companion Companion = new TimerSort.Companion((DefaultConstructorMarker)null);
+   public static final TimerSort.Companion Companion = new TimerSort.Companion(null);
    private static final EnumEntries _entries = EnumEntriesKt.enumEntries(values());
    private final String value;
 

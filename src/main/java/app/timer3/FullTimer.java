@@ -79,24 +79,19 @@ public final class FullTimer {
      */
     @Override
     public int hashCode() {
-        int hashCode = timer.hashCode() * 31;
-        int hashCode1 = (hashCode + ((category == null) ? 0 : category.hashCode())) * 31;
-        int hashCode2 = (hashCode1 + ((history == null) ? 0 : history.hashCode()));
-        return hashCode2;
+        int hash = timer.hashCode() * 31;
+        int hashWithCategory = (hash + ((category == null) ? 0 : category.hashCode())) * 31;
+        return (hashWithCategory + ((history == null) ? 0 : history.hashCode()));
     }
 
     @Override
     public String toString() {
-        Timer timer2 = timer;
-        Category category2 = category;
-        History history2 = history;
-        String string = "FullTimer(timer=" +
-                timer2 +
+        return "FullTimer(timer=" +
+                timer +
                 ", category=" +
-                category2 +
+                category +
                 ", history=" +
-                history2 +
+                history +
                 ")";
-        return string;
     }
 }

@@ -77,18 +77,13 @@ public final class Timer {
     public int hashCode() {
         // Computed as ((id*31)+name)*31+categoryId, wrapping on int overflow. None of the fields
         // may be null here.
-        int hashCode = id.hashCode() * 31;
-        int hashCode2 = (hashCode + name.hashCode()) * 31;
-        int hashCode3 = (hashCode2 + categoryId.hashCode());
-        return hashCode3;
+        int hash = id.hashCode() * 31;
+        int hashWithName = (hash + name.hashCode()) * 31;
+        return (hashWithName + categoryId.hashCode());
     }
 
     @Override
     public String toString() {
-        String id2 = id;
-        String name2 = name;
-        String categoryId2 = categoryId;
-        String string = "Timer(id=" + id2 + ", name=" + name2 + ", categoryId=" + categoryId2 + ")";
-        return string;
+        return "Timer(id=" + id + ", name=" + name + ", categoryId=" + categoryId + ")";
     }
 }

@@ -68,8 +68,6 @@ public final class TimerWithCategory {
     @Override
     @NonNull
     public String toString() {
-        Timer timer = this.timer;
-        Category category = this.category;
-        return "TimerWithCategory(timer=" + timer + ", category=" + category + ")";
+        return "TimerWithCategory(timer=" + this.timer + ", category=" + this.category + ")";
     }
 }
