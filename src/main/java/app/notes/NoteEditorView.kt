@@ -75,9 +75,9 @@ class NoteEditorView(
 
         if (state.isHighlighted) {
             // color taken from a theme attribute
-            val buttonColor = resolveThemeColor(binding.root.context, 2130903301)
-            binding.historyDate.setTextColor(buttonColor)
-            binding.historyTime.setTextColor(buttonColor)
+            val highlightColor = resolveThemeColor(binding.root.context, R.attr.colorError)
+            binding.historyDate.setTextColor(highlightColor)
+            binding.historyTime.setTextColor(highlightColor)
             binding.noteStatus.setText(R.string.journey_completed)
         } else {
             binding.historyDate.setTextColor(textColor)

@@ -39,8 +39,7 @@ fun CategoryFormBinding.bindCategoryInput(
 }
 
 fun createCategoryDialog(context: Context, callback: () -> Unit): AlertDialog {
-    // 2132017463: dialog theme overlay
-    return MaterialAlertDialogBuilder(context, 2132017463)
+    return MaterialAlertDialogBuilder(context, R.style.AlertDialogTheme)
         .setTitle(R.string.new_category)
         .setMessage(R.string.enter_category_name)
         .setCancelable(true)
@@ -64,7 +63,7 @@ fun createSelectDialog(context: Context, store: TimerEditStore): AlertDialog {
             (category.name.ifBlank { null }
                 ?: context.getString(R.string.category_settings_category_none))
         }.toTypedArray()
-    return MaterialAlertDialogBuilder(context, 2132017463)
+    return MaterialAlertDialogBuilder(context, R.style.AlertDialogTheme)
         .setSingleChoiceItems(items, checkedIndex, null)
         .setPositiveButton(R.string.cancel) { dialog, _ ->
             val checkedItemPosition = (dialog as AlertDialog).listView.checkedItemPosition

@@ -28,14 +28,14 @@ public abstract class TimerEditAction {
         /**
          * The marker argument is ignored.
          */
-        public Init(String str, DefaultConstructorMarker marker) {
-            this(str);
+        public Init(String id, DefaultConstructorMarker marker) {
+            this(id);
         }
 
         // Bit 0 of the mask means the id was left out.
-        public Init(String str, int mask, DefaultConstructorMarker marker) {
-            // The id is null whenever bit 0 is set, whatever str holds.
-            this((mask & 1) != 0 ? null : str, null);
+        public Init(String id, int mask, DefaultConstructorMarker marker) {
+            // The id is null whenever bit 0 is set, whatever id holds.
+            this((mask & 1) != 0 ? null : id, null);
         }
 
         public final String getId() {
@@ -52,31 +52,31 @@ public abstract class TimerEditAction {
             // Ids compare through TimerId.equalsValue rather than String.equals. Two null ids are
             // equal, and a null id never equals a non-null one.
             Init init = (Init) other;
-            String str = this.id;
-            String str2 = init.id;
+            String id = this.id;
+            String otherId = init.id;
             boolean equal = false;
-            if (str == null) {
-                if (str2 == null) {
+            if (id == null) {
+                if (otherId == null) {
                     equal = true;
                 }
-            } else if (str2 != null) {
-                equal = TimerId.equalsValue(str, str2);
+            } else if (otherId != null) {
+                equal = TimerId.equalsValue(id, otherId);
             }
             return equal;
         }
 
         public int hashCode() {
-            String str = this.id;
+            String id = this.id;
             // A null id hashes to 0, so two Inits without an id hash alike, as equals requires.
-            if (str == null) {
+            if (id == null) {
                 return 0;
             }
-            return TimerId.hashCodeImpl(str);
+            return TimerId.hashCodeImpl(id);
         }
 
         public String toString() {
-            String str = this.id;
-            return "Init(id=" + (str == null ? "null" : TimerId.toStringImpl(str)) + ")";
+            String id = this.id;
+            return "Init(id=" + (id == null ? "null" : TimerId.toStringImpl(id)) + ")";
         }
 
         private Init(String id) {

@@ -54,10 +54,10 @@ public final class TimerEditReducer implements Reducer<TimerEditState, TimerEdit
                 return state;
             } else if (action instanceof TimerEditAction.UpdateName) {
                 if (state.getCurrentTimer() != null) {
-                    TimerWithCategory updatedTimer2 = TimerWithCategory.copy$default(state.getCurrentTimer(), Timer.copy$default(state.getCurrentTimer().getTimer(), null, ((TimerEditAction.UpdateName) action).getName(), null, 5, null), null, 2, null);
+                    TimerWithCategory updatedTimer = TimerWithCategory.copy$default(state.getCurrentTimer(), Timer.copy$default(state.getCurrentTimer().getTimer(), null, ((TimerEditAction.UpdateName) action).getName(), null, 5, null), null, 2, null);
                     // A rename also recomputes timerNameError from the new name and clears
                     // timerNameAlreadyExists (mask 1383).
-                    return TimerEditState.copy$default(state, false, null, null, updatedTimer2, !Intrinsics.areEqual(state.getCurrentTimer(), updatedTimer2), null, null, StringsKt.isBlank(((TimerEditAction.UpdateName) action).getName()), false, false, false, 1383, null);
+                    return TimerEditState.copy$default(state, false, null, null, updatedTimer, !Intrinsics.areEqual(state.getCurrentTimer(), updatedTimer), null, null, StringsKt.isBlank(((TimerEditAction.UpdateName) action).getName()), false, false, false, 1383, null);
                 }
                 return state;
             } else if (action instanceof TimerEditAction.UpdateNote) {

@@ -52,8 +52,8 @@ public final class TimerEditState {
     /**
      * The marker argument is ignored.
      */
-    public TimerEditState(boolean z, String str, TimerWithCategory timerWithCategory, TimerWithCategory timerWithCategory2, boolean z2, HistoryDraft historyDraft, List list, boolean z3, boolean z4, boolean z5, boolean z6, DefaultConstructorMarker marker) {
-        this(z, str, timerWithCategory, timerWithCategory2, z2, historyDraft, list, z3, z4, z5, z6);
+    public TimerEditState(boolean isLoading, String timerId, TimerWithCategory cachedTimer, TimerWithCategory currentTimer, boolean isTimerUpdated, HistoryDraft historyDraft, List categories, boolean timerNameError, boolean timestampAlreadyExists, boolean timerNameAlreadyExists, boolean timerAutoSaveEnabled, DefaultConstructorMarker marker) {
+        this(isLoading, timerId, cachedTimer, currentTimer, isTimerUpdated, historyDraft, categories, timerNameError, timestampAlreadyExists, timerNameAlreadyExists, timerAutoSaveEnabled);
     }
 
     public final boolean isTimerUpdated() {
@@ -64,20 +64,20 @@ public final class TimerEditState {
      * Parameters follow field order, and copy and copy$default use that same order. Reordering one
      * means reordering all three, plus the copy$default bit values.
      */
-    private TimerEditState(boolean z, String timerId, TimerWithCategory cachedTimer, TimerWithCategory currentTimer, boolean z2, HistoryDraft historyDraft, List<Category> categories, boolean z3, boolean z4, boolean z5, boolean z6) {
+    private TimerEditState(boolean isLoading, String timerId, TimerWithCategory cachedTimer, TimerWithCategory currentTimer, boolean isTimerUpdated, HistoryDraft historyDraft, List<Category> categories, boolean timerNameError, boolean timestampAlreadyExists, boolean timerNameAlreadyExists, boolean timerAutoSaveEnabled) {
         Intrinsics.checkNotNullParameter(historyDraft, "historyDraft");
         Intrinsics.checkNotNullParameter(categories, "categories");
-        this.isLoading = z;
+        this.isLoading = isLoading;
         this.timerId = timerId;
         this.cachedTimer = cachedTimer;
         this.currentTimer = currentTimer;
-        this.isTimerUpdated = z2;
+        this.isTimerUpdated = isTimerUpdated;
         this.historyDraft = historyDraft;
         this.categories = categories;
-        this.timerNameError = z3;
-        this.timestampAlreadyExists = z4;
-        this.timerNameAlreadyExists = z5;
-        this.timerAutoSaveEnabled = z6;
+        this.timerNameError = timerNameError;
+        this.timestampAlreadyExists = timestampAlreadyExists;
+        this.timerNameAlreadyExists = timerNameAlreadyExists;
+        this.timerAutoSaveEnabled = timerAutoSaveEnabled;
     }
 
     public final boolean isLoading() {
@@ -123,13 +123,13 @@ public final class TimerEditState {
     }
 
     // A set bit in the mask keeps the current value of the matching field.
-    public static TimerEditState copy$default(TimerEditState timerEditState, boolean z, String str, TimerWithCategory timerWithCategory, TimerWithCategory timerWithCategory2, boolean z2, HistoryDraft historyDraft, List list, boolean z3, boolean z4, boolean z5, boolean z6, int i, Object obj) {
+    public static TimerEditState copy$default(TimerEditState timerEditState, boolean isLoading, String timerId, TimerWithCategory cachedTimer, TimerWithCategory currentTimer, boolean isTimerUpdated, HistoryDraft historyDraft, List categories, boolean timerNameError, boolean timestampAlreadyExists, boolean timerNameAlreadyExists, boolean timerAutoSaveEnabled, int mask, Object unused) {
         // Bits run 1 = isLoading, 2 = timerId, 4 = cachedTimer, 8 = currentTimer, 16 =
         // isTimerUpdated, 32 = historyDraft, 64 = categories, 128 = timerNameError, 256 =
         // timestampAlreadyExists, 512 = timerNameAlreadyExists, 1024 = timerAutoSaveEnabled. For
         // example, 1999 clears only 16 and 32, so only isTimerUpdated and historyDraft take the
         // arguments.
-        return timerEditState.copy((i & 1) != 0 ? timerEditState.isLoading : z, (i & 2) != 0 ? timerEditState.timerId : str, (i & 4) != 0 ? timerEditState.cachedTimer : timerWithCategory, (i & 8) != 0 ? timerEditState.currentTimer : timerWithCategory2, (i & 16) != 0 ? timerEditState.isTimerUpdated : z2, (i & 32) != 0 ? timerEditState.historyDraft : historyDraft, (i & 64) != 0 ? timerEditState.categories : list, (i & 128) != 0 ? timerEditState.timerNameError : z3, (i & 256) != 0 ? timerEditState.timestampAlreadyExists : z4, (i & 512) != 0 ? timerEditState.timerNameAlreadyExists : z5, (i & 1024) != 0 ? timerEditState.timerAutoSaveEnabled : z6);
+        return timerEditState.copy((mask & 1) != 0 ? timerEditState.isLoading : isLoading, (mask & 2) != 0 ? timerEditState.timerId : timerId, (mask & 4) != 0 ? timerEditState.cachedTimer : cachedTimer, (mask & 8) != 0 ? timerEditState.currentTimer : currentTimer, (mask & 16) != 0 ? timerEditState.isTimerUpdated : isTimerUpdated, (mask & 32) != 0 ? timerEditState.historyDraft : historyDraft, (mask & 64) != 0 ? timerEditState.categories : categories, (mask & 128) != 0 ? timerEditState.timerNameError : timerNameError, (mask & 256) != 0 ? timerEditState.timestampAlreadyExists : timestampAlreadyExists, (mask & 512) != 0 ? timerEditState.timerNameAlreadyExists : timerNameAlreadyExists, (mask & 1024) != 0 ? timerEditState.timerAutoSaveEnabled : timerAutoSaveEnabled);
     }
 
     public boolean equals(Object other) {
@@ -143,11 +143,11 @@ public final class TimerEditState {
         if (this.isLoading != timerEditState.isLoading) {
             return false;
         }
-        String str = this.timerId;
-        String str2 = timerEditState.timerId;
+        String timerId = this.timerId;
+        String otherTimerId = timerEditState.timerId;
         // timerId compares through TimerId.equalsValue. Two null ids match, but a null and a
         // non-null id never do.
-        if (!(str == null ? str2 == null : str2 != null && TimerId.equalsValue(str, str2))) {
+        if (!(timerId == null ? otherTimerId == null : otherTimerId != null && TimerId.equalsValue(timerId, otherTimerId))) {
             return false;
         }
         if (Intrinsics.areEqual(this.cachedTimer, timerEditState.cachedTimer) && Intrinsics.areEqual(this.currentTimer, timerEditState.currentTimer) && this.isTimerUpdated == timerEditState.isTimerUpdated && Intrinsics.areEqual(this.historyDraft, timerEditState.historyDraft) && Intrinsics.areEqual(this.categories, timerEditState.categories) && this.timerNameError == timerEditState.timerNameError && this.timestampAlreadyExists == timerEditState.timestampAlreadyExists && this.timerNameAlreadyExists == timerEditState.timerNameAlreadyExists && this.timerAutoSaveEnabled == timerEditState.timerAutoSaveEnabled) {
@@ -157,18 +157,18 @@ public final class TimerEditState {
     }
 
     public int hashCode() {
-        String str = this.timerId;
+        String timerId = this.timerId;
         // Folds every field with factor 31 in declaration order, with null references counting 0.
         // Keep it in step with equals when fields change.
-        int hash = ((Boolean.hashCode(this.isLoading) * 31) + (str == null ? 0 : TimerId.hashCodeImpl(str))) * 31;
-        TimerWithCategory timerWithCategory = this.cachedTimer;
-        int hashCode = (hash + (timerWithCategory == null ? 0 : timerWithCategory.hashCode())) * 31;
-        TimerWithCategory timerWithCategory2 = this.currentTimer;
-        return ((((((((((((((hashCode + (timerWithCategory2 != null ? timerWithCategory2.hashCode() : 0)) * 31) + Boolean.hashCode(this.isTimerUpdated)) * 31) + this.historyDraft.hashCode()) * 31) + this.categories.hashCode()) * 31) + Boolean.hashCode(this.timerNameError)) * 31) + Boolean.hashCode(this.timestampAlreadyExists)) * 31) + Boolean.hashCode(this.timerNameAlreadyExists)) * 31) + Boolean.hashCode(this.timerAutoSaveEnabled);
+        int hash = ((Boolean.hashCode(this.isLoading) * 31) + (timerId == null ? 0 : TimerId.hashCodeImpl(timerId))) * 31;
+        TimerWithCategory cachedTimer = this.cachedTimer;
+        int hashWithCachedTimer = (hash + (cachedTimer == null ? 0 : cachedTimer.hashCode())) * 31;
+        TimerWithCategory currentTimer = this.currentTimer;
+        return ((((((((((((((hashWithCachedTimer + (currentTimer != null ? currentTimer.hashCode() : 0)) * 31) + Boolean.hashCode(this.isTimerUpdated)) * 31) + this.historyDraft.hashCode()) * 31) + this.categories.hashCode()) * 31) + Boolean.hashCode(this.timerNameError)) * 31) + Boolean.hashCode(this.timestampAlreadyExists)) * 31) + Boolean.hashCode(this.timerNameAlreadyExists)) * 31) + Boolean.hashCode(this.timerAutoSaveEnabled);
     }
 
     public String toString() {
-        String str = this.timerId;
-        return "State(isLoading=" + this.isLoading + ", timerId=" + (str == null ? "null" : TimerId.toStringImpl(str)) + ", cachedTimer=" + this.cachedTimer + ", currentTimer=" + this.currentTimer + ", isTimerUpdated=" + this.isTimerUpdated + ", historyDraft=" + this.historyDraft + ", categories=" + this.categories + ", timerNameError=" + this.timerNameError + ", timestampAlreadyExists=" + this.timestampAlreadyExists + ", timerNameAlreadyExists=" + this.timerNameAlreadyExists + ", timerAutoSaveEnabled=" + this.timerAutoSaveEnabled + ")";
+        String timerId = this.timerId;
+        return "State(isLoading=" + this.isLoading + ", timerId=" + (timerId == null ? "null" : TimerId.toStringImpl(timerId)) + ", cachedTimer=" + this.cachedTimer + ", currentTimer=" + this.currentTimer + ", isTimerUpdated=" + this.isTimerUpdated + ", historyDraft=" + this.historyDraft + ", categories=" + this.categories + ", timerNameError=" + this.timerNameError + ", timestampAlreadyExists=" + this.timestampAlreadyExists + ", timerNameAlreadyExists=" + this.timerNameAlreadyExists + ", timerAutoSaveEnabled=" + this.timerAutoSaveEnabled + ")";
     }
 }

@@ -33,7 +33,7 @@ class TimerIntentHandler(
             TimerEditAction.Save.INSTANCE -> {
                 // Saved is emitted only when the save ran and succeeded. A missing timer, a name
                 // error or a thrown error emits no Saved.
-                if (startTimer(state, emit).getOrNull() == true) {
+                if (saveWithHistory(state, emit).getOrNull() == true) {
                     emit(TimerEditAction.Saved.INSTANCE)
                 }
             }
@@ -54,7 +54,7 @@ class TimerIntentHandler(
                 .map { true }
         }
 
-    private suspend fun startTimer(state: TimerEditState, emit: (TimerEditAction) -> Unit): Result<Boolean> = withContext(dispatchers.io) {
+    private suspend fun saveWithHistory(state: TimerEditState, emit: (TimerEditAction) -> Unit): Result<Boolean> = withContext(dispatchers.io) {
         val timer = state.currentTimer?.timer ?: return@withContext Result.success(false)
         val draft = state.historyDraft
         if (state.isTimerNameError) return@withContext Result.success(false)
@@ -67,8 +67,8 @@ class TimerIntentHandler(
         withContext(dispatchers.io) {
             val timer = state.currentTimer?.timer ?: return@withContext
             deleteTimer.delete(timer)
-            // Emitted only after delete returns. An exception from delete leaves processIntent
-            // without going through handleError.
+            // Emitted only after delete returns. An exception from delete leaves process without
+            // going through handleError.
             emit(TimerEditAction.Deleted.INSTANCE)
         }
     }
