@@ -34,7 +34,7 @@ class ReducingStore<S, A, E>(
 	
 	// start flag, looked up by name through stateUpdater
 	@Volatile
-	private var d = 0
+	private var started = 0
 	/**
 	 * Unlimited capacity means send never suspends, so dispatchActions' runBlocking does not wait
 	 * on the loop.
@@ -71,22 +71,22 @@ class ReducingStore<S, A, E>(
 		}
 	}
 	
-	private fun dispatchEffect(x: E) {
+	private fun dispatchEffect(effect: E) {
 		runBlocking {
-			effects.emit(EffectWrapper(x))
+			effects.emit(EffectWrapper(effect))
 		}
 	}
 	
 	private fun startActionLoop() {
-		// Only the first call flips d from 0 to 1, so at most one loop ever drains the channel for
+		// Only the first call flips started from 0 to 1, so at most one loop ever drains the channel for
 		// this store.
 		if (stateUpdater.compareAndSet(this, 0, 1)) {
 			scope.launch {
 				// A configured dispatcher replaces Default; either way a SupervisorJob under the
 				// store's job keeps processor failures from cancelling the loop.
-				val context = Dispatchers.Default + when(val d = settings.dispatcher) {
+				val context = Dispatchers.Default + when(val dispatcher = settings.dispatcher) {
 					null -> SupervisorJob(scope.coroutineContext[Job])
-					else -> d + SupervisorJob(scope.coroutineContext[Job])
+					else -> dispatcher + SupervisorJob(scope.coroutineContext[Job])
 				}
 				for (action in actions) {
 					mutex.withLock {
@@ -106,8 +106,8 @@ class ReducingStore<S, A, E>(
 	
 	companion object {
 		/**
-		 * This string must match the volatile field d exactly, or creating the updater throws.
+		 * This string must match the volatile field started exactly, or creating the updater throws.
 		 */
-		private val stateUpdater = AtomicIntegerFieldUpdater.newUpdater(ReducingStore::class.java, "d")
+		private val stateUpdater = AtomicIntegerFieldUpdater.newUpdater(ReducingStore::class.java, "started")
 	}
 }

@@ -50,9 +50,7 @@ public final class ScopedProcessor<S, A> implements Processor<S, A> {
       } else {
          // The wrapped processor sees only the local state extracted here, not the global state.
          Object localState = this.unwrapGlobalState.invoke(state);
-         Processor processor = this.processor;
-         ScopedProcessor self = this;
-         Object result = processor.process(localState, localAction, value -> ScopedProcessor.process$forwardAction(dispatch, self, value), continuation);
+         Object result = this.processor.process(localState, localAction, value -> ScopedProcessor.process$forwardAction(dispatch, this, value), continuation);
          // Pass the suspension marker through while the wrapped processor is suspended.
          return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
       }

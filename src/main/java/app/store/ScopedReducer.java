@@ -52,9 +52,7 @@ public final class ScopedReducer<S, A, E> implements Reducer<S, A, E> {
          return state;
       } else {
          Object localState = this.unwrapGlobalState.invoke(state);
-         Reducer reducer = this.reducer;
-         ScopedReducer self = this;
-         Object newLocalState = reducer.reduce(localState, localAction, effect -> ScopedReducer.reduce$forwardEffect(self, dispatchEffect, effect));
+         Object newLocalState = this.reducer.reduce(localState, localAction, effect -> ScopedReducer.reduce$forwardEffect(this, dispatchEffect, effect));
          // Receives the new local state first and the previous global state second.
          return this.mapToGlobalState.invoke(newLocalState, state);
       }
