@@ -11,7 +11,7 @@ public abstract class InstantAppDetector {
    /**
     * Synchronized so the two cache fields are always read and written together.
     */
-   public static synchronized boolean isInstantApp2(Context context) {
+   public static synchronized boolean isInstantApp(Context context) {
       Context applicationContext = context.getApplicationContext();
       Context cachedContext = cachedAppContext;
       // Reuse the cached result while the application context is unchanged.

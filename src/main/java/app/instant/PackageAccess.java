@@ -59,11 +59,11 @@ public class PackageAccess {
       return Pair.create(this.context.getPackageManager().getApplicationLabel(applicationInfo), this.context.getPackageManager().getApplicationIcon(applicationInfo));
    }
 
-   public ApplicationInfo getApplicationInfo2(String packageName, int flags) throws PackageManager.NameNotFoundException {
+   public ApplicationInfo getApplicationInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
       return this.context.getPackageManager().getApplicationInfo(packageName, flags);
    }
 
-   public PackageInfo getPackageInfo2(String packageName, int flags) throws PackageManager.NameNotFoundException {
+   public PackageInfo getPackageInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
       return this.context.getPackageManager().getPackageInfo(packageName, flags);
    }
 
@@ -73,7 +73,7 @@ public class PackageAccess {
     */
    public boolean isCallerInstantApp() {
       if (Binder.getCallingUid() == android.os.Process.myUid()) {
-         return InstantAppDetector.isInstantApp2(this.context);
+         return InstantAppDetector.isInstantApp(this.context);
       } else {
          if (PlatformVersion.isAtLeastO()) {
             String callerPackage = this.context.getPackageManager().getNameForUid(Binder.getCallingUid());
