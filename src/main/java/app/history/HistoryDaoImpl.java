@@ -165,7 +165,7 @@ public final class HistoryDaoImpl implements HistoryDao {
             int timestampIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timestamp");
             int noteIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "note");
             int updatedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "updated_at");
-            ArrayList arrayList = new ArrayList();
+            ArrayList histories = new ArrayList();
             // With no matching rows the result is an empty list, never null.
             while (statement.step()) {
                 String rowId = statement.getText(idIndex);
@@ -174,9 +174,9 @@ public final class HistoryDaoImpl implements HistoryDao {
                 ZonedDateTime timestamp = Converters.INSTANCE.toTimestamp(timestampMillis);
                 String note = statement.getText(noteIndex);
                 long updatedAt = statement.getLong(updatedAtIndex);
-                arrayList.add(new History(rowId, rowTimerId, timestamp, note, updatedAt));
+                histories.add(new History(rowId, rowTimerId, timestamp, note, updatedAt));
             }
-            return arrayList;
+            return histories;
         } finally {
             statement.close();
         }
@@ -195,7 +195,7 @@ public final class HistoryDaoImpl implements HistoryDao {
             int timestampIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timestamp");
             int noteIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "note");
             int updatedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "updated_at");
-            ArrayList arrayList = new ArrayList();
+            ArrayList histories = new ArrayList();
             while (statement.step()) {
                 String rowId = statement.getText(idIndex);
                 String rowTimerId = statement.getText(timerIdIndex);
@@ -203,9 +203,9 @@ public final class HistoryDaoImpl implements HistoryDao {
                 ZonedDateTime timestamp = Converters.INSTANCE.toTimestamp(timestampMillis);
                 String note = statement.getText(noteIndex);
                 long updatedAt = statement.getLong(updatedAtIndex);
-                arrayList.add(new History(rowId, rowTimerId, timestamp, note, updatedAt));
+                histories.add(new History(rowId, rowTimerId, timestamp, note, updatedAt));
             }
-            return arrayList;
+            return histories;
         } finally {
             statement.close();
         }

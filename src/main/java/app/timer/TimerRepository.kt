@@ -40,7 +40,7 @@ internal class TimerRepository(
     override suspend fun saveTimerWithHistory(timer: Timer, draft: HistoryDraft) {
         runDbTransaction {
             // The history entry is tied to the id that storeTimer returns. For a new timer,
-            // that is the generated id, not TimerId.New.
+            // that is the generated id, not TimerId.getNewTimer().
             val id = storeTimer(timer)
             val entity = HistoryDraftKt.toHistory(
                 draft,
