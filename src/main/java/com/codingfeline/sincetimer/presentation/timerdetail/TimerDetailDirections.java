@@ -3,6 +3,7 @@ package com.codingfeline.sincetimer.presentation.timerdetail;
 import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
+import com.codingfeline.sincetimer.R;
 import navigation.GlobalDirections;
 
 import java.util.HashMap;
@@ -59,7 +60,7 @@ public abstract class TimerDetailDirections {
 
         @Override
         public int getActionId() {
-            return 2131296476;
+            return R.id.editHistory;
         }
 
         public String getHistoryId() {
@@ -144,7 +145,7 @@ public abstract class TimerDetailDirections {
 
         @Override
         public int getActionId() {
-            return 2131296660;
+            return R.id.newHistory;
         }
 
         public String getTimerId() {
