@@ -16,6 +16,6 @@ public
 abstract class HistoryViewModelFactory implements Factory {
 
     public static Store provideViewModel(Slice store, AppDispatchers dispatcherProvider, Store.Settings settings) {
-        return (Store) Preconditions.checkNotNullFromProvides(HistoryStoreFactory.INSTANCE.createStore(store, dispatcherProvider, settings));
+        return Preconditions.checkNotNullFromProvides(HistoryStoreFactory.INSTANCE.createStore(store, dispatcherProvider, settings));
     }
 }

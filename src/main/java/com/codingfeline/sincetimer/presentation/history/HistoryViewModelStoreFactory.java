@@ -15,6 +15,6 @@ public
 abstract class HistoryViewModelStoreFactory implements Factory {
 
     public static Slice provideStore(ConsentReducer.Store consentStore, HistoryFeature.ProcessorSlice processorSlice) {
-        return (Slice) Preconditions.checkNotNullFromProvides(HistoryStoreFactory.INSTANCE.createSlice(consentStore, processorSlice));
+        return Preconditions.checkNotNullFromProvides(HistoryStoreFactory.INSTANCE.createSlice(consentStore, processorSlice));
     }
 }

@@ -6,11 +6,10 @@ import store.Slice;
 import app.forwarding.ThemeReducer;
 
 /**
- * Builds the timer detail slice from the three feature slices and casts the result to Slice.
+ * Builds the timer detail slice from the three feature slices.
  */
 public abstract class TimerDetailReducerFactory implements dagger.internal.Factory {
     public static Slice createReducerStore(TimerEditFeature timerEditFeature, ThemeReducer.ThemeStore themeStore, ConsentReducer.Store consentStore) {
-        // A result of another type fails with ClassCastException at this cast.
-        return (Slice) dagger.internal.Preconditions.checkNotNullFromProvides(TimerDetailStoreFactory.INSTANCE.createTimerDetailSlice(timerEditFeature, themeStore, consentStore));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(TimerDetailStoreFactory.INSTANCE.createTimerDetailSlice(timerEditFeature, themeStore, consentStore));
     }
 }

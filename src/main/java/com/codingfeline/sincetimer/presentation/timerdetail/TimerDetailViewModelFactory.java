@@ -10,6 +10,6 @@ public abstract class TimerDetailViewModelFactory implements dagger.internal.Fac
      * Builds the screen's Store from the slice, the clock, the dispatchers and the store settings.
      */
     public static Store createViewModelStore(Slice slice, Clock clock, AppDispatchers dispatchers, Store.Settings settings) {
-        return (Store) dagger.internal.Preconditions.checkNotNullFromProvides(TimerDetailStoreFactory.INSTANCE.createTimerDetailStore(slice, clock, dispatchers, settings));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(TimerDetailStoreFactory.INSTANCE.createTimerDetailStore(slice, clock, dispatchers, settings));
     }
 }
