@@ -27,7 +27,7 @@ public abstract class BaseTimerDetailFragment extends BaseFragment<FragmentTimer
     /** Context wrapper handed out by {@link #getContext()}. */
     private ContextWrapper componentContext;
 
-    private boolean hasParentContext;
+    private boolean getContextFixDisabled;
 
     /** Cached single instance of component manager */
     private volatile FragmentComponentManager componentManager;
@@ -41,13 +41,13 @@ public abstract class BaseTimerDetailFragment extends BaseFragment<FragmentTimer
     private boolean injected = false;
 
     /**
-     * componentContext and hasParentContext are computed together on first use and then kept for
+     * componentContext and getContextFixDisabled are computed together on first use and then kept for
      * the fragment's lifetime.
      */
     private void ensureContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
-            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -103,9 +103,9 @@ public abstract class BaseTimerDetailFragment extends BaseFragment<FragmentTimer
     // Hands out the component context wrapper instead of the host context.
     @Override
     public Context getContext() {
-        // Before attachment this returns null unless hasParentContext was set, matching a fragment
+        // Before attachment this returns null unless getContextFixDisabled was set, matching a fragment
         // that has no host yet.
-        if (super.getContext() == null && !hasParentContext) {
+        if (super.getContext() == null && !getContextFixDisabled) {
             return null;
         }
         ensureContext();

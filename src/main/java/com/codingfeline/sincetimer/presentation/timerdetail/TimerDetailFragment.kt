@@ -48,11 +48,11 @@ class TimerDetailFragment :
     
     private val viewModel: TimerDetailViewModel by viewModels()
     private val scope by lazy { createScope() }
-    private val argsModel by navArgs<TimerDetailArgs>()
+    private val args by navArgs<TimerDetailArgs>()
     /**
      * Lazy, because navigation args can only be read once the fragment has its arguments.
      */
-    val timerId by lazy { TimerId(argsModel.timerId) }
+    val timerId by lazy { TimerId(args.timerId) }
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -135,7 +135,7 @@ class TimerDetailFragment :
                         context?.let {
                             // Delete is dispatched only after the dialog confirms it.
                             createCategoryDialog(it) {
-                                onDiscardConfirmed()
+                                onDeleteConfirmed()
                             }.show()
                             true
                         } ?: false
@@ -165,7 +165,7 @@ class TimerDetailFragment :
         findNavController().popBackStack()
     }
     
-    private fun onDiscardConfirmed() {
+    private fun onDeleteConfirmed() {
         scope.dispatch(TimerEditAction.Delete.INSTANCE)
     }
     
@@ -188,7 +188,7 @@ class TimerDetailFragment :
     
     private fun updateMenu(plusModeState: PlusModeState) {
         // Menu visibility stays as it is while plus mode is loading. Afterwards "buy" shows only
-        // for Available and "learn more" only for Pending, so both are hidden for any other
+        // for Disabled and "learn more" only for Pending, so both are hidden for any other
         // status.
         if (plusModeState.isLoading) return
         val menu = binding.toolbar.menu ?: return

@@ -33,7 +33,7 @@ public final class TimerDetailReducer {
             reduce((TimerDetailState) state, (TimerDetailAction) action, dispatchEffect);
 
     /**
-     * Mask 2 leaves the second parameter of create at its default. Only the reducer is supplied.
+     * Only the reducer is supplied, so the slice's processor is the default one, which does nothing.
      */
     private static final Slice<TimerDetailState, TimerDetailAction, TimerDetailEffect> store = Slice.create(reducer);
 
@@ -49,7 +49,7 @@ public final class TimerDetailReducer {
      * effect, each exactly once. Any other action type throws.
      */
     private static TimerDetailState reduce(TimerDetailState currentState, TimerDetailAction action, final Function1 dispatchEffect) {
-        // Init's work is carried in its effects list, so the state does not change here.
+        // Init's work is carried in its actions list, so the state does not change here.
         if (action instanceof TimerDetailAction.InitAction) {
             return currentState;
         }
@@ -124,7 +124,7 @@ public final class TimerDetailReducer {
          */
         public static final class InitAction extends TimerDetailAction implements BatchAction {
             private final String timerId;
-            private final List effects;
+            private final List actions;
 
             public InitAction(String timerId, DefaultConstructorMarker marker) {
                 this(timerId);
@@ -132,18 +132,18 @@ public final class TimerDetailReducer {
 
             public InitAction(String timerId) {
                 super(null);
-                // Checked before the effects list is built, so a null id never reaches
+                // Checked before the actions list is built, so a null id never reaches
                 // TimerEditAction.Init.
                 Intrinsics.checkNotNullParameter(timerId, "timerId");
                 this.timerId = timerId;
                 // Built once per instance in a fixed order: consent, then theme, then the timer
                 // editor for this timer id.
-                this.effects = CollectionsKt.listOf(ConsentReducer.Action.Init.INSTANCE, ThemeReducer.Action.Init.INSTANCE, new TimerEditAction.Init(timerId, null));
+                this.actions = CollectionsKt.listOf(ConsentReducer.Action.Init.INSTANCE, ThemeReducer.Action.Init.INSTANCE, new TimerEditAction.Init(timerId, null));
             }
 
             @Override
             public List getActions() {
-                return this.effects;
+                return this.actions;
             }
 
             public boolean equals(Object other) {
@@ -423,14 +423,14 @@ public final class TimerDetailReducer {
         }
 
         /**
-         * Bit 1 keeps theme, 2 keeps plusMode, 4 keeps timerEditor. For example, i = 3 keeps both
+         * Bit 1 keeps theme, 2 keeps plusMode, 4 keeps timerEditor. For example, mask = 3 keeps both
          * and replaces only timerEditor.
          */
         public static TimerDetailState copy$default(TimerDetailState state, ThemeReducer.State theme,
                                                     ConsentReducer.State plusMode, TimerEditState timerEditor,
-                                                    int i, Object obj) {
-            return state.copy((i & 1) != 0 ? state.theme : theme, (i & 2) != 0 ? state.plusMode : plusMode,
-                    (i & 4) != 0 ? state.timerEditor : timerEditor);
+                                                    int mask, Object obj) {
+            return state.copy((mask & 1) != 0 ? state.theme : theme, (mask & 2) != 0 ? state.plusMode : plusMode,
+                    (mask & 4) != 0 ? state.timerEditor : timerEditor);
         }
 
         public final TimerDetailState copy(ThemeReducer.State theme, ConsentReducer.State plusMode, TimerEditState timerEditor) {

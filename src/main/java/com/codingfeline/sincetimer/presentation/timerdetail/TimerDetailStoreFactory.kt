@@ -76,7 +76,7 @@ object TimerDetailStoreFactory {
 
         // Like the theme slice, plus-mode effects always map to null and never reach the detail
         // effect type.
-        val plusModeSliceStoreSlice = PlusModeStoreSlice(
+        val plusModeStoreSlice = PlusModeStoreSlice(
             sliceToWrap = plusModeSlice,
             mapToGlobalState = { local, global ->
                 withPlusModeState(local as State, global as TimerDetailState)
@@ -98,7 +98,7 @@ object TimerDetailStoreFactory {
         return SliceCombiner.combine(
             timerEditorStoreSlice,
             themeStoreSlice,
-            plusModeSliceStoreSlice,
+            plusModeStoreSlice,
             TimerDetailReducer.INSTANCE.store,
         )
     }
