@@ -44,9 +44,9 @@ class EditHistoryDialogFragment :
 
     @Inject
     lateinit var tracker: AnalyticsLogger
-    private val argsViewModel by navArgs<EditHistoryArgs>()
-    private val historyId by lazy { argsViewModel.historyId?.let(::HistoryId) }
-    val timerId by lazy { argsViewModel.timerId?.let(::TimerId) }
+    private val args by navArgs<EditHistoryArgs>()
+    private val historyId by lazy { args.historyId?.let(::HistoryId) }
+    val timerId by lazy { args.timerId?.let(::TimerId) }
 
     private val editorViewModel by viewModels<EditHistoryViewModel>()
 

@@ -32,16 +32,16 @@ abstract public class EditHistoryDialogFragmentBase extends BindingDialogFragmen
   private boolean disableGetContext;
   private boolean injected = false;
 
-  EditHistoryDialogFragmentBase(int contentLayoutId, Function1 f)
+  EditHistoryDialogFragmentBase(int contentLayoutId, Function1 bindingInflater)
   {
-    super(contentLayoutId, f);
+    super(contentLayoutId, bindingInflater);
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState)
   {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-    // Returns a clone bound to the context from FragmentComponentManager.c rather than super's own inflater.
+    // Returns a clone bound to the context from FragmentComponentManager.createContextWrapper rather than super's own inflater.
     return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 

@@ -28,9 +28,9 @@ final class FunctionObserver implements Observer, FunctionAdapter
   }
 
   @Override
-  final public void onChanged(Object p0)
+  final public void onChanged(Object value)
   {
-    function.invoke(p0);
+    function.invoke(value);
   }
 
   @Override
