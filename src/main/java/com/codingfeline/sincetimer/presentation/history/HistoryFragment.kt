@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.android.gms.ads.AdView as TickerHandle
+import com.google.android.gms.ads.AdView
 import com.codingfeline.sincetimer.R
 import com.codingfeline.sincetimer.databinding.FragmentHistoryBinding
 import com.codingfeline.sincetimer.presentation.timerdetail.TimerDetailDirections
@@ -58,9 +58,9 @@ class HistoryFragment :
 
   private lateinit var historyAdapter: GroupieAdapter
 
-  private val listAdapter: Section by lazy { Section() }
+  private val historySection: Section by lazy { Section() }
 
-  private val bindings = mutableMapOf<Long, TickerHandle>()
+  private val adViews = mutableMapOf<Long, AdView>()
 
   private val dividerDecoration by lazy {
     DividerDecoration(resources.getDimensionPixelSize(R.dimen.divider_size), R.layout.item_history)
@@ -86,20 +86,20 @@ class HistoryFragment :
   }
 
   override fun onDestroyView() {
-    // Handles belong to the view, and clearing the map lets ensureBindings create fresh ones for
+    // Ad views belong to the view, and clearing the map lets ensureBindings create fresh ones for
     // the next view.
-    bindings.values.forEach(TickerHandle::destroy)
-    bindings.clear()
+    adViews.values.forEach(AdView::destroy)
+    adViews.clear()
     super.onDestroyView()
   }
 
   override fun onPause() {
-    bindings.values.forEach(TickerHandle::pause)
+    adViews.values.forEach(AdView::pause)
     super.onPause()
   }
 
   override fun onResume() {
-    bindings.values.forEach(TickerHandle::resume)
+    adViews.values.forEach(AdView::resume)
     super.onResume()
   }
 
@@ -115,7 +115,7 @@ class HistoryFragment :
       consume(false)
     }
     historyAdapter = GroupieAdapter().apply {
-      add(listAdapter)
+      add(historySection)
       setOnItemClickListener { item, _ ->
         if (item is HistoryItem) {
           // Only history rows dispatch a selection, and other rows are ignored.
@@ -134,8 +134,8 @@ class HistoryFragment :
     ensureBindings(state.plusMode, state.ads)
     val items = buildItems(state.history, state.timerFormat, state.ads)
     // The header counts history entries only, not ad rows.
-    listAdapter.setHeader(HistoryHeaderItem(count = state.history.size))
-    listAdapter.update(items)
+    historySection.setHeader(HistoryHeaderItem(count = state.history.size))
+    historySection.update(items)
     if (dividerDecoration.isFirst(state.timerFormat)) {
       binding.list.invalidateItemDecorations()
     }
@@ -149,16 +149,16 @@ class HistoryFragment :
   ): List<Item<*>> {
     val list = mutableListOf<Item<*>>()
     items.forEachIndexed { index, item ->
-      val handle = bindings[index.toLong()]
+      val adView = adViews[index.toLong()]
       val historyItem = HistoryItem(history = item, timerFormat = timerFormat, clock = clock)
       val itemList = when {
-        handle == null -> listOf(historyItem)
+        adView == null -> listOf(historyItem)
         else -> {
           val ad = ads.firstOrNull { it.id == index.toLong() }
           when {
             ad == null -> listOf(historyItem)
             else -> listOf(
-              NamedTimerItem(id = ad.id, name = ad.name, tickerHandle = handle),
+              NamedTimerItem(id = ad.id, name = ad.name, tickerHandle = adView),
               historyItem
             )
           }
@@ -184,18 +184,18 @@ class HistoryFragment :
     ads: List<TimerInfo>
   ) {
     if (!mode.isLoading && mode.mode != PlusModeStatus.Enabled) {
-      // New handles are created only while ads outnumber bindings, for example 3 ads against 2
-      // bindings.
-      if ((ads.size - bindings.size) > 0) {
+      // New ad views are created only while ads outnumber ad views, for example 3 ads against 2
+      // ad views.
+      if ((ads.size - adViews.size) > 0) {
         // Without a consent status nothing is created, and a later render tries again.
         mode.consentStatus?.let { consent ->
           ads.forEach { info ->
-            if (info.id !in bindings) {
-              bindings[info.id] = requireContext().createBanner(info.name)
+            if (info.id !in adViews) {
+              adViews[info.id] = requireContext().createBanner(info.name)
             }
           }
           viewLifecycleOwner.lifecycleScope.launch {
-            loadAds(bindings.values, consent)
+            loadAds(adViews.values, consent)
           }
         }
       }
