@@ -30,7 +30,7 @@ abstract class HiltHistoryFragment extends BaseFragment<FragmentHistoryBinding> 
 
     private ContextWrapper componentContext;
 
-    private boolean contextChecked;
+    private boolean getContextFixDisabled;
 
     private volatile FragmentComponentManager componentManager;
 
@@ -41,27 +41,27 @@ abstract class HiltHistoryFragment extends BaseFragment<FragmentHistoryBinding> 
      */
     private boolean callbackInjected = false;
 
-    HiltHistoryFragment(int layoutId, Function1 consumeBinding) {
-        super(layoutId, consumeBinding);
+    HiltHistoryFragment(int layoutId, Function1 bindingInflater) {
+        super(layoutId, bindingInflater);
     }
 
     /**
      * Runs once. After componentContext is set, later calls keep the first wrapper and the first
-     * contextChecked value.
+     * getContextFixDisabled value.
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater cloneInContext = super.onGetLayoutInflater(bundle);
-        // Clones the inflater so views inflated by this fragment get the context from FragmentComponentManager.c,
-        // not the plain one.
-        return cloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(cloneInContext, this));
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Clones the inflater so views inflated by this fragment get the context from
+        // FragmentComponentManager.createContextWrapper, not the plain one.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final FragmentComponentManager getComponentManager() {
@@ -97,9 +97,9 @@ abstract class HiltHistoryFragment extends BaseFragment<FragmentHistoryBinding> 
 
     @Override
     public Context getContext() {
-        // Returns null before attach unless contextChecked was set. Otherwise it builds the
+        // Returns null before attach unless getContextFixDisabled was set. Otherwise it builds the
         // wrapper on demand.
-        if (super.getContext() == null && !this.contextChecked) {
+        if (super.getContext() == null && !this.getContextFixDisabled) {
             return null;
         }
         initializeComponentContext();
@@ -109,10 +109,9 @@ abstract class HiltHistoryFragment extends BaseFragment<FragmentHistoryBinding> 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper componentContext2 = this.componentContext;
         // The condition is false only when a wrapper already exists and this activity is not the
         // one behind it.
-        Preconditions.checkState(componentContext2 == null || FragmentComponentManager.findActivity(componentContext2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectIfNecessary();
     }

@@ -26,7 +26,7 @@ object HistoryFeature {
     /**
      * Built once on first access; every state that shows ads shares this same list.
      */
-    private val initialHistory: List<TimerInfo> by lazy { createInitialHistory() }
+    private val initialAds: List<TimerInfo> by lazy { createInitialAds() }
 
     val feature: Reducer<State, Action, Effect> = Reducer(::reduce)
 
@@ -85,9 +85,9 @@ object HistoryFeature {
     /**
      * Always the same lazily built list, never a fresh copy.
      */
-    private val history: List<TimerInfo> get() = initialHistory
+    private val history: List<TimerInfo> get() = initialAds
 
-    private fun createInitialHistory(): List<TimerInfo> {
+    private fun createInitialAds(): List<TimerInfo> {
         return listOf(
             TimerInfo(2, AdUnit.DETAIL_LIST.adUnitId)
         )
@@ -128,9 +128,9 @@ object HistoryFeature {
          * same moment as this feature.
          */
         data class Init(val timerId: TimerId) : Action(), BatchAction {
-            private val effects = listOf(PlusModeContract.Action.Init)
+            private val childActions = listOf(PlusModeContract.Action.Init)
 
-            override val actions: List<Any> get() = effects
+            override val actions: List<Any> get() = childActions
         }
 
         data class HistoryUpdated(val history: List<History>) : Action()

@@ -112,7 +112,7 @@ object HistoryStoreFactory {
      */
     private object EffectIgnorer : (Any) -> Nothing? {
 
-        override fun invoke(p1: Any): Nothing? {
+        override fun invoke(effect: Any): Nothing? {
             return null
         }
 
@@ -121,13 +121,13 @@ object HistoryStoreFactory {
     // Picks the plus mode action out of a wrapped action, else out of a composite action's children.
     private object ActionExtractor : (Any) -> PlusModeContract.Action? {
 
-        override fun invoke(p1: Any): PlusModeContract.Action? {
+        override fun invoke(action: Any): PlusModeContract.Action? {
             return when {
                 // The wrapped check runs first, so a PlusMode action yields its inner action.
-                p1 is SingleAction && p1.action is PlusModeContract.Action -> p1.action as PlusModeContract.Action
+                action is SingleAction && action.action is PlusModeContract.Action -> action.action as PlusModeContract.Action
                 // Only the first plus mode child of a composite action is taken; with none, the
                 // result is null.
-                p1 is BatchAction -> p1.actions.filterIsInstance<PlusModeContract.Action>()?.firstOrNull()
+                action is BatchAction -> action.actions.filterIsInstance<PlusModeContract.Action>()?.firstOrNull()
                 else -> null
             }
         }
