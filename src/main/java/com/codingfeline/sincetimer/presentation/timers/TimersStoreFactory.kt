@@ -37,8 +37,8 @@ object TimersStoreFactory {
         plusModeSlice: ConsentReducer.Store,
         timersSlice: TimersReducer.TimersFeature
     ): TimersSlice {
-        // Both adapters cast the global state to TimersState, so this slice only works in a store
-        // seeded with TimersState, as createStore does.
+        // Both adapters cast the global state to TimersReducer.State, so this slice only works in a
+        // store seeded with TimersReducer.State, as createStore does.
         val themeAdapter = themeSliceAdapter(
             slice = themeSlice,
             mapToGlobalState = ::withThemeState,
@@ -85,14 +85,15 @@ object TimersStoreFactory {
         )
 
     /**
-     * Local theme actions dispatched through the effect side come back wrapped as ThemeChanged.
-     * Any value other than a ThemeAction throws ClassCastException.
+     * Local theme actions dispatched through the effect side come back wrapped as
+     * TimersReducer.TimerAction.Theme. Any value other than a ThemeReducer.Action throws
+     * ClassCastException.
      */
     private fun themeAction(local: Any): TimersReducer.TimerAction =
         TimersReducer.TimerAction.Theme(local as ThemeReducer.Action)
 
     /**
-     * The cast throws if the store's state is not TimersState.
+     * The cast throws if the store's state is not TimersReducer.State.
      */
     private fun themeStateOf(global: Any): Any? =
         (global as TimersReducer.State).theme
@@ -121,9 +122,9 @@ object TimersStoreFactory {
     )
 
     /**
-     * An ActionEvent yields its action only if it is a ThemeAction. An ActionBatch yields only the
-     * first ThemeAction, so a batch of [ThemeAction A, other, ThemeAction B] gives A and ignores
-     * B. Any other value gives null.
+     * A SingleAction yields its action only if it is a ThemeReducer.Action. A BatchAction yields
+     * only the first ThemeReducer.Action, so a batch of [theme action A, other, theme action B]
+     * gives A and ignores B. Any other value gives null.
      */
     private object ThemeActionSelector : (Any) -> Any? {
         override fun invoke(action: Any): Any? =
