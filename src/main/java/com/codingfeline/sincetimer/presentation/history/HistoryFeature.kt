@@ -28,7 +28,7 @@ object HistoryFeature {
      */
     private val initialAds: List<TimerInfo> by lazy { createInitialAds() }
 
-    val feature: Reducer<State, Action, Effect> = Reducer(::reduce)
+    val reducer: Reducer<State, Action, Effect> = Reducer(::reduce)
 
     /**
      * Effects are not returned; they go out through dispatchEffect while the returned state
@@ -152,7 +152,7 @@ object HistoryFeature {
 
     class ProcessorSlice(override val processor: Processor) : Slice<State, Action, Effect> {
 
-        override val reducer: Reducer<State, Action, Effect> get() = feature
+        override val reducer: Reducer<State, Action, Effect> get() = HistoryFeature.reducer
     }
 
     class Processor(

@@ -21,7 +21,7 @@ import org.threeten.bp.ZonedDateTime;
 import app.timer2.TimerId;
 
 /**
- * Reducer and store for the timer detail screen. State changes for theme, plus mode and the timer
+ * Reducer and slice for the timer detail screen. State changes for theme, plus mode and the timer
  * editor come from elsewhere; this reducer only leaves them as they are.
  */
 public final class TimerDetailReducer {
@@ -35,13 +35,13 @@ public final class TimerDetailReducer {
     /**
      * Only the reducer is supplied, so the slice's processor is the default one, which does nothing.
      */
-    private static final Slice<TimerDetailState, TimerDetailAction, TimerDetailEffect> store = Slice.create(reducer);
+    private static final Slice<TimerDetailState, TimerDetailAction, TimerDetailEffect> slice = Slice.create(reducer);
 
     private TimerDetailReducer() {
     }
 
-    public final Slice<TimerDetailState, TimerDetailAction, TimerDetailEffect> getStore() {
-        return store;
+    public final Slice<TimerDetailState, TimerDetailAction, TimerDetailEffect> getSlice() {
+        return slice;
     }
 
     /**

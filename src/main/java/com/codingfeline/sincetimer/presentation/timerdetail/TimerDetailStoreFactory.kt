@@ -93,13 +93,13 @@ object TimerDetailStoreFactory {
         )
 
 
-        // The three wrapped child slices and TimerDetailReducer.store are combined into one Slice
+        // The three wrapped child slices and TimerDetailReducer.slice are combined into one Slice
         // for the detail screen.
         return SliceCombiner.combine(
             timerEditorStoreSlice,
             themeStoreSlice,
             plusModeStoreSlice,
-            TimerDetailReducer.INSTANCE.store,
+            TimerDetailReducer.INSTANCE.slice,
         )
     }
 
