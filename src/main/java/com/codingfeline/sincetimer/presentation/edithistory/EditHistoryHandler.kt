@@ -6,18 +6,18 @@ import com.codingfeline.sincetimer.domain.history.DeleteHistory
 import com.codingfeline.sincetimer.domain.history.ObserveHistoryById
 import com.codingfeline.sincetimer.domain.history.SaveHistory
 import dispatcher.AppDispatchers
-import store.Processor as EffectHandler
+import store.Processor
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 internal class EditHistoryHandler(
     private val observeHistoryById: ObserveHistoryById,
     private val saveHistory: SaveHistory,
     private val deleteHistory: DeleteHistory,
     private val dispatchers: AppDispatchers,
-) : EffectHandler<EditHistoryState, EditHistoryAction> {
+) : Processor<EditHistoryState, EditHistoryAction> {
     override suspend fun process(
         state: EditHistoryState,
         action: EditHistoryAction,
@@ -56,7 +56,7 @@ internal class EditHistoryHandler(
                 runCatching {
                     deleteHistory(history)
                 }.onFailure { e ->
-                    Logger.e(e)
+                    Timber.e(e)
                 }.onSuccess {
                     dispatch(EditHistoryAction.DeletedAction.instance)
                 }
@@ -76,11 +76,11 @@ internal class EditHistoryHandler(
     ) {
         when (e) {
             is TimestampAlreadyExistsException -> {
-                Logger.w(e)
+                Timber.w(e)
                 dispatch(EditHistoryAction.TimestampAlreadyExistsAction.instance)
             }
 
-            else -> Logger.e(e)
+            else -> Timber.e(e)
         }
     }
 }

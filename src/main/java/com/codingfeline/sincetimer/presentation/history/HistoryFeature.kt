@@ -4,7 +4,7 @@ import app.ads2.AdUnit
 import app.ads.TimerInfo
 import app.consent.ConsentReducer as PlusModeContract
 import app.timer2.History
-import dispatcher.AppDispatchers as DispatchersProvider
+import dispatcher.AppDispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
@@ -159,7 +159,7 @@ object HistoryFeature {
         private val observeHistoryByTimerId: ObserveHistoryByTimerId,
         private val timerFormatConfig: TimerFormatConfig,
 
-        private val dispatchers: DispatchersProvider,
+        private val dispatchers: AppDispatchers,
     ) : ActionProcessor<State, Action> {
         /**
          * Only Init starts work here; every other action is handled by the reducer alone.

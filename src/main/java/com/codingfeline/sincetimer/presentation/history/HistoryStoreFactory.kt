@@ -1,7 +1,7 @@
 package com.codingfeline.sincetimer.presentation.history
 
 import app.consent.ConsentReducer as PlusModeContract
-import dispatcher.AppDispatchers as DispatchersProvider
+import dispatcher.AppDispatchers
 import kotlinx.coroutines.CoroutineScope
 import store.BatchAction
 import store.Processor as ActionProcessor
@@ -43,7 +43,7 @@ object HistoryStoreFactory {
     fun createStore(
         slice: Slice<HistoryFeature.State, HistoryFeature.Action, HistoryFeature.Effect>,
 
-        dispatchers: DispatchersProvider,
+        dispatchers: AppDispatchers,
         settings: Store.Settings,
     ): Store<HistoryFeature.State, HistoryFeature.Action, HistoryFeature.Effect> {
         return StoreFactory.create(

@@ -29,7 +29,7 @@ import store.EffectHolder
 import store.scope
 import app.timer2.TimerId
 import app.ui.extensions.navigateSafely
-import app.ui.extensions.launchRepeatOnLifecycle as repeatOnLifecycle
+import app.ui.extensions.launchRepeatOnLifecycle
 import app.ui.extensions.requireAppCompatActivity
 import com.codingfeline.sincetimer.databinding.FragmentTimerDetailBinding
 import com.codingfeline.sincetimer.presentation.timerdetail.TimerDetailReducer.TimerDetailAction
@@ -241,22 +241,22 @@ class TimerDetailFragment :
     private fun startCollecting(lifecycleOwner: LifecycleOwner) {
         // Each collector runs only while the view is at least STARTED and restarts when it returns
         // there.
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        lifecycleOwner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.state.collect { applyUiState(it) }
         }
         
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        lifecycleOwner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             // Effects whose value is null are dropped, so only effects that carry a value reach
             // the handler.
             viewModel.effects.mapNotNull { it.getContentIfNotHandled() }
                 .collect { handleSideEffect(it) }
         }
         
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        lifecycleOwner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             scope.stateFlow.collect { applyHeaderState(it) }
         }
         
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        lifecycleOwner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             scope.effectsFlow
                 .mapNotNull { it.getContentIfNotHandled() }
                 .collect { navigationEvent ->

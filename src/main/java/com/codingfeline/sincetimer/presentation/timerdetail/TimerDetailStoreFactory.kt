@@ -14,12 +14,12 @@ import app.forwarding.ThemeReducer.State as ThemeState
 import com.codingfeline.sincetimer.presentation.timerdetail.TimerDetailReducer.TimerDetailAction
 import com.codingfeline.sincetimer.presentation.timerdetail.TimerDetailReducer.TimerDetailEffect
 import com.codingfeline.sincetimer.presentation.timerdetail.TimerDetailReducer.TimerDetailState
-import dispatcher.AppDispatchers as DispatcherProvider
+import dispatcher.AppDispatchers
 import kotlinx.coroutines.CoroutineScope
 import app.store.ScopedProcessor
 import app.store.ScopedReducer
-import store.BatchAction as Batch
-import store.SingleAction as Envelope
+import store.BatchAction
+import store.SingleAction
 import store.Processor
 import store.Reducer
 import store.Slice
@@ -106,7 +106,7 @@ object TimerDetailStoreFactory {
     fun createTimerDetailStore(
         slice: Slice<TimerDetailState, TimerDetailAction, TimerDetailEffect>,
         clock: Clock,
-        dispatchers: DispatcherProvider,
+        dispatchers: AppDispatchers,
         settings: Store.Settings,
     ): Store<TimerDetailState, TimerDetailAction, TimerDetailEffect> {
         // The initial state takes clock.now() once, when the store is created. Each call builds a
@@ -183,8 +183,8 @@ object TimerDetailStoreFactory {
     // Picks the editor action out of a single or a batched dispatch.
     private val EditorActionExtractor: (Any?) -> Any? = { action ->
         when (action) {
-            is Envelope -> action.action.takeIf { it is TimerEditAction }
-            is Batch -> action.actions.firstOrNull { it is TimerEditAction }
+            is SingleAction -> action.action.takeIf { it is TimerEditAction }
+            is BatchAction -> action.actions.firstOrNull { it is TimerEditAction }
             else -> null
         }
     }
@@ -220,13 +220,13 @@ object TimerDetailStoreFactory {
     }
 
     /**
-     * Same rule as the editor extractor. From a Batch only the first theme action is returned and
+     * Same rule as the editor extractor. From a BatchAction only the first theme action is returned and
      * any later ones are not picked. Any other dispatch yields null.
      */
     private val ThemeActionExtractor: (Any?) -> Any? = { action ->
         when (action) {
-            is Envelope -> action.action.takeIf { it is ThemeContract.Action }
-            is Batch -> action.actions.firstOrNull { it is ThemeContract.Action }
+            is SingleAction -> action.action.takeIf { it is ThemeContract.Action }
+            is BatchAction -> action.actions.firstOrNull { it is ThemeContract.Action }
             else -> null
         }
     }
@@ -274,13 +274,13 @@ object TimerDetailStoreFactory {
     }
 
     /**
-     * Same rule as the other extractors. From a Batch only the first plus-mode action is returned.
-     * An Envelope holding a non-plus-mode action, or any other dispatch, yields null.
+     * Same rule as the other extractors. From a BatchAction only the first plus-mode action is returned.
+     * A SingleAction holding a non-plus-mode action, or any other dispatch, yields null.
      */
     private val PlusModeActionExtractor: (Any?) -> Any? = { action ->
         when (action) {
-            is Envelope -> action.action.takeIf { it is PlusModeContract.Action }
-            is Batch -> action.actions.firstOrNull { it is PlusModeContract.Action }
+            is SingleAction -> action.action.takeIf { it is PlusModeContract.Action }
+            is BatchAction -> action.actions.firstOrNull { it is PlusModeContract.Action }
             else -> null
         }
     }

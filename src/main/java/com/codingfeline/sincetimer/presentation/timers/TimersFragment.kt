@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dev.chrisbanes.insetter.applyInsetter
 import app.category.ui.createCategoryDialog
 import app.ui.extensions.navigateSafely
-import app.ui.extensions.launchRepeatOnLifecycle as repeatOnLifecycle
+import app.ui.extensions.launchRepeatOnLifecycle
 import app.ui.extensions.requireAppCompatActivity
 import format.TimerFormat
 import app.ui.PlaceholderItem
@@ -75,8 +75,8 @@ class TimersFragment :
     // Observing the view lifecycle from onCreate ties both collectors to each new view, so they
     // stop when the view is destroyed and restart with the next one.
     viewLifecycleOwnerLiveData.observe(this) {
-      it.repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.state.collect { render(it) } }
-      it.repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.effects.collect { it.getContentIfNotHandled()?.let(::handleEvent) } }
+      it.launchRepeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.state.collect { render(it) } }
+      it.launchRepeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.effects.collect { it.getContentIfNotHandled()?.let(::handleEvent) } }
     }
   }
 
