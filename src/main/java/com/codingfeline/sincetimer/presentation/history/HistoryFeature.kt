@@ -4,7 +4,7 @@ import app.ads2.AdUnit
 import app.ads.TimerInfo
 import app.consent.ConsentReducer as PlusModeContract
 import app.timer2.History
-import dispatcher.AppDispatchers as DispatchersProvider
+import dispatcher.AppDispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
@@ -26,9 +26,9 @@ object HistoryFeature {
     /**
      * Built once on first access; every state that shows ads shares this same list.
      */
-    private val initialHistory: List<TimerInfo> by lazy { createInitialHistory() }
+    private val initialAds: List<TimerInfo> by lazy { createInitialAds() }
 
-    val feature: Reducer<State, Action, Effect> = Reducer(::reduce)
+    val reducer: Reducer<State, Action, Effect> = Reducer(::reduce)
 
     /**
      * Effects are not returned; they go out through dispatchEffect while the returned state
@@ -85,9 +85,9 @@ object HistoryFeature {
     /**
      * Always the same lazily built list, never a fresh copy.
      */
-    private val history: List<TimerInfo> get() = initialHistory
+    private val history: List<TimerInfo> get() = initialAds
 
-    private fun createInitialHistory(): List<TimerInfo> {
+    private fun createInitialAds(): List<TimerInfo> {
         return listOf(
             TimerInfo(2, AdUnit.DETAIL_LIST.adUnitId)
         )
@@ -128,9 +128,9 @@ object HistoryFeature {
          * same moment as this feature.
          */
         data class Init(val timerId: TimerId) : Action(), BatchAction {
-            private val effects = listOf(PlusModeContract.Action.Init)
+            private val childActions = listOf(PlusModeContract.Action.Init)
 
-            override val actions: List<Any> get() = effects
+            override val actions: List<Any> get() = childActions
         }
 
         data class HistoryUpdated(val history: List<History>) : Action()
@@ -152,14 +152,14 @@ object HistoryFeature {
 
     class ProcessorSlice(override val processor: Processor) : Slice<State, Action, Effect> {
 
-        override val reducer: Reducer<State, Action, Effect> get() = feature
+        override val reducer: Reducer<State, Action, Effect> get() = HistoryFeature.reducer
     }
 
     class Processor(
         private val observeHistoryByTimerId: ObserveHistoryByTimerId,
         private val timerFormatConfig: TimerFormatConfig,
 
-        private val dispatchers: DispatchersProvider,
+        private val dispatchers: AppDispatchers,
     ) : ActionProcessor<State, Action> {
         /**
          * Only Init starts work here; every other action is handled by the reducer alone.

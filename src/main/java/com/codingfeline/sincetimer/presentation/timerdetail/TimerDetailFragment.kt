@@ -29,7 +29,7 @@ import store.EffectHolder
 import store.scope
 import app.timer2.TimerId
 import app.ui.extensions.navigateSafely
-import app.ui.extensions.launchRepeatOnLifecycle as repeatOnLifecycle
+import app.ui.extensions.launchRepeatOnLifecycle
 import app.ui.extensions.requireAppCompatActivity
 import com.codingfeline.sincetimer.databinding.FragmentTimerDetailBinding
 import com.codingfeline.sincetimer.presentation.timerdetail.TimerDetailReducer.TimerDetailAction
@@ -48,11 +48,11 @@ class TimerDetailFragment :
     
     private val viewModel: TimerDetailViewModel by viewModels()
     private val scope by lazy { createScope() }
-    private val argsModel by navArgs<TimerDetailArgs>()
+    private val args by navArgs<TimerDetailArgs>()
     /**
      * Lazy, because navigation args can only be read once the fragment has its arguments.
      */
-    val timerId by lazy { TimerId(argsModel.timerId) }
+    val timerId by lazy { TimerId(args.timerId) }
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -135,7 +135,7 @@ class TimerDetailFragment :
                         context?.let {
                             // Delete is dispatched only after the dialog confirms it.
                             createCategoryDialog(it) {
-                                onDiscardConfirmed()
+                                onDeleteConfirmed()
                             }.show()
                             true
                         } ?: false
@@ -165,7 +165,7 @@ class TimerDetailFragment :
         findNavController().popBackStack()
     }
     
-    private fun onDiscardConfirmed() {
+    private fun onDeleteConfirmed() {
         scope.dispatch(TimerEditAction.Delete.INSTANCE)
     }
     
@@ -188,7 +188,7 @@ class TimerDetailFragment :
     
     private fun updateMenu(plusModeState: PlusModeState) {
         // Menu visibility stays as it is while plus mode is loading. Afterwards "buy" shows only
-        // for Available and "learn more" only for Pending, so both are hidden for any other
+        // for Disabled and "learn more" only for Pending, so both are hidden for any other
         // status.
         if (plusModeState.isLoading) return
         val menu = binding.toolbar.menu ?: return
@@ -241,22 +241,22 @@ class TimerDetailFragment :
     private fun startCollecting(lifecycleOwner: LifecycleOwner) {
         // Each collector runs only while the view is at least STARTED and restarts when it returns
         // there.
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        lifecycleOwner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.state.collect { applyUiState(it) }
         }
         
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        lifecycleOwner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             // Effects whose value is null are dropped, so only effects that carry a value reach
             // the handler.
             viewModel.effects.mapNotNull { it.getContentIfNotHandled() }
                 .collect { handleSideEffect(it) }
         }
         
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        lifecycleOwner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             scope.stateFlow.collect { applyHeaderState(it) }
         }
         
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        lifecycleOwner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             scope.effectsFlow
                 .mapNotNull { it.getContentIfNotHandled() }
                 .collect { navigationEvent ->
