@@ -29,16 +29,13 @@ import kotlin.jvm.internal.Intrinsics;
  * date is handed back under "date_picker_result".
  */
 public final class DatePickerDialogFragment extends DialogFragment {
-    /**
-     * A date picker dialog; existing doc above covers the result key.
-     */
     public static final DatePickerCompanion companion = new DatePickerCompanion(null);
 
     /**
      * The arguments are read on first access, not at construction. They are unavailable until the
      * fragment has them, and the supplier throws if it has none.
      */
-    private final NavArgsLazy viewModel =
+    private final NavArgsLazy args =
             new NavArgsLazy(
                     Reflection.getOrCreateKotlinClass(DatePickerDialogFragmentArgs.class),
                     new DatePickerArgumentsSupplier(this)
@@ -47,9 +44,8 @@ public final class DatePickerDialogFragment extends DialogFragment {
     private final Function4 onDateSetListener =
             (picker, year, month, dayOfMonth) -> onDateSet(this, (DatePicker) picker, (Integer) year, (Integer) month, (Integer) dayOfMonth);
 
-    private final DatePickerDialogFragmentArgs getViewModel() {
-        Object value = viewModel.getValue();
-        return (DatePickerDialogFragmentArgs) value;
+    private final DatePickerDialogFragmentArgs getArgs() {
+        return (DatePickerDialogFragmentArgs) args.getValue();
     }
 
     public DatePickerDialogFragment() {
@@ -58,18 +54,18 @@ public final class DatePickerDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // initialDate is a count of epoch days.
-        LocalDate date = LocalDate.ofEpochDay(this.getViewModel().getInitialDate());
+        LocalDate date = LocalDate.ofEpochDay(this.getArgs().getInitialDate());
         Context context = this.requireContext();
         int theme = this.getTheme();
         Function4 listener = this.onDateSetListener;
         // The second value is lowered by one here. onDateSet adds it back before building the
         // LocalDate.
-        return (Dialog) (new DatePickerDialog(context, theme, (DatePickerDialog.OnDateSetListener) (new DatePickerDialog.OnDateSetListener() {
+        return new DatePickerDialog(context, theme, new DatePickerDialog.OnDateSetListener() {
             @Override
             public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                 dispatchDateSet(listener, datePicker, year, month, dayOfMonth);
             }
-        }), date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth()));
+        }, date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
     }
 
     private static final void dispatchDateSet(Function4 listener, DatePicker picker, int year, int month, int dayOfMonth) {

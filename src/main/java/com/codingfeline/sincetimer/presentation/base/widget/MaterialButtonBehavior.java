@@ -2,6 +2,7 @@ package com.codingfeline.sincetimer.presentation.base.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.annotation.Keep;
@@ -30,7 +31,7 @@ public final class MaterialButtonBehavior extends CoordinatorLayout.Behavior {
         Intrinsics.checkNotNullParameter(params, "params");
         // A default is applied only when the layout set none. A non-zero value is kept.
         if (params.dodgeInsetEdges == 0) {
-            params.dodgeInsetEdges = 80;
+            params.dodgeInsetEdges = Gravity.BOTTOM;
         }
 
     }

@@ -30,7 +30,7 @@ public final class TimePickerDialogFragment extends DialogFragment {
     /**
      * Arguments are read lazily on first access. The supplier throws if the fragment has none.
      */
-    private final NavArgsLazy viewModel =
+    private final NavArgsLazy args =
             new NavArgsLazy(
                     Reflection.getOrCreateKotlinClass(TimePickerDialogFragmentArgs.class),
                     new TimePickerArgumentsSupplier(this)
@@ -39,9 +39,8 @@ public final class TimePickerDialogFragment extends DialogFragment {
     private final Function3 onTimeSetListener =
             (picker, hourOfDay, minute) -> onTimeSet(this, (TimePicker) picker, (Integer) hourOfDay, (Integer) minute);
 
-    private final TimePickerDialogFragmentArgs getViewModel() {
-        Object value = viewModel.getValue();
-        return (TimePickerDialogFragmentArgs) value;
+    private final TimePickerDialogFragmentArgs getArgs() {
+        return (TimePickerDialogFragmentArgs) args.getValue();
     }
 
     public TimePickerDialogFragment() {
@@ -50,14 +49,14 @@ public final class TimePickerDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The initial time arrives as an int argument and is converted back into a LocalTime.
-        LocalTime time = LocalTime.ofSecondOfDay(this.getViewModel().getInitialTime());
+        LocalTime time = LocalTime.ofSecondOfDay(this.getArgs().getInitialTime());
         Context context = this.getContext();
         int theme = this.getTheme();
         Function3 listener = this.onTimeSetListener;
         // The final true selects the 24-hour view, so hourOfDay arrives as 0 to 23.
-        return (Dialog) (new TimePickerDialog(context, theme,
+        return new TimePickerDialog(context, theme,
                 (picker, hourOfDay, minute) -> dispatchTimeSet(listener, picker, hourOfDay, minute),
-                time.getHour(), time.getMinute(), true));
+                time.getHour(), time.getMinute(), true);
     }
 
     private static final void dispatchTimeSet(Function3 listener, TimePicker picker, int hourOfDay, int minute) {
