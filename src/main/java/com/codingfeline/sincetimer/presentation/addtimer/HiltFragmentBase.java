@@ -73,8 +73,7 @@ public abstract class HiltFragmentBase<VB extends ViewBinding> extends BindingDi
      */
     public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
-            Object m = componentLock;
-            synchronized (m) {
+            synchronized (componentLock) {
                 if (componentManager == null) {
                     componentManager = createComponentManager();
                 }
@@ -131,8 +130,8 @@ public abstract class HiltFragmentBase<VB extends ViewBinding> extends BindingDi
             Object generatedComponent = this.generatedComponent();
             // The generated component must implement AddTimerDialogFragmentInjector, or this cast
             // throws.
-            AddTimerDialogFragmentInjector addTimerFragmentComponent = (AddTimerDialogFragmentInjector) generatedComponent;
-            addTimerFragmentComponent.injectAddTimerDialogFragment((AddTimerDialogFragment) UnsafeCasts.unsafeCast(this));
+            AddTimerDialogFragmentInjector injector = (AddTimerDialogFragmentInjector) generatedComponent;
+            injector.injectAddTimerDialogFragment((AddTimerDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -27,12 +27,12 @@ abstract public class EditCategoryFragmentBase<VB extends ViewBinding> extends B
 	private volatile FragmentComponentManager componentManager;
 	private final Object componentManagerLock = new Object();
 	private ContextWrapper contextWrapper;
-	private boolean disableGetContext;
+	private boolean disableGetContextFix;
 	private boolean injected = false;
 
-	EditCategoryFragmentBase(int contentLayoutId, Function1 f)
+	EditCategoryFragmentBase(int contentLayoutId, Function1 viewBindingFactory)
 	{
-		super(contentLayoutId, f);
+		super(contentLayoutId, viewBindingFactory);
 	}
 
 	private void initializeComponentContext()
@@ -40,16 +40,16 @@ abstract public class EditCategoryFragmentBase<VB extends ViewBinding> extends B
 		if (contextWrapper == null)
 		{
 			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+			disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	@Override
 	public android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState)
 	{
-		android.view.LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-		// Returns a clone bound to the context from FragmentComponentManager.c rather than super's own inflater.
-		return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
+		android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+		// Returns a clone bound to the context from FragmentComponentManager.createContextWrapper rather than super's own inflater.
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	public final FragmentComponentManager componentManager()
@@ -83,10 +83,10 @@ abstract public class EditCategoryFragmentBase<VB extends ViewBinding> extends B
 	@Override
 	public android.content.Context getContext()
 	{
-		// disableGetContext is only set together with contextWrapper. A null base context
+		// disableGetContextFix is only set together with contextWrapper. A null base context
 		// therefore gets past this only when the wrapper already exists, and that cached wrapper
 		// is returned.
-		if (super.getContext() == null && !disableGetContext)
+		if (super.getContext() == null && !disableGetContextFix)
 		{
 			return null;
 		}
@@ -98,11 +98,11 @@ abstract public class EditCategoryFragmentBase<VB extends ViewBinding> extends B
 	public void onAttach(android.app.Activity activity)
 	{
 		super.onAttach(activity);
-		java.lang.Object o = contextWrapper;
+		ContextWrapper wrapper = contextWrapper;
 		// The wrapper's base must be the activity now passed in. A second call with a different
 		// activity fails this check.
 		Preconditions.checkState(
-				o == null || FragmentComponentManager.findActivity((android.content.ContextWrapper) o) == activity,
+				wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initializeComponentContext();
 		inject();
@@ -120,7 +120,7 @@ abstract public class EditCategoryFragmentBase<VB extends ViewBinding> extends B
 	{
 		if (!injected)
 		{
-			// The flag is set before injecting, so the later of t0 and u0 does nothing. If
+			// The flag is set before injecting, so the later of the two onAttach calls does nothing. If
 			// injection throws, it is not retried.
 			injected = true;
 			((EditCategoryFragmentInjector) generatedComponent()).injectEditCategoryFragment(((EditCategoryFragment) UnsafeCasts.unsafeCast(this)));

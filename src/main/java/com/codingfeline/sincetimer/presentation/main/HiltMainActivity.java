@@ -23,11 +23,11 @@ abstract class HiltMainActivity extends BindingActivity implements GeneratedComp
 
     private final Object componentLock = new Object();
 
-    private SavedStateHandleHolder componentHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     private volatile ActivityComponentManager componentManager;
 
-    private boolean callbackInjected = false;
+    private boolean injected = false;
 
     HiltMainActivity(int layoutId, Function1 consumeBinding) {
         super(layoutId, consumeBinding);
@@ -46,14 +46,14 @@ abstract class HiltMainActivity extends BindingActivity implements GeneratedComp
         addOnContextAvailableListener(listener);
     }
 
-    private void setupInjection() {
+    private void initSavedStateHandleHolder() {
         // The holder is set only when the application implements GeneratedComponentManager. Otherwise it stays null, and
         // onDestroy skips it.
         if (getApplication() instanceof GeneratedComponentManager) {
-            this.componentHolder = getComponentManager().getSavedStateHandleHolder();
-            if (this.componentHolder.isInvalid()) {
+            this.savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+            if (this.savedStateHandleHolder.isInvalid()) {
                 // The creation extras are handed over only when the holder reports itself invalid.
-                this.componentHolder.setExtras(getDefaultViewModelCreationExtras());
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -77,11 +77,11 @@ abstract class HiltMainActivity extends BindingActivity implements GeneratedComp
 
     // Injects the activity's members only once.
     protected void injectIfNecessary() {
-        if (callbackInjected) {
+        if (injected) {
             return;
         }
         // Set before injecting, so a repeated listener call returns early.
-        callbackInjected = true;
+        injected = true;
         ((MainActivityInjector) generatedComponent()).injectMainActivity((MainActivity) UnsafeCasts.unsafeCast(this));
     }
 
@@ -93,14 +93,14 @@ abstract class HiltMainActivity extends BindingActivity implements GeneratedComp
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setupInjection();
+        initSavedStateHandleHolder();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Null when setupInjection skipped the holder, so nothing is released.
-        SavedStateHandleHolder holder = this.componentHolder;
+        // Null when initSavedStateHandleHolder skipped the holder, so nothing is released.
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
             holder.clear();
         }

@@ -21,10 +21,10 @@ import dagger.hilt.internal.UnsafeCasts;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Base for SettingActivity. It injects once and releases the helper in onDestroy.
+ * Base for SettingActivity. It injects once and releases the saved-state holder in onDestroy.
  */
 public abstract class SettingActivityBase extends BindingActivity<ActivitySettingBinding> implements GeneratedComponentManager<Object> {
-    private SavedStateHandleHolder viewModelHelper;
+    private SavedStateHandleHolder savedStateHandleHolder;
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -33,10 +33,10 @@ public abstract class SettingActivityBase extends BindingActivity<ActivitySettin
         super(contentId, viewBindingFactory);
         // Registered in the constructor, so the listener exists before onCreate. When called with
         // a context it injects at most once.
-        this.setupActivityResultListener();
+        this.registerInjectListener();
     }
 
-    private void setupActivityResultListener() {
+    private void registerInjectListener() {
         this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
@@ -45,13 +45,13 @@ public abstract class SettingActivityBase extends BindingActivity<ActivitySettin
         });
     }
 
-    private void injectIfNeeded() {
-        // The helper is set only when the application implements GeneratedComponentManager. Otherwise onDestroy finds
+    private void initSavedStateHandleHolder() {
+        // The holder is set only when the application implements GeneratedComponentManager. Otherwise onDestroy finds
         // null and skips it.
         if (this.getApplication() instanceof GeneratedComponentManager) {
-            this.viewModelHelper = this.getComponentManager().getSavedStateHandleHolder();
-            if (this.viewModelHelper.isInvalid()) {
-                this.viewModelHelper.setExtras(this.getDefaultViewModelCreationExtras());
+            this.savedStateHandleHolder = this.getComponentManager().getSavedStateHandleHolder();
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
 
@@ -90,14 +90,14 @@ public abstract class SettingActivityBase extends BindingActivity<ActivitySettin
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate has finished.
-        this.injectIfNeeded();
+        this.initSavedStateHandleHolder();
     }
 
     protected void onDestroy() {
         super.onDestroy();
-        SavedStateHandleHolder helper = this.viewModelHelper;
-        if (helper != null) {
-            helper.clear();
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
+        if (holder != null) {
+            holder.clear();
         }
 
     }

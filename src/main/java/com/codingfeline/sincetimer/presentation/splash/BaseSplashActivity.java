@@ -41,19 +41,19 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements Ge
      */
     private volatile ActivityComponentManager componentManager;
 
-    private SavedStateHandleHolder componentHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     private boolean injected = false;
 
     /**
-     * componentHolder stays null when the application does not implement GeneratedComponentManager. onDestroy checks for
+     * savedStateHandleHolder stays null when the application does not implement GeneratedComponentManager. onDestroy checks for
      * that.
      */
     private void bindComponentHolder() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            componentHolder = getComponentManager().getSavedStateHandleHolder();
-            if (componentHolder.isInvalid()) {
-                componentHolder.setExtras(getDefaultViewModelCreationExtras());
+            savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -112,8 +112,8 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements Ge
     protected void onDestroy() {
         super.onDestroy();
         // Null when bindComponentHolder skipped binding or onCreate never reached it.
-        if (componentHolder != null) {
-            componentHolder.clear();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
         }
     }
 

@@ -32,7 +32,7 @@ abstract class HiltCategoryMenuDialogFragment<VB extends ViewBinding> extends Bi
 
     private ContextWrapper componentContext;
 
-    private boolean contextChecked;
+    private boolean disableGetContextFix;
 
     private volatile FragmentComponentManager componentManager;
 
@@ -41,7 +41,7 @@ abstract class HiltCategoryMenuDialogFragment<VB extends ViewBinding> extends Bi
     /**
      * Set before injecting, so a second attach callback returns early instead of injecting twice.
      */
-    private boolean callbackInjected = false;
+    private boolean injected = false;
 
     HiltCategoryMenuDialogFragment(int layoutId, Function1 consumeBinding) {
         super(layoutId, consumeBinding);
@@ -49,20 +49,20 @@ abstract class HiltCategoryMenuDialogFragment<VB extends ViewBinding> extends Bi
 
     /**
      * Runs once. After componentContext is set, later calls keep the first wrapper and the first
-     * contextChecked value.
+     * disableGetContextFix value.
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater cloneInContext = super.onGetLayoutInflater(bundle);
-        // Clones the inflater so the dialog's views get the context from FragmentComponentManager.c.
-        return cloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(cloneInContext, this));
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Clones the inflater so the dialog's views get the context from FragmentComponentManager.createContextWrapper.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -89,9 +89,9 @@ abstract class HiltCategoryMenuDialogFragment<VB extends ViewBinding> extends Bi
 
     @Override
     public Context getContext() {
-        // Returns null before attach unless contextChecked was set. Otherwise it builds the
-        // wrapper on demand.
-        if (super.getContext() == null && !this.contextChecked) {
+        // Returns null while detached unless the get-context fix is disabled. Otherwise it builds
+        // the wrapper on demand.
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initializeComponentContext();
@@ -120,10 +120,10 @@ abstract class HiltCategoryMenuDialogFragment<VB extends ViewBinding> extends Bi
 
     // Injects the dialog's members only once.
     protected void injectIfNecessary() {
-        if (callbackInjected) {
+        if (injected) {
             return;
         }
-        callbackInjected = true;
+        injected = true;
         ((CategoryMenuDialogFragmentInjector) generatedComponent()).injectCategoryMenuDialogFragment((CategoryMenuDialogFragment) UnsafeCasts.unsafeCast(this));
     }
 

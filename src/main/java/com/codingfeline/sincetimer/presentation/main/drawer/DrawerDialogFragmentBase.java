@@ -26,8 +26,8 @@ import ui.BindingDialogFragment;
  * Base for DrawerDialogFragment. It wraps the context and injects at most once, on attach.
  */
 public abstract class DrawerDialogFragmentBase<VB extends ViewBinding> extends BindingDialogFragment<VB> implements GeneratedComponentManager<Object> {
-    private ContextWrapper baseContext;
-    private boolean hasBaseContext;
+    private ContextWrapper componentContext;
+    private boolean disableGetContextFix;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -39,10 +39,10 @@ public abstract class DrawerDialogFragmentBase<VB extends ViewBinding> extends B
     /**
      * The wrapper is built once, and later calls reuse it for the fragment's lifetime.
      */
-    private void ensureBaseContext() {
-        if (this.baseContext == null) {
-            this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    private void initializeComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -56,29 +56,29 @@ public abstract class DrawerDialogFragmentBase<VB extends ViewBinding> extends B
 
     @Override
     public Context getContext() {
-        // Returns null only before any attach, while no base context has been recorded.
-        if (super.getContext() == null && !this.hasBaseContext) {
+        // Returns null while detached, unless the get-context fix is disabled.
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         } else {
-            this.ensureBaseContext();
-            return this.baseContext;
+            this.initializeComponentContext();
+            return this.componentContext;
         }
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper wrapper = this.baseContext;
+        ContextWrapper wrapper = this.componentContext;
         // The previous wrapper must unwrap to this same activity. A null wrapper means this is the
         // first attach.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        this.ensureBaseContext();
+        this.initializeComponentContext();
         this.injectOnce();
     }
 
     public void onAttach(Context context) {
         super.onAttach(context);
-        this.ensureBaseContext();
+        this.initializeComponentContext();
         this.injectOnce();
     }
 
