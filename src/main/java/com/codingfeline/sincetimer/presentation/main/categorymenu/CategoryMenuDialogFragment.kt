@@ -26,14 +26,14 @@ import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuRe
 import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuReducer.State as CategoryMenuState
 import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuReducer.State.CategoryMenuSort
 import dagger.hilt.android.AndroidEntryPoint
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.extensions.navigateSafely
 import app.ui.extensions.launchRepeatOnLifecycle as repeatOnLifecycle
 import javax.inject.Inject
-import com.xwray.groupie.OnItemClickListener as ItemClickListener
-import com.xwray.groupie.Section as ItemListController
-import com.xwray.groupie.Item as ListItem
-import com.xwray.groupie.GroupieAdapter as MultiTypeAdapter
+import com.xwray.groupie.OnItemClickListener
+import com.xwray.groupie.Section
+import com.xwray.groupie.Item
+import com.xwray.groupie.GroupieAdapter
 import app.ui.divider.ActionItem
 import app.ui.divider.DividerItem
 import app.ui.divider.EnabledActionItem
@@ -56,20 +56,20 @@ internal class CategoryMenuDialogFragment : HiltCategoryMenuDialogFragment<Botto
      * These are lazy so that getString runs on first use in onViewCreated, when the fragment is
      * attached, and not during construction.
      */
-    private val sortAdapter: ItemListController by lazy { createSortAdapter() }
-    private val filterAdapter: ItemListController by lazy { createFilterAdapter() }
+    private val sortSection: Section by lazy { createSortSection() }
+    private val categoryActionSection: Section by lazy { createCategoryActionSection() }
 
-    private val itemClickListener = ItemClickListener { item, view -> onItemClicked(item, view) }
+    private val itemClickListener = OnItemClickListener { item, view -> onItemClicked(item, view) }
 
     @Inject
     lateinit var tracker: AnalyticsLogger
 
-    private lateinit var menuAdapter: MultiTypeAdapter
+    private lateinit var menuAdapter: GroupieAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        menuAdapter = MultiTypeAdapter()
+        menuAdapter = GroupieAdapter()
 
         with(binding.recyclerView) {
             adapter = menuAdapter
@@ -78,8 +78,8 @@ internal class CategoryMenuDialogFragment : HiltCategoryMenuDialogFragment<Botto
             addItemDecoration(SeparatorItemDecoration())
         }
 
-        // The sort section is shown above the filter section.
-        menuAdapter.addAll(listOf(sortAdapter, filterAdapter))
+        // The sort section is shown above the category action section.
+        menuAdapter.addAll(listOf(sortSection, categoryActionSection))
         menuAdapter.setOnItemClickListener(itemClickListener)
     }
 
@@ -100,7 +100,7 @@ internal class CategoryMenuDialogFragment : HiltCategoryMenuDialogFragment<Botto
      * all close the dialog without calling it.
      */
     private fun createConfirmDialog(context: Context, callback: () -> Unit) =
-        AlertDialogBuilder(context, R.style.AlertDialogTheme)
+        MaterialAlertDialogBuilder(context, R.style.AlertDialogTheme)
             .setTitle(R.string.category_menu_dialog_delete_confirm_title)
             .setMessage(R.string.category_menu_dialog_delete_confirm_message)
             .setCancelable(true)
@@ -127,9 +127,9 @@ internal class CategoryMenuDialogFragment : HiltCategoryMenuDialogFragment<Botto
     private fun renderState(state: CategoryMenuState) {
         val plusMode = state.plusMode
 
-        // The capacity of 2 is only an initial size; the Purchased case grows the list to four
+        // The capacity of 2 is only an initial size; the Enabled case grows the list to four
         // entries.
-        sortAdapter.update(buildList(2) {
+        sortSection.update(buildList(2) {
             val selectedSort = state.sort
 
             add(
@@ -141,8 +141,8 @@ internal class CategoryMenuDialogFragment : HiltCategoryMenuDialogFragment<Botto
             )
 
             // While plus mode is loading, the section holds only the header and the first sort
-            // option. After that, NotPurchased adds a SpacerItem (tapping it buys), Pending adds a
-            // DividerItem, and Purchased adds three more sort options.
+            // option. After that, Disabled adds a SpacerItem (tapping it buys), Pending adds a
+            // DividerItem, and Enabled adds three more sort options.
             if (!plusMode.isLoading) {
                 addAll(
                     when (plusMode.mode) {
@@ -171,14 +171,14 @@ internal class CategoryMenuDialogFragment : HiltCategoryMenuDialogFragment<Botto
             }
         })
 
-        filterAdapter.update(buildList(2) {
+        categoryActionSection.update(buildList(2) {
             // Both actions are disabled while the state is loading.
             add(ActionItem(!state.isLoading && state.canEditCategory))
             add(EnabledActionItem(!state.isLoading && state.canDeleteCategory))
         })
     }
 
-    private fun onItemClicked(item: ListItem<*>, view: View) {
+    private fun onItemClicked(item: Item<*>, view: View) {
         // The header TextItem is not actionable, so a click on it is ignored.
         when (item) {
             is TextItem -> {}
@@ -227,7 +227,7 @@ internal class CategoryMenuDialogFragment : HiltCategoryMenuDialogFragment<Botto
                 dismiss()
             }
             PlusModeDescriptionEffect -> {
-                findNavController().navigateSafely(CategoryMenuDirections.emptyArguments())
+                findNavController().navigateSafely(CategoryMenuDirections.plusModeDescriptionAction())
             }
             PendingPlusModeDescriptionEffect -> {
                 // Effects are collected only while the view is STARTED, so requireContext has an
@@ -237,11 +237,11 @@ internal class CategoryMenuDialogFragment : HiltCategoryMenuDialogFragment<Botto
         }
     }
 
-    private fun createSortAdapter() = ItemListController().apply {
+    private fun createSortSection() = Section().apply {
         setHeader(TextItem(getString(R.string.category_menu_item_sort_header)))
     }
 
-    private fun createFilterAdapter() = ItemListController()
+    private fun createCategoryActionSection() = Section()
 
     companion object
 }

@@ -11,15 +11,15 @@ import java.util.HashMap;
 import androidx.navigation.NavDirections;
 
 /**
- * Navigation actions from the category menu. emptyArguments just returns the global action.
+ * Navigation actions from the category menu. plusModeDescriptionAction just returns the global action.
  */
 public abstract class CategoryMenuDirections {
-    public static NavDirections emptyArguments() {
+    public static NavDirections plusModeDescriptionAction() {
         return GlobalDirections.globalAction();
     }
 
-    public static EditCategoryAction editCategoryAction(String category) {
-        return new EditCategoryAction(category);
+    public static EditCategoryAction editCategoryAction(String categoryId) {
+        return new EditCategoryAction(categoryId);
     }
 
     public static class EditCategoryAction implements NavDirections {
@@ -41,9 +41,9 @@ public abstract class CategoryMenuDirections {
             return R.id.editCategory;
         }
 
-        private EditCategoryAction(String str) {
+        private EditCategoryAction(String categoryId) {
             this.arguments = new HashMap();
-            this.arguments.put("categoryId", str);
+            this.arguments.put("categoryId", categoryId);
         }
 
         public String getCategoryId() {

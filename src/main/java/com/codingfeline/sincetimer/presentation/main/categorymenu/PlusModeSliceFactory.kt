@@ -1,6 +1,6 @@
 package com.codingfeline.sincetimer.presentation.main.categorymenu
 
-import store.SliceCombiner as Slices
+import store.SliceCombiner
 import store.StoreFactory
 import app.consent.ConsentReducer
 import dispatcher.AppDispatchers
@@ -32,7 +32,7 @@ object PlusModeSliceFactory {
         val mapToGlobalAction = { local: ConsentReducer.Action ->
             wrapAction(local)
         }
-        return Slices.combine(
+        return SliceCombiner.combine(
             ComposedSlice(
                 slice = plusModeSlice,
                 mapToGlobalState = mapToGlobalState,
@@ -107,7 +107,7 @@ object PlusModeSliceFactory {
          * Reads the consent state out of the global state, reduces it, and writes it back through
          * mapToGlobalState.
          */
-        private val globalSlice = ScopedReducer<CategoryMenuReducer.State, CategoryMenuReducer.CategoryMenuAction, CategoryMenuReducer.CategoryMenuEffect>(
+        private val scopedReducer = ScopedReducer<CategoryMenuReducer.State, CategoryMenuReducer.CategoryMenuAction, CategoryMenuReducer.CategoryMenuEffect>(
             slice.reducer,
             mapToGlobalState,
             mapToGlobalEffect,
@@ -117,17 +117,17 @@ object PlusModeSliceFactory {
 
         /**
          * Shares unwrapGlobalAction with the reducer, so both react to the same actions; actions
-         * it emits go out wrapped as ConsentAction.
+         * it emits go out wrapped as CategoryMenuAction.PlusMode.
          */
-        private val localSlice = ScopedProcessor<CategoryMenuReducer.State, CategoryMenuReducer.CategoryMenuAction>(
+        private val scopedProcessor = ScopedProcessor<CategoryMenuReducer.State, CategoryMenuReducer.CategoryMenuAction>(
             slice.processor,
             mapToGlobalAction,
             unwrapGlobalState,
             unwrapGlobalAction,
         )
 
-        override val reducer: Reducer<CategoryMenuReducer.State, CategoryMenuReducer.CategoryMenuAction, CategoryMenuReducer.CategoryMenuEffect> = globalSlice
+        override val reducer: Reducer<CategoryMenuReducer.State, CategoryMenuReducer.CategoryMenuAction, CategoryMenuReducer.CategoryMenuEffect> = scopedReducer
 
-        override val processor: Processor<CategoryMenuReducer.State, CategoryMenuReducer.CategoryMenuAction> = localSlice
+        override val processor: Processor<CategoryMenuReducer.State, CategoryMenuReducer.CategoryMenuAction> = scopedProcessor
     }
 }

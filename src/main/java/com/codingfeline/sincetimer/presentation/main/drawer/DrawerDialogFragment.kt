@@ -26,10 +26,10 @@ import divider.SettingItem
 import javax.inject.Inject
 import kotlinx.coroutines.flow.mapNotNull
 import timber.log.Timber
-import com.xwray.groupie.OnItemClickListener as ItemClickListener
-import com.xwray.groupie.Section as ItemListController
-import com.xwray.groupie.Item as ListItem
-import com.xwray.groupie.GroupieAdapter as MultiTypeAdapter
+import com.xwray.groupie.OnItemClickListener
+import com.xwray.groupie.Section
+import com.xwray.groupie.Item
+import com.xwray.groupie.GroupieAdapter
 import plusmode.showPendingPlusModeDescription
 import time.Clock
 
@@ -41,7 +41,7 @@ internal class DrawerDialogFragment :
     /**
      * This is reassigned in every onViewCreated, so it always belongs to the current view.
      */
-    private lateinit var drawerAdapter: MultiTypeAdapter
+    private lateinit var drawerAdapter: GroupieAdapter
 
     @Inject
     lateinit var clock: Clock
@@ -53,7 +53,7 @@ internal class DrawerDialogFragment :
         },
     )
 
-    private val itemClickListener = ItemClickListener { item, _ ->
+    private val itemClickListener = OnItemClickListener { item, _ ->
         when {
             item is AllCategoriesItem -> {
                 // tapped ALL
@@ -71,7 +71,7 @@ internal class DrawerDialogFragment :
             }
             item is SettingItem -> {
                 // Open the settings
-                findNavController().navigateSafely(DrawerNavDirections.themeNavigation())
+                findNavController().navigateSafely(DrawerNavDirections.settingAction())
                 dismiss()
             }
             item is BuyPlusModeItem -> {
@@ -92,12 +92,12 @@ internal class DrawerDialogFragment :
      * These are created lazily once per fragment and re-added to each new adapter when the view is
      * recreated.
      */
-    private val categoryAdapter by lazy {
-        ItemListController().apply { setFooter(AddCategoryItem()) }
+    private val categorySection by lazy {
+        Section().apply { setFooter(AddCategoryItem()) }
     }
 
-    private val footerAdapter by lazy {
-        ItemListController().apply {
+    private val footerSection by lazy {
+        Section().apply {
             setHeader(SettingItem())
             // A fixed-height spacer of drawer_tab_height ends the list.
             setFooter(FixedHeightItem(R.dimen.drawer_tab_height))
@@ -131,7 +131,7 @@ internal class DrawerDialogFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        drawerAdapter = MultiTypeAdapter()
+        drawerAdapter = GroupieAdapter()
 
         binding.recyclerView.apply {
             adapter = drawerAdapter
@@ -139,10 +139,10 @@ internal class DrawerDialogFragment :
             addItemDecoration(RecyclerDividerDecoration())
         }
 
-        // Controllers are added in display order: categories with the add item first, then
+        // Sections are added in display order: categories with the add item first, then
         // settings, the plus mode entry and the spacer.
-        drawerAdapter.add(categoryAdapter)
-        drawerAdapter.add(footerAdapter)
+        drawerAdapter.add(categorySection)
+        drawerAdapter.add(footerSection)
 
         drawerAdapter.setOnItemClickListener(itemClickListener)
     }
@@ -158,7 +158,7 @@ internal class DrawerDialogFragment :
             }
 
             DrawerReducer.DrawerEffect.PlusModeDescription -> {
-                findNavController().navigateSafely(DrawerNavDirections.mainNavigation())
+                findNavController().navigateSafely(DrawerNavDirections.plusModeDescriptionAction())
             }
         }
     }
@@ -166,7 +166,7 @@ internal class DrawerDialogFragment :
     private fun mapCategories(
         categories: List<Category>,
         selectedCategoryId: CategoryId?,
-    ): List<ListItem<*>> {
+    ): List<Item<*>> {
         return categories.map { category ->
             val isSelected = selectedCategoryId != null &&
                     category.id == selectedCategoryId.value
@@ -176,21 +176,21 @@ internal class DrawerDialogFragment :
     }
 
     private fun populateCategories(
-        categoryItemController: ItemListController,
+        categorySection: Section,
         state: DrawerReducer.DrawerState,
     ) {
         // "All" is selected exactly when no category id is selected.
-        categoryItemController.setHeader(AllCategoriesItem(state.selectedCategoryId == null))
+        categorySection.setHeader(AllCategoriesItem(state.selectedCategoryId == null))
 
         val items = mapCategories(
             state.categories,
             state.selectedCategoryId
         )
 
-        categoryItemController.update(items)
+        categorySection.update(items)
     }
 
-    private fun populateFooter(f: ItemListController, state: DrawerReducer.DrawerState) {
+    private fun populateFooter(footer: Section, state: DrawerReducer.DrawerState) {
         val mode = state.plusMode
         // While plus mode is still loading, the footer keeps its previous items, so no buy or
         // pending entry appears before the status is known.
@@ -203,11 +203,11 @@ internal class DrawerDialogFragment :
             PlusModeStatus.Disabled -> listOf(BuyPlusModeItem())
         }
 
-        f.update(items)
+        footer.update(items)
     }
 
     private fun renderState(state: DrawerReducer.DrawerState) {
-        populateCategories(categoryAdapter, state)
-        populateFooter(footerAdapter, state)
+        populateCategories(categorySection, state)
+        populateFooter(footerSection, state)
     }
 }

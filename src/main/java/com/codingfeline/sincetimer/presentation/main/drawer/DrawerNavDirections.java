@@ -2,6 +2,8 @@ package com.codingfeline.sincetimer.presentation.main.drawer;
 
 import android.os.Bundle;
 
+import com.codingfeline.sincetimer.R;
+
 import navigation.GlobalDirections;
 
 import java.util.HashMap;
@@ -14,12 +16,12 @@ import androidx.navigation.NavDirections;
  * new instance.
  */
 public abstract class DrawerNavDirections {
-    public static NavDirections mainNavigation() {
+    public static NavDirections plusModeDescriptionAction() {
         return GlobalDirections.globalAction();
     }
 
-    public static NavDirections themeNavigation() {
-        return new ActionOnlyNavDirections(2131296763);
+    public static NavDirections settingAction() {
+        return new ActionOnlyNavDirections(R.id.setting);
     }
 
     public static NewCategoryAction newCategoryAction() {
@@ -43,7 +45,7 @@ public abstract class DrawerNavDirections {
 
         @Override
         public int getActionId() {
-            return 2131296659;
+            return R.id.newCategory;
         }
 
         @Override
@@ -87,7 +89,7 @@ public abstract class DrawerNavDirections {
 
         public int hashCode() {
             int result = 1;
-            // With no categoryId the hash is 31 * 31 + b() = 961 + 2131296659 = 2131297620, which
+            // With no categoryId the hash is 31 * 31 + getActionId() = 961 + 2131296659 = 2131297620, which
             // stays below the int limit.
             result = 31 * result + (this.getCategoryId() != null ? this.getCategoryId().hashCode() : 0);
             result = 31 * result + this.getActionId();

@@ -8,7 +8,7 @@ import store.BatchAction
 import store.Processor
 import store.Reducer
 import store.Slice
-import app.timer2.Category as CategoryData
+import app.timer2.Category
 import app.timer2.CategoryId
 import app.consent.ConsentReducer as PlusModeContract
 import kotlinx.coroutines.flow.launchIn
@@ -30,7 +30,7 @@ object DrawerReducer {
                 "SelectedCategoryUpdated(id=${selectedCategoryId})"
         }
 
-        data class CategoriesUpdated(val categories: List<CategoryData>) :
+        data class CategoriesUpdated(val categories: List<Category>) :
             DrawerAction()
 
         data class SelectCategory(val categoryId: CategoryId?) :
@@ -64,7 +64,7 @@ object DrawerReducer {
 
     data class DrawerState(
         val isLoading: Boolean,
-        val categories: List<CategoryData>,
+        val categories: List<Category>,
         val selectedCategoryId: CategoryId?,
         val plusMode: PlusModeContract.State
     ) {
