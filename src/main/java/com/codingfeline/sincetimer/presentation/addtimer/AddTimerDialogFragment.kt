@@ -55,9 +55,9 @@ class AddTimerDialogFragment : HiltFragmentBase<BottomsheetAddTimerBinding>(
     private var defaultTextColor = Color.BLACK
 
     private fun openDatePicker() {
-        val timerStamp = viewModel.store().state.historyDraft.timestamp
+        val timestamp = viewModel.store().state.historyDraft.timestamp
         val directions =
-            AddTimerFragmentDirections.actionDatePicker(timerStamp.toLocalDate().toEpochDay())
+            AddTimerFragmentDirections.actionDatePicker(timestamp.toLocalDate().toEpochDay())
         findNavController().navigateSafely(directions)
     }
 
@@ -66,19 +66,19 @@ class AddTimerDialogFragment : HiltFragmentBase<BottomsheetAddTimerBinding>(
 
         // Preserve existing time, only update date
         val historyDraft = viewModel.store().state.historyDraft
-        val exist = historyDraft.timestamp
+        val current = historyDraft.timestamp
         // The draft's zone is kept. If the new date puts the kept time inside a daylight-saving
         // gap, ZonedDateTime.of shifts it forward.
-        val updatedTimerStamp = ZonedDateTime.of(date, exist.toLocalTime(), exist.zone)
+        val updatedTimestamp = ZonedDateTime.of(date, current.toLocalTime(), current.zone)
 
-        viewModel.dispatch(TimerEditAction.UpdateTimestamp(updatedTimerStamp))
+        viewModel.dispatch(TimerEditAction.UpdateTimestamp(updatedTimestamp))
     }
 
 
     private fun openTimePicker() {
-        val timerStamp = viewModel.store().state.historyDraft.timestamp
+        val timestamp = viewModel.store().state.historyDraft.timestamp
         val directions =
-            AddTimerFragmentDirections.actionTimePicker(timerStamp.toLocalTime().toSecondOfDay())
+            AddTimerFragmentDirections.actionTimePicker(timestamp.toLocalTime().toSecondOfDay())
         findNavController().navigateSafely(directions)
     }
 
@@ -87,10 +87,10 @@ class AddTimerDialogFragment : HiltFragmentBase<BottomsheetAddTimerBinding>(
 
         // Preserve existing date, only update time
         val historyDraft = viewModel.store().state.historyDraft
-        val exist = historyDraft.timestamp
-        val updatedTimerStamp = ZonedDateTime.of(exist.toLocalDate(), time, exist.zone)
+        val current = historyDraft.timestamp
+        val updatedTimestamp = ZonedDateTime.of(current.toLocalDate(), time, current.zone)
 
-        viewModel.dispatch(TimerEditAction.UpdateTimestamp(updatedTimerStamp))
+        viewModel.dispatch(TimerEditAction.UpdateTimestamp(updatedTimestamp))
     }
 
     private fun renderState(state: TimerEditState) {
@@ -277,7 +277,7 @@ class AddTimerDialogFragment : HiltFragmentBase<BottomsheetAddTimerBinding>(
         // Store default text color of the date field
         defaultTextColor = binding.historyEditor.historyDate.currentTextColor
         bindListeners()
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             binding.timerEditor.nameInput.requestFocus()
         }
     }

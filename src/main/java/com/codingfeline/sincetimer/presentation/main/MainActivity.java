@@ -15,7 +15,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public
 final class MainActivity extends HiltMainActivity {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     public BillingFlowDelegate sessionRepository;
     public AnalyticsLogger preferenceStore;
 
@@ -37,10 +37,9 @@ final class MainActivity extends HiltMainActivity {
         super.onCreate(bundle);
         // overrideActivityTransition exists only from API 34, so older versions keep the default
         // transition.
-        if (Build.VERSION.SDK_INT >= 34) {
-            // Type 0 is OVERRIDE_TRANSITION_OPEN, so back_in and back_out apply when this activity
-            // opens.
-            overrideActivityTransition(0, R.anim.back_in, R.anim.back_out);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            // OVERRIDE_TRANSITION_OPEN: back_in and back_out apply when this activity opens.
+            overrideActivityTransition(OVERRIDE_TRANSITION_OPEN, R.anim.back_in, R.anim.back_out);
         }
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
     }
