@@ -18,8 +18,8 @@ import com.codingfeline.sincetimer.databinding.FragmentEditCategoryBinding
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.launchRepeatOnLifecycle as repeatOnLifecycle
 import app.forwarding.ResultForwarder
-import dev.chrisbanes.insetter.InsetterApplyTypeDsl as InsetsTypeScope
-import dev.chrisbanes.insetter.InsetterDsl as InsetterScope
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+import dev.chrisbanes.insetter.InsetterDsl
 import dev.chrisbanes.insetter.applyInsetter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -35,7 +35,7 @@ class EditCategoryFragment : EditCategoryFragmentBase<FragmentEditCategoryBindin
 
     private val navArgs: EditCategoryFragmentArgs by navArgs()
 
-    private val initialCategoryName: CategoryId? by lazy {
+    private val initialCategoryId: CategoryId? by lazy {
         navArgs.categoryId
             ?.let { CategoryId(it) }
     }
@@ -43,7 +43,7 @@ class EditCategoryFragment : EditCategoryFragmentBase<FragmentEditCategoryBindin
     private var mode = EditMode.NEW
 
     private val categoryId: String?
-        get() = initialCategoryName?.value
+        get() = initialCategoryId?.value
 
     @Inject lateinit var tracker: AnalyticsLogger
 
@@ -52,7 +52,7 @@ class EditCategoryFragment : EditCategoryFragmentBase<FragmentEditCategoryBindin
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // A category name in the navigation arguments means editing; without one the screen
+        // A category id in the navigation arguments means editing; without one the screen
         // creates a category.
         if (categoryId != null) {
             mode = EditMode.EDIT
@@ -61,7 +61,7 @@ class EditCategoryFragment : EditCategoryFragmentBase<FragmentEditCategoryBindin
         // The view model outlives configuration changes, so Init is sent only once and a recreated
         // fragment keeps the edited state.
         if (!viewModel.isInitialized) {
-            viewModel.dispatch(EditCategoryFeature.EditCategoryAction.Init(initialCategoryName))
+            viewModel.dispatch(EditCategoryFeature.EditCategoryAction.Init(initialCategoryId))
         }
 
         // Collectors and the back callback are bound to each view lifecycle, so they stop with the
@@ -190,27 +190,27 @@ class EditCategoryFragment : EditCategoryFragmentBase<FragmentEditCategoryBindin
         }
     }
 
-    private fun applyTopInsets(insetterScope: InsetterScope) {
+    private fun applyTopInsets(insetterScope: InsetterDsl) {
         insetterScope.type(statusBars = true, displayCutout = true, ime = true) {
             setTopInsetsType(this)
         }
         insetterScope.consume(false)
     }
 
-    private fun InsetsTypeScope.setTopInsetsType(insetsTypeScope: InsetsTypeScope) {
+    private fun InsetterApplyTypeDsl.setTopInsetsType(insetsTypeScope: InsetterApplyTypeDsl) {
         insetsTypeScope.padding(
             top = true
         )
     }
 
-    private fun applyBottomInsets(insetterScope: InsetterScope) {
+    private fun applyBottomInsets(insetterScope: InsetterDsl) {
         insetterScope.type(statusBars = true, displayCutout = true, ime = true) {
             setBottomInsetsType(this)
         }
         insetterScope.consume(false)
     }
 
-    private fun InsetsTypeScope.setBottomInsetsType(insetsTypeScope: InsetsTypeScope) {
+    private fun InsetterApplyTypeDsl.setBottomInsetsType(insetsTypeScope: InsetterApplyTypeDsl) {
         insetsTypeScope.padding(
             bottom = true
         )

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Wraps a function. b forwards each value to it unchanged.
+ * Wraps a function. onChanged forwards each value to it unchanged.
  */
 final class FunctionObserver implements Observer, FunctionAdapter
 {
@@ -28,15 +28,15 @@ final class FunctionObserver implements Observer, FunctionAdapter
 	}
 
 	@Override
-	final public void onChanged(Object p0)
+	final public void onChanged(Object value)
 	{
-		function.invoke(p0);
+		function.invoke(value);
 	}
 
 	@Override
 	final public boolean equals(Object other)
 	{
-		// Equality and hash both come from a(), so two wrappers of the same function are equal and
+		// Equality and hash both come from getFunctionDelegate(), so two wrappers of the same function are equal and
 		// hash alike.
 		if (other instanceof Observer && other instanceof FunctionAdapter)
 			return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
