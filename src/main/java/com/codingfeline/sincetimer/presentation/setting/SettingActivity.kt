@@ -1,7 +1,7 @@
 package com.codingfeline.sincetimer.presentation.setting
 
 import app.ads2.AdUnit
-import app.ads.LoadFailure as AdLoadError
+import app.ads.LoadFailure
 import ads.AdsHelper
 import android.os.Bundle
 import android.view.Gravity
@@ -34,7 +34,7 @@ import app.ui.extensions.launchRepeatOnLifecycle as repeatOnLifecycle
 import javax.inject.Inject
 import kotlinx.coroutines.flow.mapNotNull
 import app.consent.ConsentReducer
-import plusmode.showPendingPlusModeDescription as openPendingPlusModeDescription
+import plusmode.showPendingPlusModeDescription
 import billing.PlusModeStatus
 import app.forwarding.forward
 import timber.log.Timber
@@ -65,7 +65,7 @@ class SettingActivity :
                 object : AdListener() {
                     override fun onAdFailedToLoad(error: LoadAdError) {
                         super.onAdFailedToLoad(error)
-                        val adError = AdLoadError(error)
+                        val adError = LoadFailure(error)
                         // A failed load is only logged under TAG_ADMOB; nothing retries it.
                         Timber.tag(TAG_ADMOB).e(adError)
                     }
@@ -76,7 +76,7 @@ class SettingActivity :
 
     private fun handleEffect(effect: SettingReducer.SettingEffect) {
         when (effect) {
-            SettingReducer.SettingEffect.PendingPlusModeDescriptionEffect.INSTANCE -> openPendingPlusModeDescription(this)
+            SettingReducer.SettingEffect.PendingPlusModeDescriptionEffect.INSTANCE -> showPendingPlusModeDescription(this)
             SettingReducer.SettingEffect.PlusModeDescriptionEffect.INSTANCE -> {
                 PlusModeDescriptionDialogFragment.newInstance()
                     .show(supportFragmentManager, "PlusModeDescriptionDialogFragment")
@@ -127,10 +127,10 @@ class SettingActivity :
         }
         lifecycle.addObserver(adsHelper)
 
-        // The view model outlives configuration changes, so the theme options are requested only
-        // on first creation, not on every rotation.
+        // The view model outlives configuration changes, so Init is dispatched only on first
+        // creation, not on every rotation.
         if (!viewModel.isInitialized) {
-            viewModel.dispatch(SettingReducer.SettingAction.ThemeOptionsAction.INSTANCE)
+            viewModel.dispatch(SettingReducer.SettingAction.InitAction.INSTANCE)
         }
 
         // collect suspends for as long as the flow runs, so state and effects each need their own
@@ -155,12 +155,12 @@ class SettingActivity :
     private fun handleState(
         state: SettingReducer.SettingState,
     ) {
-        // While loading, navigation and theme are left untouched, so no banner or action is shown
+        // While loading, the plus mode views and theme are left untouched, so no banner or action is shown
         // from partial state.
         if (state.isLoading) {
             return
         }
-        handleNavigation(
+        renderPlusMode(
             state.plusMode,
         )
 
@@ -169,7 +169,7 @@ class SettingActivity :
         )
     }
 
-    private fun handleNavigation(
+    private fun renderPlusMode(
         state: ConsentReducer.State,
     ) {
         if (state.isLoading) {
@@ -183,7 +183,7 @@ class SettingActivity :
 
                 PlusModeStatus.Enabled -> {
                     hideBanner()
-                    clearActionBarTitle()
+                    clearActionBarCustomView()
                 }
 
                 PlusModeStatus.Disabled -> {
@@ -233,7 +233,7 @@ class SettingActivity :
         }
     }
 
-    private fun clearActionBarTitle() {
+    private fun clearActionBarCustomView() {
         supportActionBar?.apply {
             if (customView != null) {
                 customView = null

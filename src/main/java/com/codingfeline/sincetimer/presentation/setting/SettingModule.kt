@@ -2,13 +2,13 @@ package com.codingfeline.sincetimer.presentation.setting
 
 import app.consent.ConsentReducer as PlusModeContract
 import app.forwarding.ThemeReducer as ThemeContract
-import store.BatchAction as ActionBatch
-import store.SingleAction as ActionWrapper
+import store.BatchAction
+import store.SingleAction
 import store.Processor
 import store.Reducer
 import store.Slice
 import store.Store
-import dispatcher.AppDispatchers as DispatcherProvider
+import dispatcher.AppDispatchers
 import store.SliceCombiner
 import store.StoreFactory
 import kotlinx.coroutines.CoroutineScope
@@ -19,13 +19,13 @@ import app.store.ScopedReducer
  * Wires the settings slice and store.
  *
  * The plus mode and theme slices are scoped into the settings state and actions by
- * [CombinedPlusModeSlice] and [CombinedThemeSlice], then combined with [SettingReducer.store].
+ * [CombinedPlusModeSlice] and [CombinedThemeSlice], then combined with [SettingReducer.slice].
  */
 object SettingModule {
 
     /**
      * Creates the settings slice by combining the plus mode slice and the theme slice
-     * with [SettingReducer.store].
+     * with [SettingReducer.slice].
      *
      * @param plusModeSlice Slice managing the plus mode sub-state.
      * @param themeSlice Slice managing the theme sub-state.
@@ -37,25 +37,25 @@ object SettingModule {
     ): Slice<SettingReducer.SettingState, SettingReducer.SettingAction, SettingReducer.SettingEffect> {
         // Each child slice writes back only its own field of SettingState (plusMode or theme)
         // through copy. Neither child's result replaces the other's sub-state or the fields
-        // SettingReducer.store owns.
+        // SettingReducer.slice owns.
         return SliceCombiner.combine(
             CombinedPlusModeSlice(
                 slice = plusModeSlice,
                 mergePlusMode = ::mergePlusMode,
                 mapToGlobalEffect = NullPlusModeMapper,
                 unwrapGlobalAction = PlusModeActionExtractor,
-                unwrapGlobalState = ::getPlusModeSlice,
+                unwrapGlobalState = ::getPlusMode,
                 mapToGlobalAction = ::wrapPlusModeAction
             ),
             CombinedThemeSlice(
                 slice = themeSlice,
-                mergeThemeSlice = ::mergeThemeSlice,
+                mergeTheme = ::mergeTheme,
                 mapToGlobalEffect = NullThemeMapper,
                 unwrapGlobalAction = ThemeActionExtractor,
-                unwrapGlobalState = ::getThemeSlice,
+                unwrapGlobalState = ::getTheme,
                 mapToGlobalAction = ::wrapThemeAction
             ),
-            SettingReducer.INSTANCE.store
+            SettingReducer.INSTANCE.slice
         )
     }
 
@@ -69,7 +69,7 @@ object SettingModule {
      */
     fun createSettingStore(
         slice: Slice<SettingReducer.SettingState, SettingReducer.SettingAction, SettingReducer.SettingEffect>,
-        dispatchers: DispatcherProvider,
+        dispatchers: AppDispatchers,
         settings: Store.Settings
     ): Store<SettingReducer.SettingState, SettingReducer.SettingAction, SettingReducer.SettingEffect> {
 
@@ -123,7 +123,7 @@ object SettingModule {
      * @param state Current [SettingReducer.SettingState].
      * @return The [PlusModeContract.State] held in [SettingReducer.SettingState.plusMode].
      */
-    private fun getPlusModeSlice(state: SettingReducer.SettingState): PlusModeContract.State {
+    private fun getPlusMode(state: SettingReducer.SettingState): PlusModeContract.State {
         return state.plusMode
     }
 
@@ -134,23 +134,23 @@ object SettingModule {
         /**
          * The return type is Nothing?, so null is the only possible result for any input.
          */
-        override fun invoke(p1: Any?): Nothing? = null
+        override fun invoke(effect: Any?): Nothing? = null
     }
 
     /**
      * Unwraps a [PlusModeContract.Action] out of a possibly-wrapped action.
      *
-     * Handles both an [ActionWrapper] and the first matching action inside an [ActionBatch].
+     * Handles both a [SingleAction] and the first matching action inside a [BatchAction].
      */
     private object PlusModeActionExtractor : Function1<Any?, PlusModeContract.Action?> {
         override fun invoke(globalAction: Any?): PlusModeContract.Action? {
-            // An ActionWrapper whose inner action is not a plus mode action yields null through
-            // as?. For an ActionBatch only the first plus mode action is returned, and later ones
+            // A SingleAction whose inner action is not a plus mode action yields null through
+            // as?. For a BatchAction only the first plus mode action is returned, and later ones
             // in the same batch are not handed to the plus mode slice. An empty batch, null or any
             // other type yields null.
             return when (globalAction) {
-                is ActionWrapper -> globalAction.action as? PlusModeContract.Action
-                is ActionBatch -> globalAction.actions.filterIsInstance<PlusModeContract.Action>()
+                is SingleAction -> globalAction.action as? PlusModeContract.Action
+                is BatchAction -> globalAction.actions.filterIsInstance<PlusModeContract.Action>()
                     .firstOrNull()
 
                 else -> null
@@ -165,11 +165,11 @@ object SettingModule {
     /**
      * Puts the theme sub-state back into the settings state.
      *
-     * @param subState Updated [ThemeContract.ThemeState] returned by the theme slice.
+     * @param subState Updated [ThemeContract.State] returned by the theme slice.
      * @param globalState Current [SettingReducer.SettingState].
      * @return New [SettingReducer.SettingState] with [SettingReducer.SettingState.theme] replaced.
      */
-    private fun mergeThemeSlice(
+    private fun mergeTheme(
         subState: ThemeContract.State,
         globalState: SettingReducer.SettingState
     ): SettingReducer.SettingState {
@@ -193,12 +193,12 @@ object SettingModule {
     /**
      * Extracts the theme sub-state from the [SettingReducer.SettingState].
      *
-     * Paired with [mergeThemeSlice].
+     * Paired with [mergeTheme].
      *
      * @param state Current [SettingReducer.SettingState].
-     * @return The [ThemeContract.ThemeState] held in [SettingReducer.SettingState.theme].
+     * @return The [ThemeContract.State] held in [SettingReducer.SettingState.theme].
      */
-    private fun getThemeSlice(state: SettingReducer.SettingState): ThemeContract.State {
+    private fun getTheme(state: SettingReducer.SettingState): ThemeContract.State {
         return state.theme
     }
 
@@ -209,21 +209,21 @@ object SettingModule {
         /**
          * Like NullPlusModeMapper, the Nothing? return type allows only null.
          */
-        override fun invoke(p1: Any?): Nothing? = null
+        override fun invoke(effect: Any?): Nothing? = null
     }
 
     /**
      * Unwraps a [ThemeContract.Action] out of a possibly-wrapped action.
      *
-     * Handles both an [ActionWrapper] and the first matching action inside an [ActionBatch].
+     * Handles both a [SingleAction] and the first matching action inside a [BatchAction].
      */
     private object ThemeActionExtractor : Function1<Any?, ThemeContract.Action?> {
         override fun invoke(globalAction: Any?): ThemeContract.Action? {
             // Same rules as PlusModeActionExtractor. A batch with several theme actions yields
             // only the first, and a non-theme wrapped action yields null.
             return when (globalAction) {
-                is ActionWrapper -> globalAction.action as? ThemeContract.Action
-                is ActionBatch -> globalAction.actions.filterIsInstance<ThemeContract.Action>()
+                is SingleAction -> globalAction.action as? ThemeContract.Action
+                is BatchAction -> globalAction.actions.filterIsInstance<ThemeContract.Action>()
                     .firstOrNull()
 
                 else -> null
@@ -234,9 +234,9 @@ object SettingModule {
     /**
      * A [Slice] that scopes a plus mode slice into the settings state and actions.
      *
-     * - [_state] wraps the child reducer in a [ScopedReducer] that reads and merges
-     *   [SettingReducer.SettingState.plusMode] via [getPlusModeSlice]/[mergePlusMode].
-     * - [_effects] wraps the child processor in a [ScopedProcessor] that extracts child actions
+     * - [scopedReducer] wraps the child reducer in a [ScopedReducer] that reads and merges
+     *   [SettingReducer.SettingState.plusMode] via [getPlusMode]/[mergePlusMode].
+     * - [scopedProcessor] wraps the child processor in a [ScopedProcessor] that extracts child actions
      *   with [PlusModeActionExtractor] and dispatches the produced ones via [wrapPlusModeAction].
      */
     class CombinedPlusModeSlice(
@@ -253,7 +253,7 @@ object SettingModule {
          * (reducer, mapToGlobalState, mapToGlobalEffect, unwrapGlobalState, unwrapGlobalAction),
          * as in CombinedThemeSlice.
          */
-        private val _state: Reducer<SettingReducer.SettingState, SettingReducer.SettingAction, SettingReducer.SettingEffect> =
+        private val scopedReducer: Reducer<SettingReducer.SettingState, SettingReducer.SettingAction, SettingReducer.SettingEffect> =
             ScopedReducer(
                 slice.reducer,
                 mergePlusMode,
@@ -267,43 +267,43 @@ object SettingModule {
          * unwrapGlobalState and sends results back through mapToGlobalAction, so it cannot change
          * SettingState directly.
          */
-        private val _effects: Processor<SettingReducer.SettingState, SettingReducer.SettingAction> =
+        private val scopedProcessor: Processor<SettingReducer.SettingState, SettingReducer.SettingAction> =
             ScopedProcessor(
                 slice.processor,
                 mapToGlobalAction, unwrapGlobalState, unwrapGlobalAction
             )
 
         /**
-         * Both scoped wrappers are built once at construction. state and effects return the same
-         * instances for the life of this slice.
+         * Both scoped wrappers are built once at construction. reducer and processor return the
+         * same instances for the life of this slice.
          */
         override val reducer: Reducer<SettingReducer.SettingState, SettingReducer.SettingAction, SettingReducer.SettingEffect> =
-            _state
+            scopedReducer
 
         override val processor: Processor<SettingReducer.SettingState, SettingReducer.SettingAction> =
-            _effects
+            scopedProcessor
     }
 
     /**
      * A [Slice] that scopes a theme slice into the settings state and actions.
      *
-     * Mirrors [CombinedPlusModeSlice] in shape: [_state] reads and merges
-     * [ThemeContract.ThemeState] via [getThemeSlice]/[mergeThemeSlice]; [_effects] extracts
+     * Mirrors [CombinedPlusModeSlice] in shape: [scopedReducer] reads and merges
+     * [ThemeContract.State] via [getTheme]/[mergeTheme]; [scopedProcessor] extracts
      * child actions with [ThemeActionExtractor] and dispatches the produced ones via
      * [wrapThemeAction].
      */
     class CombinedThemeSlice(
         slice: Slice<ThemeContract.State, ThemeContract.Action, *>,
-        mergeThemeSlice: Function2<ThemeContract.State, SettingReducer.SettingState, SettingReducer.SettingState>,
+        mergeTheme: Function2<ThemeContract.State, SettingReducer.SettingState, SettingReducer.SettingState>,
         mapToGlobalEffect: Function1<Any?, Nothing?>,
         unwrapGlobalState: Function1<SettingReducer.SettingState, ThemeContract.State>,
         unwrapGlobalAction: Function1<Any?, ThemeContract.Action?>,
         mapToGlobalAction: Function1<ThemeContract.Action, SettingReducer.SettingAction>
     ) : Slice<SettingReducer.SettingState, SettingReducer.SettingAction, SettingReducer.SettingEffect> {
-        private val _state: Reducer<SettingReducer.SettingState, SettingReducer.SettingAction, SettingReducer.SettingEffect> =
+        private val scopedReducer: Reducer<SettingReducer.SettingState, SettingReducer.SettingAction, SettingReducer.SettingEffect> =
             ScopedReducer(
                 slice.reducer,
-                mergeThemeSlice,
+                mergeTheme,
                 mapToGlobalEffect,
                 unwrapGlobalState,
                 unwrapGlobalAction,
@@ -313,7 +313,7 @@ object SettingModule {
          * Arguments follow the same positional order as in CombinedPlusModeSlice: processor,
          * action wrapper, state reader, action extractor.
          */
-        private val _effects: Processor<SettingReducer.SettingState, SettingReducer.SettingAction> =
+        private val scopedProcessor: Processor<SettingReducer.SettingState, SettingReducer.SettingAction> =
             ScopedProcessor(
                 slice.processor,
                 mapToGlobalAction,
@@ -322,9 +322,9 @@ object SettingModule {
             )
 
         override val reducer: Reducer<SettingReducer.SettingState, SettingReducer.SettingAction, SettingReducer.SettingEffect> =
-            _state
+            scopedReducer
 
         override val processor: Processor<SettingReducer.SettingState, SettingReducer.SettingAction> =
-            _effects
+            scopedProcessor
     }
 }

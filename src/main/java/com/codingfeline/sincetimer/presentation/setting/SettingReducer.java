@@ -17,30 +17,31 @@ import store.Slice;
 import store.Reducer;
 
 /**
- * Reducer and Feature for the settings screen. State changes only on PlusModeAction.
+ * Reducer and slice for the settings screen. State changes only on PlusModeAction.
  */
 public final class SettingReducer {
     public static final SettingReducer INSTANCE = new SettingReducer();
     /**
-     * Casts without checks: a state or action of another type fails with ClassCastException.
+     * A state or action of another type fails with ClassCastException.
      */
-    private static final Reducer<SettingState, SettingAction, SettingEffect> reducer = (state, action, dispatchEffect) -> reduce((SettingState) state, (SettingAction) action, dispatchEffect);
-    private static final Slice<SettingState, SettingAction, SettingEffect> store;
+    private static final Reducer<SettingState, SettingAction, SettingEffect> reducer = (state, action, dispatchEffect) -> reduce(state, action, dispatchEffect);
+    private static final Slice<SettingState, SettingAction, SettingEffect> slice;
 
     private SettingReducer() {
     }
 
-    public final Slice<SettingState, SettingAction, SettingEffect> getStore() {
-        return store;
+    public final Slice<SettingState, SettingAction, SettingEffect> getSlice() {
+        return slice;
     }
 
     static {
-        // Only the reducer is supplied. Mask 2 marks the null second argument as not given.
-        store = Slice.create(reducer);
+        // Only the reducer is supplied; the slice gets Slice.create's default processor, which
+        // does nothing.
+        slice = Slice.create(reducer);
     }
 
     /**
-     * ThemeOptionsAction and ThemeAction leave the state unchanged. PlusModeAction sets isLoading
+     * InitAction and ThemeAction leave the state unchanged. PlusModeAction sets isLoading
      * to false. BuyPlusModeAction and SelectPendingPlusModeAction each dispatch one effect and
      * keep the state. Any other action throws.
      */
@@ -50,7 +51,7 @@ public final class SettingReducer {
         Intrinsics.checkNotNullParameter(dispatchEffect, "dispatchEffect");
         // Singleton actions are compared through equals, which accepts any instance of the same
         // class.
-        if (Intrinsics.areEqual(action, SettingAction.ThemeOptionsAction.INSTANCE)) {
+        if (Intrinsics.areEqual(action, SettingAction.InitAction.INSTANCE)) {
             return state;
         } else if (action instanceof SettingAction.ThemeAction) {
             return state;
@@ -75,7 +76,7 @@ public final class SettingReducer {
      * Immutable. plusMode and theme are non-null, checked in both the constructor and copy.
      */
     public static final class SettingState {
-        public static final SettingState.Companion Companion = new SettingState.Companion((DefaultConstructorMarker) null);
+        public static final SettingState.Companion Companion = new SettingState.Companion(null);
         private final boolean isLoading;
         private final ConsentReducer.State plusMode;
         private final ThemeReducer.State theme;
@@ -137,10 +138,7 @@ public final class SettingReducer {
         }
 
         public String toString() {
-            boolean loading = this.isLoading;
-            ConsentReducer.State plusModeState = this.plusMode;
-            ThemeReducer.State themeState = this.theme;
-            return "State(isLoading=" + loading + ", plusMode=" + plusModeState + ", theme=" + themeState + ")";
+            return "State(isLoading=" + this.isLoading + ", plusMode=" + this.plusMode + ", theme=" + this.theme + ")";
         }
 
         public static final class Companion {
@@ -177,7 +175,7 @@ public final class SettingReducer {
             public static final SettingEffect.PendingPlusModeDescriptionEffect INSTANCE = new SettingEffect.PendingPlusModeDescriptionEffect();
 
             private PendingPlusModeDescriptionEffect() {
-                super((DefaultConstructorMarker) null);
+                super(null);
             }
 
             public String toString() {
@@ -203,7 +201,7 @@ public final class SettingReducer {
             public static final SettingEffect.PlusModeDescriptionEffect INSTANCE = new SettingEffect.PlusModeDescriptionEffect();
 
             private PlusModeDescriptionEffect() {
-                super((DefaultConstructorMarker) null);
+                super(null);
             }
 
             public String toString() {
@@ -239,7 +237,7 @@ public final class SettingReducer {
             public static final SettingAction.SelectPendingPlusModeAction INSTANCE = new SettingAction.SelectPendingPlusModeAction();
 
             private SelectPendingPlusModeAction() {
-                super((DefaultConstructorMarker) null);
+                super(null);
             }
 
             public String toString() {
@@ -263,7 +261,7 @@ public final class SettingReducer {
             public static final SettingAction.BuyPlusModeAction INSTANCE = new SettingAction.BuyPlusModeAction();
 
             private BuyPlusModeAction() {
-                super((DefaultConstructorMarker) null);
+                super(null);
             }
 
             public String toString() {
@@ -284,13 +282,13 @@ public final class SettingReducer {
         }
 
         /**
-         * Wraps a consent action. As a ChildAction it exposes that action through getAction.
+         * Wraps a consent action. As a SingleAction it exposes that action through getAction.
          */
         public static final class PlusModeAction extends SettingAction implements SingleAction {
             private final ConsentReducer.Action action;
 
             public PlusModeAction(ConsentReducer.Action action) {
-                super((DefaultConstructorMarker) null);
+                super(null);
                 Intrinsics.checkNotNullParameter(action, "action");
                 this.action = action;
             }
@@ -324,7 +322,7 @@ public final class SettingReducer {
             private final ThemeReducer.Action action;
 
             public ThemeAction(ThemeReducer.Action action) {
-                super((DefaultConstructorMarker) null);
+                super(null);
                 Intrinsics.checkNotNullParameter(action, "action");
                 this.action = action;
             }
@@ -355,26 +353,26 @@ public final class SettingReducer {
         }
 
         /**
-         * A CompositeAction whose list is built once and shared. reduce returns the state
+         * A BatchAction whose list is built once and shared. reduce returns the state
          * unchanged for it.
          */
-        public static final class ThemeOptionsAction extends SettingAction implements BatchAction {
-            public static final ThemeOptionsAction INSTANCE;
-            private static final List effects;
+        public static final class InitAction extends SettingAction implements BatchAction {
+            public static final InitAction INSTANCE;
+            private static final List actions;
 
-            private ThemeOptionsAction() {
-                super((DefaultConstructorMarker) null);
+            private InitAction() {
+                super(null);
             }
 
             @Override
             public List getActions() {
-                return effects;
+                return actions;
             }
 
             static {
-                INSTANCE = new ThemeOptionsAction();
+                INSTANCE = new InitAction();
                 // List order: the consent Init comes first, then the theme Init.
-                effects = CollectionsKt.listOf(ConsentReducer.Action.Init.INSTANCE, ThemeReducer.Action.Init.INSTANCE);
+                actions = CollectionsKt.listOf(ConsentReducer.Action.Init.INSTANCE, ThemeReducer.Action.Init.INSTANCE);
             }
         }
     }

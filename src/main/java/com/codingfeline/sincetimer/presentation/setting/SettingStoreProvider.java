@@ -10,8 +10,8 @@ import store.Slice;
 
 public abstract class SettingStoreProvider implements Factory {
     public static Slice provideFeature(final ConsentReducer.Store consentStore, final ThemeReducer.ThemeStore themeStore) {
-        // Delegates to SettingModule with the consent and theme stores, then casts the result to
-        // Feature.
-        return (Slice) Preconditions.checkNotNullFromProvides(SettingModule.INSTANCE.createSettingSlice(consentStore, themeStore));
+        // Delegates to SettingModule with the consent and theme stores, and returns the checked
+        // result.
+        return Preconditions.checkNotNullFromProvides(SettingModule.INSTANCE.createSettingSlice(consentStore, themeStore));
     }
 }

@@ -9,9 +9,9 @@ import store.Slice;
 import store.Store;
 
 public abstract class SettingViewModelProvider implements Factory {
-    public static Store provideStore(final Slice slice, final AppDispatchers middleware, final Store.Settings persistentState) {
-        // Builds the settings store from slice, middleware and persisted state, then casts it to
-        // ReduxStore.
-        return (Store) Preconditions.checkNotNullFromProvides(SettingModule.INSTANCE.createSettingStore(slice, middleware, persistentState));
+    public static Store provideStore(final Slice slice, final AppDispatchers dispatchers, final Store.Settings settings) {
+        // Builds the settings store from the slice, the dispatchers and the store settings, and
+        // returns the checked result.
+        return Preconditions.checkNotNullFromProvides(SettingModule.INSTANCE.createSettingStore(slice, dispatchers, settings));
     }
 }

@@ -38,8 +38,8 @@ import logging.Logger
 import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.ktx.PermissionsRequester
 import permissions.dispatcher.ktx.constructPermissionsRequest
-import plusmode.showPendingPlusModeDescription as showPendingPlusMode
-import app.theme.ThemeType as Theme
+import plusmode.showPendingPlusModeDescription
+import app.theme.ThemeType
 import format.TimerFormat
 import restart.RestartHelper
 import billing.BillingFlowDelegate
@@ -118,8 +118,8 @@ class SettingTopFragment : SettingTopBaseFragment<FragmentSettingTopBinding>(R.l
 
     private fun handleEvent(event: SettingTopEffect) {
         when (event) {
-            is SettingTopEffect.ShowThemePickerEffect -> showTimerFormatDialog(event.current)
-            is SettingTopEffect.ShowTimerFormatPickerEffect -> showDateFormatDialog(event.current)
+            is SettingTopEffect.ShowThemePickerEffect -> showThemeDialog(event.current)
+            is SettingTopEffect.ShowTimerFormatPickerEffect -> showTimerFormatDialog(event.current)
             is SettingTopEffect.OpenBrowser -> requireContext().openCustomTab(event.url)
             SettingTopEffect.ShowBuyPlusMode -> showPlusModeDescription()
             SettingTopEffect.ShowPendingPlusMode -> showPendingPlusModeDialog()
@@ -221,12 +221,12 @@ class SettingTopFragment : SettingTopBaseFragment<FragmentSettingTopBinding>(R.l
         return gdpr.getConsentState().isUpdateRequired()
     }
 
-    private fun onShowRationale(it: PermissionRequest) {
+    private fun onShowRationale(request: PermissionRequest) {
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.setting_top_export_db)
             .setMessage(R.string.setting_top_permission_rationale_description)
-            .setPositiveButton(R.string.ok) { _, _ -> it.proceed() }
-            .setNegativeButton(R.string.cancel) { _, _ -> it.cancel() }
+            .setPositiveButton(R.string.ok) { _, _ -> request.proceed() }
+            .setNegativeButton(R.string.cancel) { _, _ -> request.cancel() }
             .setCancelable(false)
             .show()
     }
@@ -284,17 +284,17 @@ class SettingTopFragment : SettingTopBaseFragment<FragmentSettingTopBinding>(R.l
     }
 
     private fun showPendingPlusModeDialog() {
-        showPendingPlusMode(requireContext())
+        showPendingPlusModeDescription(requireContext())
     }
 
     private fun showChangeLog() {
         findNavController().navigateSafely(SettingTopFragmentDirections.changelogm())
     }
 
-    private fun showTimerFormatDialog(current: Theme) {
+    private fun showThemeDialog(current: ThemeType) {
         // A detached fragment shows no dialog.
         val context = context ?: return
-        val themes = Theme.values()
+        val themes = ThemeType.values()
         val themeLabels = themes.map { context.getString(it.labelRes) }
         MaterialAlertDialogBuilder(context)
             .setTitle(R.string.setting_top_pick_theme)
@@ -309,15 +309,15 @@ class SettingTopFragment : SettingTopBaseFragment<FragmentSettingTopBinding>(R.l
             .show()
     }
 
-    private fun showDateFormatDialog(current: TimerFormat) {
+    private fun showTimerFormatDialog(current: TimerFormat) {
         val context = context ?: return
-        val dateFormats = TimerFormat.values()
-        val dateOptions = dateFormats.map { context.getString(it.labelRes) }
+        val timerFormats = TimerFormat.values()
+        val timerFormatLabels = timerFormats.map { context.getString(it.labelRes) }
         MaterialAlertDialogBuilder(context)
             .setTitle(R.string.setting_top_pick_date_format)
-            .setSingleChoiceItems(dateOptions.toTypedArray(), dateFormats.indexOf(current)) { dialog, index ->
+            .setSingleChoiceItems(timerFormatLabels.toTypedArray(), timerFormats.indexOf(current)) { dialog, index ->
                 if (index >= 0) {
-                    val timerFormat = dateFormats[index]
+                    val timerFormat = timerFormats[index]
                     viewModel.dispatch(SettingTopAction.SaveTimerFormat(timerFormat))
                 }
                 // Any choice closes the dialog, so one tap both saves and dismisses.

@@ -38,35 +38,35 @@ public final class SettingsState {
     }
 
     /**
-     * Bit i of the mask keeps the matching field from settingsState: 1 isLoading, 2 plusMode, 4
-     * theme, 8 timerFormat, 16 isImporting, 32 isExporting. For example, i = 6 keeps plusMode and
+     * Each bit of mask keeps the matching field from settingsState: 1 isLoading, 2 plusMode, 4
+     * theme, 8 timerFormat, 16 isImporting, 32 isExporting. For example, mask 6 keeps plusMode and
      * theme and takes the other four from the arguments.
      */
     public static SettingsState copyState$default(SettingsState settingsState,
-                                                  boolean isLoading, ConsentReducer.State consentState,
-                                                  ThemeReducer.State themeState,
+                                                  boolean isLoading, ConsentReducer.State plusMode,
+                                                  ThemeReducer.State theme,
                                                   TimerFormat timerFormat, boolean isImporting,
-                                                  boolean isExporting, int i, Object obj) {
-        if ((i & 1) != 0) {
+                                                  boolean isExporting, int mask, Object marker) {
+        if ((mask & 1) != 0) {
             isLoading = settingsState.isLoading;
         }
-        if ((i & 2) != 0) {
-            consentState = settingsState.plusMode;
+        if ((mask & 2) != 0) {
+            plusMode = settingsState.plusMode;
         }
-        if ((i & 4) != 0) {
-            themeState = settingsState.theme;
+        if ((mask & 4) != 0) {
+            theme = settingsState.theme;
         }
-        if ((i & 8) != 0) {
+        if ((mask & 8) != 0) {
             timerFormat = settingsState.timerFormat;
         }
-        if ((i & 16) != 0) {
+        if ((mask & 16) != 0) {
             isImporting = settingsState.isImporting;
         }
-        if ((i & 32) != 0) {
+        if ((mask & 32) != 0) {
             isExporting = settingsState.isExporting;
         }
         // Goes through copy, so the non-null checks also run on values passed in here.
-        return settingsState.copy(isLoading, consentState, themeState, timerFormat, isImporting, isExporting);
+        return settingsState.copy(isLoading, plusMode, theme, timerFormat, isImporting, isExporting);
     }
 
     public final SettingsState copy(boolean isLoading, ConsentReducer.State plusMode, ThemeReducer.State theme,
@@ -135,15 +135,9 @@ public final class SettingsState {
     }
 
     public String toString() {
-        boolean loading = this.isLoading;
-        ConsentReducer.State mutableState = this.plusMode;
-        ThemeReducer.State themeState = this.theme;
-        TimerFormat timerFormat = this.timerFormat;
-        boolean importing = this.isImporting;
-        boolean exporting = this.isExporting;
         // The text starts with "State(", not the class name.
-        return "State(isLoading=" + loading + ", plusMode=" + mutableState + ", theme=" + themeState + ", " +
-                "timerFormat=" + timerFormat + ", isImporting=" + importing + ", isExporting=" + exporting + ")";
+        return "State(isLoading=" + this.isLoading + ", plusMode=" + this.plusMode + ", theme=" + this.theme + ", " +
+                "timerFormat=" + this.timerFormat + ", isImporting=" + this.isImporting + ", isExporting=" + this.isExporting + ")";
     }
 
     public static final class Companion {

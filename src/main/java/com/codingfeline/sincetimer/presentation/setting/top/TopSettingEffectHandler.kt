@@ -3,7 +3,7 @@ package com.codingfeline.sincetimer.presentation.setting.top
 import store.Processor
 import db.ExportDatabase
 import db.PrepareDbImport
-import dispatcher.AppDispatchers as DispatcherProvider
+import dispatcher.AppDispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
@@ -16,7 +16,7 @@ class TopSettingEffectHandler(
     private val timerFormatConfig: TimerFormatConfig,
     private val prepareDBImport: PrepareDbImport,
     private val exportDB: ExportDatabase,
-    private val dispatchers: DispatcherProvider,
+    private val dispatchers: AppDispatchers,
 ) : Processor<SettingsState, SettingTopAction> {
     override suspend fun process(
         state: SettingsState,
