@@ -45,7 +45,7 @@ class RecyclerDividerDecoration : RecyclerView.ItemDecoration() {
         for (i in 0 until rv.childCount) {
             val child = rv.getChildAt(i)
             // Only items of this view type get dividers
-            if (layoutManager.getItemViewType(rv.getChildAt(i)) == 2131493012) {
+            if (layoutManager.getItemViewType(child) == R.layout.vh_drawer_setting) {
                 val params = child.layoutParams as RecyclerView.LayoutParams
                 val divider = drawableLazy.value(context)
 
