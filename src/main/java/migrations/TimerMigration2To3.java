@@ -30,10 +30,10 @@ public final class TimerMigration2To3 extends Migration {
      * Insert runs before the update so the null category_id values point at an existing category
      * row.
      */
-    private static Unit insertDefaultCategory(ContentValues values, ContentValues values1, SupportSQLiteDatabase $this$runInTransaction) {
+    private static Unit insertDefaultCategory(ContentValues defaultCategory, ContentValues defaultCategoryId, SupportSQLiteDatabase $this$runInTransaction) {
         Intrinsics.checkNotNullParameter($this$runInTransaction, "$this$runInTransaction");
-        $this$runInTransaction.insert("category", SQLiteDatabase.CONFLICT_ROLLBACK, values);
-        $this$runInTransaction.update("timer", SQLiteDatabase.CONFLICT_ROLLBACK, values1, "category_id is NULL", (Object[])null);
+        $this$runInTransaction.insert("category", SQLiteDatabase.CONFLICT_ROLLBACK, defaultCategory);
+        $this$runInTransaction.update("timer", SQLiteDatabase.CONFLICT_ROLLBACK, defaultCategoryId, "category_id is NULL", null);
         return Unit.INSTANCE;
     }
 
@@ -49,37 +49,34 @@ public final class TimerMigration2To3 extends Migration {
             + "(`id` TEXT NOT NULL, `name` TEXT NOT NULL, `category_id` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`category_id`) REFERENCES `category`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
 
         // Copy the rows of the old table into the rebuilt one
-        Cursor cur = $this$runInTransaction.query("select * from timer_temp");
+        Cursor cursor = $this$runInTransaction.query("select * from timer_temp");
         try {
-            Cursor it = cur;
-            int count = it.getCount();
+            int count = cursor.getCount();
             // An empty table skips the column lookups and copies nothing.
             if (count > 0) {
 
-                int idColumn = it.getColumnIndex("id");
-                int nameColumn = it.getColumnIndex("name");
-                int catIdColumn = it.getColumnIndex("category_id");
+                int idColumn = cursor.getColumnIndex("id");
+                int nameColumn = cursor.getColumnIndex("name");
+                int categoryIdColumn = cursor.getColumnIndex("category_id");
 
-                while (it.moveToNext()) {
+                while (cursor.moveToNext()) {
                     ContentValues values = new ContentValues();
-                    values.put("id", it.getString(idColumn));
-                    values.put("name", it.getString(nameColumn));
-                    values.put("category_id", it.getString(catIdColumn));
+                    values.put("id", cursor.getString(idColumn));
+                    values.put("name", cursor.getString(nameColumn));
+                    values.put("category_id", cursor.getString(categoryIdColumn));
 
                     // Rows that break a constraint of the new table are skipped, not fatal.
                     $this$runInTransaction.insert("timer", SQLiteDatabase.CONFLICT_IGNORE, values);
                 }
             }
-
-            Unit result = Unit.INSTANCE;
         } catch (Throwable error) {
             try {
                 throw error;
             } finally {
-                CloseableKt.closeFinally(cur, error);
+                CloseableKt.closeFinally(cursor, error);
             }
         }
-        CloseableKt.closeFinally(cur, (Throwable)null);
+        CloseableKt.closeFinally(cursor, null);
 
         $this$runInTransaction.execSQL("drop table timer_temp");
         // Created only after the copy, so the insert above does not check it.
@@ -91,18 +88,18 @@ public final class TimerMigration2To3 extends Migration {
 
     @Override
     public void migrate(SupportSQLiteDatabase db) {
-        ContentValues values = new ContentValues();
-        values.put("id", "NO_CATEGORY");
-        values.put("name", "");
-        values.put("type", CategoryType.SYSTEM.getCode());
-        values.put("is_deletable", false);
+        ContentValues defaultCategory = new ContentValues();
+        defaultCategory.put("id", "NO_CATEGORY");
+        defaultCategory.put("name", "");
+        defaultCategory.put("type", CategoryType.SYSTEM.getCode());
+        defaultCategory.put("is_deletable", false);
 
-        ContentValues values1 = new ContentValues();
-        values1.put("category_id", "NO_CATEGORY");
+        ContentValues defaultCategoryId = new ContentValues();
+        defaultCategoryId.put("category_id", "NO_CATEGORY");
 
         // Order matters: the default category must exist before the rebuilt table requires
         // category_id.
-        MigrationUtil.runInTransaction(db, tx -> insertDefaultCategory(values, values1, (SupportSQLiteDatabase) tx));
-        MigrationUtil.runInTransaction(db, tx -> rebuildTimerTable((SupportSQLiteDatabase) tx));
+        MigrationUtil.runInTransaction(db, tx -> insertDefaultCategory(defaultCategory, defaultCategoryId, tx));
+        MigrationUtil.runInTransaction(db, tx -> rebuildTimerTable(tx));
     }
 }

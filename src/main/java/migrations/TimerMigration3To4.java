@@ -85,9 +85,9 @@ public final class TimerMigration3To4 extends Migration {
 
     @Override
     public void migrate(SupportSQLiteDatabase db) {
-        MigrationUtil.runInTransaction(db, tx -> rebuildHistoryTable((SupportSQLiteDatabase) tx));
+        MigrationUtil.runInTransaction(db, tx -> rebuildHistoryTable(tx));
         // The view reads history.updated_at, which exists only after the history rebuild, so this
         // runs second.
-        MigrationUtil.runInTransaction(db, tx -> createFullTimerView((SupportSQLiteDatabase) tx));
+        MigrationUtil.runInTransaction(db, tx -> createFullTimerView(tx));
     }
 }
