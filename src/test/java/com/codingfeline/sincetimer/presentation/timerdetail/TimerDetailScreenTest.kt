@@ -65,8 +65,8 @@ class TimerDetailScreenTest {
     private lateinit var main: MainActivity
 
     @Suppress("UNCHECKED_CAST")
-    private fun <T> use(name: String): T = (app as BaseApplication).generatedComponent().let { c ->
-        c.javaClass.getDeclaredMethod(name).apply { isAccessible = true }.invoke(c) as T
+    private fun <T> use(name: String): T = (app as BaseApplication).generatedComponent().let { component ->
+        component.javaClass.getDeclaredMethod(name).apply { isAccessible = true }.invoke(component) as T
     }
 
     /** A timer made through the graph's use cases, its first entry [days] ago at 9:00, then [more] entries. */
@@ -125,7 +125,7 @@ class TimerDetailScreenTest {
         open()
         Host.waitUntil { notes().size == 2 }
         assertEquals(listOf("second", "first"), notes())
-        assertEquals(app.getString(R.string.history_count, 2), view<RecyclerView>(R.id.list).getChildAt(0).let { it as TextView }.text)
+        assertEquals(app.getString(R.string.history_count, 2), (view<RecyclerView>(R.id.list).getChildAt(0) as TextView).text)
 
         view<EditText>(R.id.nameInput).setText("Run")
         Host.waitUntil { timers().single().timer.name == "Run" }
