@@ -2,8 +2,8 @@ package app.analytics;
 
 import android.os.Bundle;
 
-import app.enums.EnumEntries;
-import app.enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.TuplesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -379,7 +379,7 @@ public interface AnalyticsLogger {
         /**
          * Built once at class load in declaration order.
          */
-        private static final EnumEntries ENTRIES = EnumEntriesFactory.createEntries(values());
+        private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
         private final String route;
 
         ScreenName(String route) {

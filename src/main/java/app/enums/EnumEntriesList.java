@@ -1,6 +1,7 @@
 package app.enums;
 
 import kotlin.collections.ArraysKt;
+import kotlin.enums.EnumEntries;
 
 import java.io.Serializable;
 
