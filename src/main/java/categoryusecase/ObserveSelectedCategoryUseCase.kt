@@ -1,6 +1,6 @@
 package categoryusecase
 
-import app.timer2.Category
+import app.timer.domain.Category
 import config.CategoryConfig
 import data.categories.CategoryRepositoryContract
 import kotlinx.coroutines.ExperimentalCoroutinesApi

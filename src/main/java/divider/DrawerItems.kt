@@ -1,7 +1,7 @@
 package divider
 
 import android.widget.CheckedTextView
-import app.timer2.Category
+import app.timer.domain.Category
 import com.codingfeline.sincetimer.R
 import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Item

@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import app.duration.TimeSpan
 import app.duration.formatSpan
-import app.timer2.History
+import app.timer.domain.History
 import com.codingfeline.sincetimer.R
 import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Item

@@ -16,7 +16,7 @@ import kotlin.io.CloseableKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.timer2.CategoryType;
+import app.timer.domain.CategoryType;
 
 /**
  * Gives every timer a category and makes category_id required with a cascading foreign key.

@@ -1,8 +1,8 @@
 package timerusecase
 
 import app.timer.TimerSource
-import app.timer2.FullTimer
-import app.timer2.TimerSort
+import app.timer.domain.FullTimer
+import app.timer.domain.TimerSort
 import kotlinx.coroutines.flow.Flow
 
 /** The timer list of one category (all when categoryId is null), each with its latest entry. */

@@ -1,6 +1,6 @@
 package usecase
 
-import app.timer2.Category
+import app.timer.domain.Category
 import data.categories.CategoryRepositoryContract
 import data.categories.toEntity
 

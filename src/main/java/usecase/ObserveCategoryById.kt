@@ -1,7 +1,7 @@
 package usecase
 
-import app.timer2.Category
-import app.timer2.CategoryId
+import app.timer.domain.Category
+import app.timer.domain.CategoryId
 import data.categories.CategoryRepositoryContract
 import data.categories.toDomain
 import kotlinx.coroutines.flow.Flow

@@ -1,7 +1,7 @@
 package usecase
 
-import app.timer2.History
-import app.timer2.TimerId
+import app.timer.domain.History
+import app.timer.domain.TimerId
 import app.workinfo.WorkInfoSource
 import kotlinx.coroutines.flow.Flow
 

@@ -1,8 +1,8 @@
 package usecase
 
 import app.timer.IdGenerator
-import app.timer2.Category
-import app.timer2.CategoryId
+import app.timer.domain.Category
+import app.timer.domain.CategoryId
 import data.categories.CategoryRepositoryContract
 import data.categories.toEntity
 

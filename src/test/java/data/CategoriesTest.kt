@@ -1,13 +1,13 @@
 package data
 
-import app.timer2.Category
-import app.timer2.CategoryConstants
-import app.timer2.CategoryId
-import app.timer2.CategoryType
-import app.timer2.HistoryDraft
-import app.timer2.Timer
-import app.timer2.TimerId
-import app.timer2.TimerSort
+import app.timer.domain.Category
+import app.timer.domain.CategoryConstants
+import app.timer.domain.CategoryId
+import app.timer.domain.CategoryType
+import app.timer.domain.HistoryDraft
+import app.timer.domain.Timer
+import app.timer.domain.TimerId
+import app.timer.domain.TimerSort
 import data.DataGraph.Companion.at
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking

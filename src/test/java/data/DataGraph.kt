@@ -7,10 +7,10 @@ import app.datastore.DefaultCategoryCallback
 import app.timer.IdGenerator
 import app.timer.RunDbTransaction
 import app.timer.TimerRepository
-import app.timer2.DeleteTimer
-import app.timer2.ObserveTimerWithCategoryByTimerId
-import app.timer2.SaveTimer
-import app.timer3.TimerGateway
+import app.timer.domain.DeleteTimer
+import app.timer.domain.ObserveTimerWithCategoryByTimerId
+import app.timer.domain.SaveTimer
+import app.timer.local.TimerGateway
 import app.workinfo.WorkInfoRepository
 import com.codingfeline.sincetimer.domain.history.DeleteHistory
 import com.codingfeline.sincetimer.domain.history.ObserveHistoryById

@@ -5,8 +5,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import app.datastore.AppDatabaseFactory
-import app.timer2.CategoryConstants
-import app.timer2.TimerSort
+import app.timer.domain.CategoryConstants
+import app.timer.domain.TimerSort
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import migrations.DatabaseMigrations

@@ -1,12 +1,12 @@
 package data
 
-import app.timer2.CategoryConstants
-import app.timer2.History
-import app.timer2.HistoryDraft
-import app.timer2.HistoryId
-import app.timer2.Timer
-import app.timer2.TimerId
-import app.timer2.TimerSort
+import app.timer.domain.CategoryConstants
+import app.timer.domain.History
+import app.timer.domain.HistoryDraft
+import app.timer.domain.HistoryId
+import app.timer.domain.Timer
+import app.timer.domain.TimerId
+import app.timer.domain.TimerSort
 import com.codingfeline.sincetimer.domain.error.TimestampAlreadyExistsException
 import data.DataGraph.Companion.at
 import kotlinx.coroutines.flow.first

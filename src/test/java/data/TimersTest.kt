@@ -1,15 +1,15 @@
 package data
 
-import app.timer2.Category
-import app.timer2.CategoryConstants
-import app.timer2.CategoryId
-import app.timer2.CategoryType
-import app.timer2.FullTimer
-import app.timer2.HistoryDraft
-import app.timer2.Timer
-import app.timer2.TimerId
-import app.timer2.TimerNameAlreadyExistsException
-import app.timer2.TimerSort
+import app.timer.domain.Category
+import app.timer.domain.CategoryConstants
+import app.timer.domain.CategoryId
+import app.timer.domain.CategoryType
+import app.timer.domain.FullTimer
+import app.timer.domain.HistoryDraft
+import app.timer.domain.Timer
+import app.timer.domain.TimerId
+import app.timer.domain.TimerNameAlreadyExistsException
+import app.timer.domain.TimerSort
 import data.DataGraph.Companion.at
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -58,7 +58,7 @@ class TimersTest {
         val work = category("Work")
         add("A", noCategory, at(9, 0))
         val b = add("B", noCategory, at(8, 0))
-        data.saveHistory(app.timer2.History(app.timer2.HistoryId.getNewHistory(), b.timer.id, at(11, 0), "", 0L))
+        data.saveHistory(app.timer.domain.History(app.timer.domain.HistoryId.getNewHistory(), b.timer.id, at(11, 0), "", 0L))
         add("C", work, at(10, 0))
 
         fun names(list: List<FullTimer>) = list.joinToString("") { it.timer.name }

@@ -1,7 +1,7 @@
-package app.ads2;
+package app.ads;
 
-import app.enums.EnumEntries;
-import app.enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries its ad unit id, which getAdUnitId returns unchanged.
@@ -14,7 +14,7 @@ public enum AdUnit {
     /**
      * Built once at class load from values(), in declaration order.
      */
-    private static final EnumEntries ENTRIES = EnumEntriesFactory.createEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String adUnitId;
 
     AdUnit(String adUnitId) {

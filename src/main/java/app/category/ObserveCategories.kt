@@ -1,6 +1,6 @@
 package app.category
 
-import app.timer2.Category
+import app.timer.domain.Category
 import data.categories.CategoryRepositoryContract
 import data.categories.toDomain
 import kotlinx.coroutines.flow.Flow

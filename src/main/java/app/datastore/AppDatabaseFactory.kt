@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.timer2.CategoryConstants
+import app.timer.domain.CategoryConstants
 import com.codingfeline.sincetimer.data.local.SinceTimerDatabase
 import migrations.DatabaseMigrations
 

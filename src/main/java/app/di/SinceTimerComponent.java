@@ -63,13 +63,13 @@ import app.history.HistoryRepository;
 import app.history.HistoryRepositoryProvider;
 import app.timer.RunDbTransaction;
 import app.timer.TimerSource;
-import app.timer2.DeleteTimer;
-import app.timer2.ObserveTimerWithCategoryByTimerId;
-import app.timer2.SaveTimer;
-import app.timer3.TimerDao;
-import app.timer3.TimerDaoProvider;
-import app.timer3.TimerGateway;
-import app.timer3.TimerRepositoryProvider;
+import app.timer.domain.DeleteTimer;
+import app.timer.domain.ObserveTimerWithCategoryByTimerId;
+import app.timer.domain.SaveTimer;
+import app.timer.local.TimerDao;
+import app.timer.local.TimerDaoProvider;
+import app.timer.local.TimerGateway;
+import app.timer.local.TimerRepositoryProvider;
 import app.workinfo.WorkInfoSource;
 import com.codingfeline.sincetimer.domain.history.DeleteHistory;
 import com.codingfeline.sincetimer.domain.history.ObserveHistoryById;
@@ -431,7 +431,7 @@ public abstract class SinceTimerComponent {
             return TimerDaoProvider.provideTimerDao((SinceTimerDatabase) databaseProvider.get());
         }
 
-        app.timer3.TimerRepository timerLocalDataSource() {
+        app.timer.local.TimerRepository timerLocalDataSource() {
             return TimerRepositoryProvider.provideTimerRepository(timerLocalDataSourceImpl());
         }
 

@@ -1,6 +1,6 @@
 package app.notes
 
-import app.timer2.History
+import app.timer.domain.History
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 

@@ -1,19 +1,19 @@
 package app.timer
 
 import app.history.HistoryRepository
-import app.timer2.HistoryDraft
-import app.timer2.HistoryDraftKt
-import app.timer2.Timer
-import app.timer2.TimerId
-import app.timer2.TimerSort
-import app.timer3.FullTimer
-import app.timer3.TimerWithCategory
+import app.timer.domain.HistoryDraft
+import app.timer.domain.HistoryDraftKt
+import app.timer.domain.Timer
+import app.timer.domain.TimerId
+import app.timer.domain.TimerSort
+import app.timer.local.FullTimer
+import app.timer.local.TimerWithCategory
 import app.workinfo.toEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class TimerRepository(
-    private val timerLocalGateway: app.timer3.TimerRepository,
+    private val timerLocalGateway: app.timer.local.TimerRepository,
     private val historyLocalGateway: HistoryRepository,
     private val runDbTransaction: RunDbTransaction,
     private val idGenerator: IdGenerator,
@@ -24,7 +24,7 @@ internal class TimerRepository(
         storeTimer(timer)
     }
 
-    override fun observeTimerWithCategory(id: String): Flow<app.timer2.TimerWithCategory?> {
+    override fun observeTimerWithCategory(id: String): Flow<app.timer.domain.TimerWithCategory?> {
         val upstream = timerLocalGateway.observeTimerWithCategory(id)
         return TimerWithCategoryFlow(upstream)
     }
@@ -32,7 +32,7 @@ internal class TimerRepository(
     override fun getTimerInfosByTag(
         categoryId: String?,
         sortType: TimerSort,
-    ): Flow<List<app.timer2.FullTimer>> {
+    ): Flow<List<app.timer.domain.FullTimer>> {
         val upstream = timerLocalGateway.observeFullTimers(categoryId, sortType)
         return FullTimerListFlow(upstream)
     }
@@ -79,14 +79,14 @@ internal class TimerRepository(
 
     private class TimerWithCategoryFlow(
         private val upstream: Flow<TimerWithCategory?>,
-    ) : Flow<app.timer2.TimerWithCategory?> {
+    ) : Flow<app.timer.domain.TimerWithCategory?> {
 
-        override suspend fun collect(collector: FlowCollector<app.timer2.TimerWithCategory?>) {
+        override suspend fun collect(collector: FlowCollector<app.timer.domain.TimerWithCategory?>) {
             upstream.collect(TimerWithCategoryMapper(collector))
         }
 
         private class TimerWithCategoryMapper(
-            private val collector: FlowCollector<app.timer2.TimerWithCategory?>,
+            private val collector: FlowCollector<app.timer.domain.TimerWithCategory?>,
         ) : FlowCollector<TimerWithCategory?> {
 
             override suspend fun emit(value: TimerWithCategory?) {
@@ -98,14 +98,14 @@ internal class TimerRepository(
 
     private class FullTimerListFlow(
         private val upstream: Flow<List<FullTimer>>,
-    ) : Flow<List<app.timer2.FullTimer>> {
+    ) : Flow<List<app.timer.domain.FullTimer>> {
 
-        override suspend fun collect(collector: FlowCollector<List<app.timer2.FullTimer>>) {
+        override suspend fun collect(collector: FlowCollector<List<app.timer.domain.FullTimer>>) {
             upstream.collect(FullTimerListMapper(collector))
         }
 
         private class FullTimerListMapper(
-            private val collector: FlowCollector<List<app.timer2.FullTimer>>,
+            private val collector: FlowCollector<List<app.timer.domain.FullTimer>>,
         ) : FlowCollector<List<FullTimer>> {
 
             override suspend fun emit(value: List<FullTimer>) {

@@ -1,10 +1,10 @@
 package app.timer
 
-import app.timer2.FullTimer
-import app.timer2.HistoryDraft
-import app.timer2.Timer
-import app.timer2.TimerSort
-import app.timer2.TimerWithCategory
+import app.timer.domain.FullTimer
+import app.timer.domain.HistoryDraft
+import app.timer.domain.Timer
+import app.timer.domain.TimerSort
+import app.timer.domain.TimerWithCategory
 import kotlinx.coroutines.flow.Flow
 
 /**

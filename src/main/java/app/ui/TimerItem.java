@@ -10,8 +10,8 @@ import com.xwray.groupie.Item;
 import org.threeten.bp.ZonedDateTime;
 
 import com.codingfeline.sincetimer.R;
-import app.timer2.FullTimer;
-import app.timer2.TimerId;
+import app.timer.domain.FullTimer;
+import app.timer.domain.TimerId;
 import com.codingfeline.sincetimer.databinding.VhTimerBinding;
 import app.duration.DurationFormat;
 import app.duration.TimeSpan;

@@ -1,6 +1,6 @@
 package app.workinfo
 
-import app.timer2.History
+import app.timer.domain.History
 
 fun History.toEntity() = app.history.History(id, timerId, timestamp, note, updatedAt)
 

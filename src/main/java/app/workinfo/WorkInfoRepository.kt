@@ -2,8 +2,8 @@ package app.workinfo
 
 import app.history.HistoryRepository
 import app.timer.IdGenerator
-import app.timer2.History
-import app.timer2.HistoryId
+import app.timer.domain.History
+import app.timer.domain.HistoryId
 import org.threeten.bp.temporal.ChronoUnit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,6 +1,6 @@
 package app.workinfo
 
-import app.timer2.History
+import app.timer.domain.History
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -1,6 +1,6 @@
 package data.categories
 
-import app.timer2.CategoryType
+import app.timer.domain.CategoryType
 
 /** A row of the category table. */
 data class Category(

@@ -16,7 +16,7 @@ import androidx.room.util.SQLiteStatementUtil;
 
 import androidx.sqlite.SQLiteStatement;
 
-import app.timer2.CategoryType;
+import app.timer.domain.CategoryType;
 
 import data.converters.Converters;
 

@@ -1,5 +1,5 @@
 package data.categories
 
-fun Category.toDomain() = app.timer2.Category(id, name, type)
+fun Category.toDomain() = app.timer.domain.Category(id, name, type)
 
-fun app.timer2.Category.toEntity() = Category(id, name, type)
+fun app.timer.domain.Category.toEntity() = Category(id, name, type)

@@ -1,6 +1,6 @@
 package data.converters;
 
-import app.timer2.CategoryType;
+import app.timer.domain.CategoryType;
 
 import org.threeten.bp.Instant;
 import org.threeten.bp.ZoneId;

@@ -8,7 +8,7 @@ import androidx.core.view.ancestors
 import com.codingfeline.sincetimer.R
 import com.codingfeline.sincetimer.databinding.CategoryFormBinding
 import app.store.TimerEditStore
-import app.timer2.Category
+import app.timer.domain.Category
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged

@@ -2,9 +2,9 @@ package app.category.ui;
 
 import java.util.List;
 
-import app.timer2.Category;
-import app.timer2.TimerId;
-import app.timer2.TimerWithCategory;
+import app.timer.domain.Category;
+import app.timer.domain.TimerId;
+import app.timer.domain.TimerWithCategory;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -7,11 +7,11 @@ import kotlin.text.StringsKt;
 
 import store.Reducer;
 import time.Clock;
-import app.timer2.CategoryConstants;
-import app.timer2.HistoryDraft;
-import app.timer2.Timer;
-import app.timer2.TimerId;
-import app.timer2.TimerWithCategory;
+import app.timer.domain.CategoryConstants;
+import app.timer.domain.HistoryDraft;
+import app.timer.domain.Timer;
+import app.timer.domain.TimerId;
+import app.timer.domain.TimerWithCategory;
 
 /**
  * Turns each TimerEditAction into a new TimerEditState. The clock is read only to date the fresh

@@ -2,10 +2,10 @@ package app.category.ui;
 
 import java.util.List;
 
-import app.timer2.Category;
-import app.timer2.HistoryDraft;
-import app.timer2.TimerId;
-import app.timer2.TimerWithCategory;
+import app.timer.domain.Category;
+import app.timer.domain.HistoryDraft;
+import app.timer.domain.TimerId;
+import app.timer.domain.TimerWithCategory;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -1,10 +1,10 @@
 package app.category.ui
 
 import app.category.ObserveCategories
-import app.timer2.DeleteTimer
-import app.timer2.ObserveTimerWithCategoryByTimerId
-import app.timer2.SaveTimer
-import app.timer2.TimerNameAlreadyExistsException
+import app.timer.domain.DeleteTimer
+import app.timer.domain.ObserveTimerWithCategoryByTimerId
+import app.timer.domain.SaveTimer
+import app.timer.domain.TimerNameAlreadyExistsException
 import com.codingfeline.sincetimer.domain.error.TimestampAlreadyExistsException
 import dispatcher.AppDispatchers
 import kotlinx.coroutines.launch

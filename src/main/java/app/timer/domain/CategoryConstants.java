@@ -1,4 +1,4 @@
-package app.timer2;
+package app.timer.domain;
 
 public abstract class CategoryConstants {
    private static final Category noCategory;

@@ -1,4 +1,4 @@
-package app.timer2;
+package app.timer.domain;
 
 import java.util.NoSuchElementException;
 import kotlin.enums.EnumEntries;

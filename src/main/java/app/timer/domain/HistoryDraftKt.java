@@ -1,4 +1,4 @@
-package app.timer2;
+package app.timer.domain;
 
 import org.threeten.bp.ZonedDateTime;
 import org.threeten.bp.temporal.ChronoUnit;

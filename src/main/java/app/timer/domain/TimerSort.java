@@ -1,4 +1,4 @@
-package app.timer2;
+package app.timer.domain;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;

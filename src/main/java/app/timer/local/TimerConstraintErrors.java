@@ -1,4 +1,4 @@
-package app.timer3;
+package app.timer.local;
 
 import android.database.sqlite.SQLiteConstraintException;
 

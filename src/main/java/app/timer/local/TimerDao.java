@@ -1,4 +1,4 @@
-package app.timer3;
+package app.timer.local;
 
 import androidx.annotation.NonNull;
 
@@ -8,7 +8,7 @@ import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import androidx.sqlite.db.SupportSQLiteQuery;
 
-import app.timer2.TimerSort;
+import app.timer.domain.TimerSort;
 
 import kotlin.NoWhenBranchMatchedException;
 

@@ -1,4 +1,4 @@
-package app.timer3;
+package app.timer.local;
 
 import androidx.annotation.NonNull;
 
@@ -24,7 +24,7 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 
 import app.history.History;
 
-import app.timer2.CategoryType;
+import app.timer.domain.CategoryType;
 
 import data.categories.Category;
 
@@ -53,7 +53,7 @@ import org.threeten.bp.ZonedDateTime;
  * methods return Flows that re-run the query whenever an observed table changes.
  */
 @SuppressWarnings({"unchecked", "deprecation", "removal"})
-public final class TimerDao_Impl extends app.timer3.TimerDao {
+public final class TimerDao_Impl extends app.timer.local.TimerDao {
   private final RoomDatabase __db;
 
   private final EntityInsertAdapter<Timer> __insertAdapterOfTimer;

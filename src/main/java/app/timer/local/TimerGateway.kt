@@ -1,8 +1,8 @@
-package app.timer3
+package app.timer.local
 
 import android.database.sqlite.SQLiteConstraintException
-import app.timer2.TimerNameAlreadyExistsException
-import app.timer2.TimerSort
+import app.timer.domain.TimerNameAlreadyExistsException
+import app.timer.domain.TimerSort
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 

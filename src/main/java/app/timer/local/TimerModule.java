@@ -1,4 +1,4 @@
-package app.timer3;
+package app.timer.local;
 
 import androidx.annotation.NonNull;
 

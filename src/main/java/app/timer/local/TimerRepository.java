@@ -1,10 +1,10 @@
-package app.timer3;
+package app.timer.local;
 
 import androidx.annotation.NonNull;
 
 import androidx.annotation.Nullable;
 
-import app.timer2.TimerSort;
+import app.timer.domain.TimerSort;
 
 import kotlin.Unit;
 

@@ -39,7 +39,7 @@ class TimerEditorTest {
         add.dispatch(TimerEditAction.UpdateName("Run"))
         add.dispatch(TimerEditAction.Save.INSTANCE)
         assertEquals(TimerAction.TimerSaved.INSTANCE, await(add.effectsFlow) { true }.effect)
-        val id = runBlocking { graph.observeTimers(null, app.timer2.TimerSort.UPDATED_AT_DESC).first() }.single().timer.id
+        val id = runBlocking { graph.observeTimers(null, app.timer.domain.TimerSort.UPDATED_AT_DESC).first() }.single().timer.id
         val again = newStore(false)
         again.dispatch(TimerEditAction.Init(null, null))
         again.dispatch(TimerEditAction.UpdateName("Run"))

@@ -4,7 +4,7 @@ import androidx.room.DeleteColumn
 import androidx.room.RoomDatabase
 import androidx.room.migration.AutoMigrationSpec
 import app.history.HistoryDao
-import app.timer3.TimerDao
+import app.timer.local.TimerDao
 import data.categories.CategoryDao
 
 /**

@@ -32,8 +32,8 @@ import data.categories.CategoryDao_Impl;
 import app.history.HistoryDao;
 import app.history.HistoryDaoImpl;
 
-import app.timer3.TimerDao;
-import app.timer3.TimerDao_Impl;
+import app.timer.local.TimerDao;
+import app.timer.local.TimerDao_Impl;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;

@@ -1,6 +1,6 @@
 package com.codingfeline.sincetimer.domain.history
 
-import app.timer2.History
+import app.timer.domain.History
 import app.workinfo.WorkInfoSource
 import kotlinx.coroutines.flow.Flow
 

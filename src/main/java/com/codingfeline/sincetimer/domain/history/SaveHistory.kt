@@ -1,7 +1,7 @@
 package com.codingfeline.sincetimer.domain.history
 
-import app.timer2.History
-import app.timer2.HistoryId
+import app.timer.domain.History
+import app.timer.domain.HistoryId
 import app.workinfo.WorkInfoSource
 import com.codingfeline.sincetimer.domain.error.TimestampAlreadyExistsException
 import errors.NotUniqueException

@@ -4,9 +4,9 @@ import dispatcher.AppDispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.timer2.Category
-import app.timer2.CategoryId
-import app.timer2.CategoryType
+import app.timer.domain.Category
+import app.timer.domain.CategoryId
+import app.timer.domain.CategoryType
 import store.BatchAction
 import store.Processor
 import store.Reducer

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import timber.log.Timber
-import app.timer2.CategoryId
+import app.timer.domain.CategoryId
 import ui.text.textChanges
 
 class EditCategoryFragment : EditCategoryFragmentBase<FragmentEditCategoryBinding>(R.layout.fragment_edit_category, FragmentEditCategoryBinding::bind) {

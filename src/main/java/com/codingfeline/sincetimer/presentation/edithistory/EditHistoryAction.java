@@ -1,8 +1,8 @@
 package com.codingfeline.sincetimer.presentation.edithistory;
 
-import app.timer2.History;
-import app.timer2.HistoryId;
-import app.timer2.TimerId;
+import app.timer.domain.History;
+import app.timer.domain.HistoryId;
+import app.timer.domain.TimerId;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

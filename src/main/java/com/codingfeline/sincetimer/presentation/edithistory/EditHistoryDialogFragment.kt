@@ -23,8 +23,8 @@ import app.ui.extensions.getSavedValue
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.launchRepeatOnLifecycle
 import app.ui.extensions.navigateSafely
-import app.timer2.HistoryId
-import app.timer2.TimerId
+import app.timer.domain.HistoryId
+import app.timer.domain.TimerId
 import historyeditor.EditHistoryArgs
 import app.notes.EditHistoryState
 import historyeditor.EditHistoryViewModel

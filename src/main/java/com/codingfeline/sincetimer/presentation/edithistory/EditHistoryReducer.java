@@ -1,7 +1,7 @@
 package com.codingfeline.sincetimer.presentation.edithistory;
 
-import app.timer2.History;
-import app.timer2.HistoryId;
+import app.timer.domain.History;
+import app.timer.domain.HistoryId;
 
 import app.notes.EditHistoryState;
 

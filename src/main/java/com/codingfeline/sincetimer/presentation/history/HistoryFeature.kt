@@ -1,15 +1,15 @@
 package com.codingfeline.sincetimer.presentation.history
 
-import app.ads2.AdUnit
+import app.ads.AdUnit
 import app.ads.TimerInfo
 import app.consent.ConsentReducer as PlusModeContract
-import app.timer2.History
+import app.timer.domain.History
 import dispatcher.AppDispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
-import app.timer2.HistoryId
-import app.timer2.TimerId
+import app.timer.domain.HistoryId
+import app.timer.domain.TimerId
 import billing.PlusModeStatus
 import store.BatchAction
 import store.Processor as ActionProcessor

@@ -29,9 +29,9 @@ import list.DividerDecoration
 import list.HistoryHeaderItem
 import list.HistoryItem
 import billing.PlusModeStatus
-import app.timer2.History
-import app.timer2.HistoryId
-import app.timer2.TimerId
+import app.timer.domain.History
+import app.timer.domain.HistoryId
+import app.timer.domain.TimerId
 import time.Clock
 import util.ItemComparator
 import app.ui.extensions.launchRepeatOnLifecycle

@@ -1,6 +1,6 @@
 package com.codingfeline.sincetimer.presentation.setting
 
-import app.ads2.AdUnit
+import app.ads.AdUnit
 import app.ads.LoadFailure
 import ads.AdsHelper
 import android.os.Bundle

@@ -27,7 +27,7 @@ import app.forwarding.forward
 import com.codingfeline.sincetimer.app.navigation.TimerDetailArgs
 import store.EffectHolder
 import store.scope
-import app.timer2.TimerId
+import app.timer.domain.TimerId
 import app.ui.extensions.navigateSafely
 import app.ui.extensions.launchRepeatOnLifecycle
 import app.ui.extensions.requireAppCompatActivity

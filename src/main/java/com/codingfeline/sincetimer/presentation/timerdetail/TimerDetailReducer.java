@@ -18,7 +18,7 @@ import store.SingleAction;
 import store.Slice;
 import app.forwarding.ThemeReducer;
 import org.threeten.bp.ZonedDateTime;
-import app.timer2.TimerId;
+import app.timer.domain.TimerId;
 
 /**
  * Reducer and slice for the timer detail screen. State changes for theme, plus mode and the timer

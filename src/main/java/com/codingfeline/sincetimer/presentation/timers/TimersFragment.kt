@@ -42,8 +42,8 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import billing.PlusModeStatus
 import app.forwarding.forward
-import app.timer2.FullTimer
-import app.timer2.TimerId
+import app.timer.domain.FullTimer
+import app.timer.domain.TimerId
 
 @AndroidEntryPoint
 class TimersFragment :

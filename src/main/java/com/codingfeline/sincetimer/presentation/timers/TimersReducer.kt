@@ -1,7 +1,7 @@
 package com.codingfeline.sincetimer.presentation.timers
 
 import app.ads.TimerInfo
-import app.ads2.AdUnit
+import app.ads.AdUnit
 import categoryusecase.ObserveSelectedCategoryUseCase
 import format.TimerFormat
 import config.TimerFormatConfig
@@ -16,10 +16,10 @@ import store.Slice
 import store.Processor
 import store.Reducer
 import app.forwarding.ThemeReducer
-import app.timer2.Category
-import app.timer2.DeleteTimer
-import app.timer2.FullTimer
-import app.timer2.TimerId
+import app.timer.domain.Category
+import app.timer.domain.DeleteTimer
+import app.timer.domain.FullTimer
+import app.timer.domain.TimerId
 import timerusecase.ObserveLatestFullTimersByUseCase
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.combine

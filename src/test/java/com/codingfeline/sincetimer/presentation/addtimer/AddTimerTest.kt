@@ -9,14 +9,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import app.timer2.Category
-import app.timer2.CategoryConstants
-import app.timer2.CategoryId
-import app.timer2.CategoryType
-import app.timer2.HistoryDraft
-import app.timer2.Timer
-import app.timer2.TimerId
-import app.timer2.TimerSort
+import app.timer.domain.Category
+import app.timer.domain.CategoryConstants
+import app.timer.domain.CategoryId
+import app.timer.domain.CategoryType
+import app.timer.domain.HistoryDraft
+import app.timer.domain.Timer
+import app.timer.domain.TimerId
+import app.timer.domain.TimerSort
 import com.codingfeline.sincetimer.Host
 import com.codingfeline.sincetimer.Host.navController
 import com.codingfeline.sincetimer.R
@@ -40,7 +40,7 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import timerusecase.ObserveLatestFullTimersByUseCase
 import usecase.SaveCategory
-import app.timer2.SaveTimer
+import app.timer.domain.SaveTimer
 
 /** The new-timer sheet opened from the timer list's button, with its pickers, over the real DI graph and database. */
 @RunWith(RobolectricTestRunner::class)

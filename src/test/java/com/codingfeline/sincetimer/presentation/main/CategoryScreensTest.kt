@@ -15,10 +15,10 @@ import app.billing.BillingDataSource
 import app.billing.BillingException
 import app.billing.PurchaseData
 import app.category.ObserveCategories
-import app.timer2.HistoryDraft
-import app.timer2.SaveTimer
-import app.timer2.Timer
-import app.timer2.TimerId
+import app.timer.domain.HistoryDraft
+import app.timer.domain.SaveTimer
+import app.timer.domain.Timer
+import app.timer.domain.TimerId
 import com.android.billingclient.api.Purchase
 import com.codingfeline.sincetimer.Host
 import com.codingfeline.sincetimer.Host.navController

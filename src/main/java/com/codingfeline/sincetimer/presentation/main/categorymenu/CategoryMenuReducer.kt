@@ -10,10 +10,10 @@ import store.BatchAction
 import store.Processor
 import store.Reducer
 import store.Slice
-import app.timer2.Category
-import app.timer2.CategoryId
-import app.timer2.CategoryType
-import app.timer2.TimerSort
+import app.timer.domain.Category
+import app.timer.domain.CategoryId
+import app.timer.domain.CategoryType
+import app.timer.domain.TimerSort
 import usecase.DeleteCategory
 import usecase.ObserveCategoryById
 import kotlinx.coroutines.withContext

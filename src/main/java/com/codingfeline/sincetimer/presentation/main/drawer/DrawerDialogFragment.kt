@@ -7,8 +7,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.timer2.Category
-import app.timer2.CategoryId
+import app.timer.domain.Category
+import app.timer.domain.CategoryId
 import app.ui.extensions.FixedHeightItem
 import app.ui.extensions.navigateSafely
 import app.ui.extensions.launchRepeatOnLifecycle as repeatOnLifecycle

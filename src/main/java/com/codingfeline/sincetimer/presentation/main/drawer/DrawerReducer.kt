@@ -8,8 +8,8 @@ import store.BatchAction
 import store.Processor
 import store.Reducer
 import store.Slice
-import app.timer2.Category
-import app.timer2.CategoryId
+import app.timer.domain.Category
+import app.timer.domain.CategoryId
 import app.consent.ConsentReducer as PlusModeContract
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
