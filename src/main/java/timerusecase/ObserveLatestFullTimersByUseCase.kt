@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.Flow
 /** The timer list of one category (all when categoryId is null), each with its latest entry. */
 class ObserveLatestFullTimersByUseCase(private val timers: TimerSource) {
     operator fun invoke(categoryId: String?, sort: TimerSort): Flow<List<FullTimer>> =
-        timers.getTimerInfosByTag(categoryId, sort)
+        timers.observeFullTimers(categoryId, sort)
 }

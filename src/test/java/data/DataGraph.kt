@@ -11,7 +11,7 @@ import app.timer.domain.DeleteTimer
 import app.timer.domain.ObserveTimerWithCategoryByTimerId
 import app.timer.domain.SaveTimer
 import app.timer.local.TimerGateway
-import app.workinfo.WorkInfoRepository
+import app.workinfo.HistoryRepository
 import com.codingfeline.sincetimer.domain.history.DeleteHistory
 import com.codingfeline.sincetimer.domain.history.ObserveHistoryById
 import com.codingfeline.sincetimer.domain.history.SaveHistory
@@ -39,9 +39,9 @@ class DataGraph(context: Context = RuntimeEnvironment.getApplication()) {
     }
     val db = AppDatabaseFactory.create(context, DefaultCategoryCallback())
     private val ids = IdGenerator()
-    private val historyGateway = app.history.TimerRepository(db.historyDao, clock)
+    private val historyGateway = app.history.HistoryGateway(db.historyDao, clock)
     private val timers = TimerRepository(TimerGateway(db.timerDao), historyGateway, RunDbTransaction(db), ids)
-    private val histories = WorkInfoRepository(historyGateway, ids)
+    private val histories = HistoryRepository(historyGateway, ids)
     private val categories = CategoryRepository(db.categoryDao)
 
     val saveTimer = SaveTimer(timers)

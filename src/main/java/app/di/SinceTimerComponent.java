@@ -70,7 +70,7 @@ import app.timer.local.TimerDao;
 import app.timer.local.TimerDaoProvider;
 import app.timer.local.TimerGateway;
 import app.timer.local.TimerRepositoryProvider;
-import app.workinfo.WorkInfoSource;
+import app.workinfo.HistorySource;
 import com.codingfeline.sincetimer.domain.history.DeleteHistory;
 import com.codingfeline.sincetimer.domain.history.ObserveHistoryById;
 import com.codingfeline.sincetimer.domain.history.SaveHistory;
@@ -128,8 +128,7 @@ import app.timers.TimersFragmentKey;
 import app.timers.TimersViewModelKey;
 import app.privacy.domain.ObserveConsentStatus;
 import gdpr.GdprManager;
-import app.workinfo.WorkInfoModule;
-import app.workinfo.WorkInfoRepository;
+import app.workinfo.HistoryModule;
 
 import com.codingfeline.sincetimer.App;
 import com.codingfeline.sincetimer.data.local.SinceTimerDatabase;
@@ -222,7 +221,7 @@ public abstract class SinceTimerComponent {
         private AppModule appModule;
         private DispatcherModule dispatcherModule;
         private CategoryModule categoryModule;
-        private WorkInfoModule workInfoModule;
+        private HistoryModule historyModule;
         private TimerModule timerModule;
         private ApplicationContextModule applicationContextModule;
 
@@ -245,15 +244,15 @@ public abstract class SinceTimerComponent {
             if (categoryModule == null) {
                 categoryModule = new CategoryModule();
             }
-            if (workInfoModule == null) {
-                workInfoModule = new WorkInfoModule();
+            if (historyModule == null) {
+                historyModule = new HistoryModule();
             }
             if (timerModule == null) {
                 timerModule = new TimerModule();
             }
             // Nothing default-constructs this module, unlike the five above.
             Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
-            return new App_HiltComponents_SingletonC(appModule, dispatcherModule, categoryModule, workInfoModule,
+            return new App_HiltComponents_SingletonC(appModule, dispatcherModule, categoryModule, historyModule,
                     timerModule, applicationContextModule);
         }
 
@@ -271,9 +270,9 @@ public abstract class SinceTimerComponent {
         Provider databaseProvider;
         Provider billingDataSourceProvider;
         Provider gdprManagerProvider;
-        Provider dispatcherProviderProvider;
+        Provider categoryConfigProvider;
         Provider settingsDataStoreProvider;
-        Provider settingsStoreProvider;
+        Provider timerSortConfigProvider;
         Provider configDataStoreProvider;
         private final App_HiltComponents_SingletonC singletonC = this;
         private final ApplicationContextModule applicationContextModule;
@@ -281,27 +280,27 @@ public abstract class SinceTimerComponent {
         private final DispatcherModule dispatcherModule;
         private final TimerModule timerModule;
         private final CategoryModule categoryModule;
-        private final WorkInfoModule workInfoModule;
+        private final HistoryModule historyModule;
 
         App_HiltComponents_SingletonC(AppModule appModuleParam, DispatcherModule dispatcherModuleParam,
-                CategoryModule categoryModuleParam, WorkInfoModule workInfoModuleParam, TimerModule timerModuleParam,
+                CategoryModule categoryModuleParam, HistoryModule historyModuleParam, TimerModule timerModuleParam,
                 ApplicationContextModule applicationContextModuleParam) {
             applicationContextModule = applicationContextModuleParam;
             appModule = appModuleParam;
             dispatcherModule = dispatcherModuleParam;
             timerModule = timerModuleParam;
             categoryModule = categoryModuleParam;
-            workInfoModule = workInfoModuleParam;
-            initialize(appModuleParam, dispatcherModuleParam, categoryModuleParam, workInfoModuleParam,
+            historyModule = historyModuleParam;
+            initialize(appModuleParam, dispatcherModuleParam, categoryModuleParam, historyModuleParam,
                     timerModuleParam, applicationContextModuleParam);
         }
 
         private void initialize(AppModule appModuleParam, DispatcherModule dispatcherModuleParam,
-                CategoryModule categoryModuleParam, WorkInfoModule workInfoModuleParam, TimerModule timerModuleParam,
+                CategoryModule categoryModuleParam, HistoryModule historyModuleParam, TimerModule timerModuleParam,
                 ApplicationContextModule applicationContextModuleParam) {
             // Providers are assigned in dependency order: themeDataStoreProvider (id 1) comes
             // before themeConfigProvider (id 0), and settingsDataStoreProvider (id 8) comes
-            // before settingsStoreProvider (id 7). Cases 0 and 7 read those sibling fields when
+            // before timerSortConfigProvider (id 7). Cases 0 and 7 read those sibling fields when
             // they run. The id given to each SwitchingProvider picks its case in
             // SwitchingProvider.get, so an id and the field it fills must change together.
             themeDataStoreProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, 1));
@@ -310,9 +309,9 @@ public abstract class SinceTimerComponent {
             databaseProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, 3));
             billingDataSourceProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, 4));
             gdprManagerProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, 5));
-            dispatcherProviderProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, 6));
+            categoryConfigProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, 6));
             settingsDataStoreProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, 8));
-            settingsStoreProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, 7));
+            timerSortConfigProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, 7));
             configDataStoreProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, 9));
         }
 
@@ -343,8 +342,8 @@ public abstract class SinceTimerComponent {
          * A new clock is taken from ClockModule.provide(dispatcherModule) on each call, as
          * everywhere else in this class.
          */
-        app.history.TimerRepository workInfoLocalDataSourceImpl() {
-            return new app.history.TimerRepository(workInfoDao(), ClockModule.provide(dispatcherModule));
+        app.history.HistoryGateway historyLocalDataSourceImpl() {
+            return new app.history.HistoryGateway(historyDao(), ClockModule.provide(dispatcherModule));
         }
 
         ImportDBIfNeeded importDBIfNeeded() {
@@ -355,7 +354,7 @@ public abstract class SinceTimerComponent {
             return new BillingErrorObserver((BillingDataSource) billingDataSourceProvider.get());
         }
 
-        ObserveCategories getCategoriesUseCase() {
+        ObserveCategories observeCategories() {
             return new ObserveCategories(categoryRepository());
         }
 
@@ -368,14 +367,14 @@ public abstract class SinceTimerComponent {
         }
 
         ObserveHistoryById observeHistoryById() {
-            return new ObserveHistoryById(workInfoRepository());
+            return new ObserveHistoryById(historyRepository());
         }
 
-        ObserveHistoryByTimerId getWorkInfoListUseCase() {
-            return new ObserveHistoryByTimerId(workInfoRepository());
+        ObserveHistoryByTimerId observeHistoryByTimerId() {
+            return new ObserveHistoryByTimerId(historyRepository());
         }
 
-        ObserveLatestFullTimersByUseCase getTimersUseCase() {
+        ObserveLatestFullTimersByUseCase observeLatestFullTimersByUseCase() {
             return new ObserveLatestFullTimersByUseCase(timerRepository());
         }
 
@@ -383,7 +382,7 @@ public abstract class SinceTimerComponent {
             return new ObservePlusMode((BillingDataSource) billingDataSourceProvider.get());
         }
 
-        ObserveTimerWithCategoryByTimerId getTimerUseCase() {
+        ObserveTimerWithCategoryByTimerId observeTimerWithCategoryByTimerId() {
             return new ObserveTimerWithCategoryByTimerId(timerRepository());
         }
 
@@ -407,15 +406,15 @@ public abstract class SinceTimerComponent {
             return new RunDbTransaction((SinceTimerDatabase) databaseProvider.get());
         }
 
-        SaveCategory deleteCategoryUseCase() {
+        SaveCategory saveCategory() {
             return new SaveCategory(categoryRepository(), dispatcherModule.provideIdGenerator());
         }
 
-        SaveHistory recordWorkInfoUseCase() {
-            return new SaveHistory(workInfoRepository(), ClockModule.provide(dispatcherModule));
+        SaveHistory saveHistory() {
+            return new SaveHistory(historyRepository(), ClockModule.provide(dispatcherModule));
         }
 
-        SaveTimer updateTimerUseCase() {
+        SaveTimer saveTimer() {
             return new SaveTimer(timerRepository());
         }
 
@@ -437,7 +436,7 @@ public abstract class SinceTimerComponent {
 
         /**
          * Nothing here is kept between calls. One timerRepository() call runs timerDao,
-         * workInfoDao and databaseTransaction once each, and all three read
+         * historyDao and databaseTransaction once each, and all three read
          * databaseProvider. It also builds new local data sources, a new repository impl and a new
          * clock and dispatchers.
          */
@@ -446,12 +445,12 @@ public abstract class SinceTimerComponent {
         }
 
         /**
-         * The timer repository also takes the work-info local data source and a database
+         * The timer repository also takes the history local data source and a database
          * transaction. Its two DAOs and the transaction are therefore all created from
          * databaseProvider.get().
          */
         app.timer.TimerRepository timerRepositoryImpl() {
-            return new app.timer.TimerRepository(timerLocalDataSource(), workInfoLocalDataSource(), databaseTransaction(),
+            return new app.timer.TimerRepository(timerLocalDataSource(), historyLocalDataSource(), databaseTransaction(),
                     dispatcherModule.provideIdGenerator());
         }
 
@@ -531,7 +530,7 @@ public abstract class SinceTimerComponent {
         }
 
         DeleteHistory deleteHistory() {
-            return new DeleteHistory(workInfoRepository());
+            return new DeleteHistory(historyRepository());
         }
 
         DeleteTimer deleteTimer() {
@@ -559,20 +558,20 @@ public abstract class SinceTimerComponent {
             return new GdprManager(createContext());
         }
 
-        HistoryDao workInfoDao() {
+        HistoryDao historyDao() {
             return HistoryDaoProvider.provideHistoryDao((SinceTimerDatabase) databaseProvider.get());
         }
 
-        HistoryRepository workInfoLocalDataSource() {
-            return HistoryRepositoryProvider.provideHistoryRepository(workInfoLocalDataSourceImpl());
+        HistoryRepository historyLocalDataSource() {
+            return HistoryRepositoryProvider.provideHistoryRepository(historyLocalDataSourceImpl());
         }
 
-        WorkInfoSource workInfoRepository() {
-            return workInfoModule.provideWorkInfoSource(workInfoRepositoryImpl());
+        HistorySource historyRepository() {
+            return historyModule.provideHistorySource(historyRepositoryImpl());
         }
 
-        WorkInfoRepository workInfoRepositoryImpl() {
-            return new WorkInfoRepository(workInfoLocalDataSource(), dispatcherModule.provideIdGenerator());
+        app.workinfo.HistoryRepository historyRepositoryImpl() {
+            return new app.workinfo.HistoryRepository(historyLocalDataSource(), dispatcherModule.provideIdGenerator());
         }
 
         // Creates the singleton binding selected by id.
@@ -879,8 +878,8 @@ public abstract class SinceTimerComponent {
          * This combines the CategoryConfig from the singleton provider with a newly built
          * category repository chain.
          */
-        ObserveSelectedCategoryUseCase getSelectedCategoryUseCase() {
-            return new ObserveSelectedCategoryUseCase((CategoryConfig) singletonC.dispatcherProviderProvider.get(),
+        ObserveSelectedCategoryUseCase observeSelectedCategoryUseCase() {
+            return new ObserveSelectedCategoryUseCase((CategoryConfig) singletonC.categoryConfigProvider.get(),
                     singletonC.categoryRepository());
         }
 
@@ -889,8 +888,8 @@ public abstract class SinceTimerComponent {
         }
 
         TimerIntentHandler timerFormHandler() {
-            return new TimerIntentHandler(singletonC.getTimerUseCase(), singletonC.getCategoriesUseCase(),
-                    singletonC.updateTimerUseCase(), singletonC.deleteTimer(),
+            return new TimerIntentHandler(singletonC.observeTimerWithCategoryByTimerId(), singletonC.observeCategories(),
+                    singletonC.saveTimer(), singletonC.deleteTimer(),
                     (AppDispatchers) singletonC.dispatchersProvider.get());
         }
 
@@ -909,9 +908,9 @@ public abstract class SinceTimerComponent {
          * singleton providers, plus a new TimerFormatConfig and selected-category use case.
          */
         TimersReducer.TimersProcessor timersHandler() {
-            return new TimersReducer.TimersProcessor(singletonC.getTimersUseCase(), singletonC.recordWorkInfoUseCase(),
-                    singletonC.deleteTimer(), getSelectedCategoryUseCase(),
-                    (TimerSortConfig) singletonC.settingsStoreProvider.get(), timerFormatConfig(),
+            return new TimersReducer.TimersProcessor(singletonC.observeLatestFullTimersByUseCase(), singletonC.saveHistory(),
+                    singletonC.deleteTimer(), observeSelectedCategoryUseCase(),
+                    (TimerSortConfig) singletonC.timerSortConfigProvider.get(), timerFormatConfig(),
                     (AppDispatchers) singletonC.dispatchersProvider.get());
         }
 
@@ -922,7 +921,7 @@ public abstract class SinceTimerComponent {
 
         EditCategoryFeature.EditCategoryProcessor editCategoryHandler() {
             return new EditCategoryFeature.EditCategoryProcessor(singletonC.observeCategoryById(),
-                    singletonC.deleteCategoryUseCase(), (AppDispatchers) singletonC.dispatchersProvider.get());
+                    singletonC.saveCategory(), (AppDispatchers) singletonC.dispatchersProvider.get());
         }
 
         ConsentReducer.Processor plusModeStatusHandler() {
@@ -931,24 +930,24 @@ public abstract class SinceTimerComponent {
         }
 
         CategoryMenuReducer.CategoryMenuProcessor categoryMenuHandler() {
-            return new CategoryMenuReducer.CategoryMenuProcessor((CategoryConfig) singletonC.dispatcherProviderProvider.get(),
-                    (TimerSortConfig) singletonC.settingsStoreProvider.get(), singletonC.observeCategoryById(),
+            return new CategoryMenuReducer.CategoryMenuProcessor((CategoryConfig) singletonC.categoryConfigProvider.get(),
+                    (TimerSortConfig) singletonC.timerSortConfigProvider.get(), singletonC.observeCategoryById(),
                     singletonC.deleteCategory(), (AppDispatchers) singletonC.dispatchersProvider.get());
         }
 
         DrawerReducer.DrawerProcessor drawerHandler() {
-            return new DrawerReducer.DrawerProcessor(singletonC.getCategoriesUseCase(),
-                    (CategoryConfig) singletonC.dispatcherProviderProvider.get(),
+            return new DrawerReducer.DrawerProcessor(singletonC.observeCategories(),
+                    (CategoryConfig) singletonC.categoryConfigProvider.get(),
                     (AppDispatchers) singletonC.dispatchersProvider.get());
         }
 
         EditHistoryHandler editHistoryHandler() {
-            return new EditHistoryHandler(singletonC.observeHistoryById(), singletonC.recordWorkInfoUseCase(),
+            return new EditHistoryHandler(singletonC.observeHistoryById(), singletonC.saveHistory(),
                     singletonC.deleteHistory(), (AppDispatchers) singletonC.dispatchersProvider.get());
         }
 
         HistoryFeature.Processor historyHandler() {
-            return new HistoryFeature.Processor(singletonC.getWorkInfoListUseCase(), timerFormatConfig(),
+            return new HistoryFeature.Processor(singletonC.observeHistoryByTimerId(), timerFormatConfig(),
                     (AppDispatchers) singletonC.dispatchersProvider.get());
         }
 

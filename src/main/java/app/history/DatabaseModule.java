@@ -16,9 +16,9 @@ public final class DatabaseModule {
     }
 
     /**
-     * Returns the TimerRepository itself, so both types resolve to one object.
+     * Returns the HistoryGateway itself, so both types resolve to one object.
      */
-    public final HistoryRepository provideRepository(TimerRepository gateway) {
+    public final HistoryRepository provideRepository(HistoryGateway gateway) {
         Intrinsics.checkNotNullParameter(gateway, "gateway");
         return gateway;
     }

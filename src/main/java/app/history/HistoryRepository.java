@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Mirrors HistoryDao; DatabaseModule supplies a TimerRepository for this interface.
+ * Mirrors HistoryDao; DatabaseModule supplies a HistoryGateway for this interface.
  */
 public interface HistoryRepository {
     Object delete(History history, Continuation<? super Unit> continuation);

@@ -22,6 +22,6 @@ object SettingActivityBinding {
 object SettingActivityInjector {
     @JvmStatic
     fun setBillingFlowDelegate(activity: SettingActivity, billingFlowDelegate: BillingFlowDelegate) {
-        activity.consentManager = billingFlowDelegate
+        activity.billingFlowDelegate = billingFlowDelegate
     }
 }

@@ -29,7 +29,7 @@ internal class TimerRepository(
         return TimerWithCategoryFlow(upstream)
     }
 
-    override fun getTimerInfosByTag(
+    override fun observeFullTimers(
         categoryId: String?,
         sortType: TimerSort,
     ): Flow<List<app.timer.domain.FullTimer>> {

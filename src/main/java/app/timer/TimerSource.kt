@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.Flow
 /**
  * The timers as the use cases see them: saveTimer saves a timer, saveTimerWithHistory saves it with
  * a new history entry, observeTimerWithCategory observes one timer with its category and
- * getTimerInfosByTag the list rows of one category (or all).
+ * observeFullTimers the list rows of one category (or all).
  */
 interface TimerSource {
     suspend fun saveTimer(timer: Timer)
 
     fun observeTimerWithCategory(id: String): Flow<TimerWithCategory?>
 
-    fun getTimerInfosByTag(categoryId: String?, sortType: TimerSort): Flow<List<FullTimer>>
+    fun observeFullTimers(categoryId: String?, sortType: TimerSort): Flow<List<FullTimer>>
 
     suspend fun saveTimerWithHistory(timer: Timer, draft: HistoryDraft)
 

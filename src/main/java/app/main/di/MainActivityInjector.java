@@ -9,11 +9,11 @@ import com.codingfeline.sincetimer.presentation.main.MainActivity;
 /** Writes MainActivity's injected fields. */
 public final class MainActivityInjector {
     public static void setBillingFlowDelegate(MainActivity activity, BillingFlowDelegate billingFlowDelegate) {
-        activity.sessionRepository = billingFlowDelegate;
+        activity.billingFlowDelegate = billingFlowDelegate;
     }
 
     public static void setAnalyticsLogger(MainActivity activity, AnalyticsLogger analyticsLogger) {
-        activity.preferenceStore = analyticsLogger;
+        activity.analyticsLogger = analyticsLogger;
     }
 
     private MainActivityInjector() {}

@@ -40,6 +40,6 @@ object SettingTopFragmentInjector {
 
     @JvmStatic
     fun setBillingFlowDelegate(fragment: SettingTopFragment, billingFlowDelegate: BillingFlowDelegate) {
-        fragment.settingsStore = billingFlowDelegate
+        fragment.billingFlowDelegate = billingFlowDelegate
     }
 }

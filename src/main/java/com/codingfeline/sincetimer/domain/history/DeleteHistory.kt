@@ -1,10 +1,10 @@
 package com.codingfeline.sincetimer.domain.history
 
 import app.timer.domain.History
-import app.workinfo.WorkInfoSource
+import app.workinfo.HistorySource
 
-class DeleteHistory(private val histories: WorkInfoSource) {
+class DeleteHistory(private val histories: HistorySource) {
     suspend operator fun invoke(history: History) {
-        histories.deleteWork(history)
+        histories.deleteHistory(history)
     }
 }

@@ -1,10 +1,10 @@
 package com.codingfeline.sincetimer.domain.history
 
 import app.timer.domain.History
-import app.workinfo.WorkInfoSource
+import app.workinfo.HistorySource
 import kotlinx.coroutines.flow.Flow
 
 /** One history entry; null once it is gone. */
-class ObserveHistoryById(private val histories: WorkInfoSource) {
-    operator fun invoke(historyId: String): Flow<History?> = histories.getWorkInfoById(historyId)
+class ObserveHistoryById(private val histories: HistorySource) {
+    operator fun invoke(historyId: String): Flow<History?> = histories.observeHistory(historyId)
 }

@@ -2,7 +2,7 @@ package com.codingfeline.sincetimer.domain.history
 
 import app.timer.domain.History
 import app.timer.domain.HistoryId
-import app.workinfo.WorkInfoSource
+import app.workinfo.HistorySource
 import com.codingfeline.sincetimer.domain.error.TimestampAlreadyExistsException
 import errors.NotUniqueException
 import time.Clock
@@ -12,12 +12,12 @@ import time.Clock
  * the timer already has throws TimestampAlreadyExistsException.
  */
 class SaveHistory(
-    private val histories: WorkInfoSource,
+    private val histories: HistorySource,
     private val clock: Clock,
 ) {
     suspend operator fun invoke(history: History) {
         try {
-            histories.saveWork(history)
+            histories.saveHistory(history)
         } catch (e: NotUniqueException) {
             throw TimestampAlreadyExistsException(e)
         }

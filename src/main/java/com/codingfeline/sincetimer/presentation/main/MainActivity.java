@@ -16,8 +16,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public
 final class MainActivity extends HiltMainActivity {
     public static final Companion Companion = new Companion(null);
-    public BillingFlowDelegate sessionRepository;
-    public AnalyticsLogger preferenceStore;
+    public BillingFlowDelegate billingFlowDelegate;
+    public AnalyticsLogger analyticsLogger;
 
     public static final class Companion {
         private Companion() {

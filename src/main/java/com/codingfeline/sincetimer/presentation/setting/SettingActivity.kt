@@ -48,7 +48,7 @@ class SettingActivity :
     Consent.Listener {
 
     @Inject
-    lateinit var consentManager: BillingFlowDelegate
+    lateinit var billingFlowDelegate: BillingFlowDelegate
 
     private val viewModel: SettingViewModel by viewModels()
 

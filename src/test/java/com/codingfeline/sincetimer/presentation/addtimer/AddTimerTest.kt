@@ -55,7 +55,7 @@ class AddTimerTest {
     }
 
     private fun stored() = runBlocking {
-        graph<ObserveLatestFullTimersByUseCase>("getTimersUseCase")(null, TimerSort.TIMER_NAME_ASC).first()
+        graph<ObserveLatestFullTimersByUseCase>("observeLatestFullTimersByUseCase")(null, TimerSort.TIMER_NAME_ASC).first()
     }
 
     private val MainActivity.dialogs: FragmentManager
@@ -91,7 +91,7 @@ class AddTimerTest {
 
     @Test
     fun savesTheTimerWithItsFirstEntryAndListsIt() {
-        runBlocking { graph<SaveCategory>("deleteCategoryUseCase").save(Category(CategoryId.getNewCategory(), "Work", CategoryType.USER)) }
+        runBlocking { graph<SaveCategory>("saveCategory").save(Category(CategoryId.getNewCategory(), "Work", CategoryType.USER)) }
         val (main, sheet) = openSheet()
         sheet.type(R.id.timerName, "Walk")
 
@@ -132,7 +132,7 @@ class AddTimerTest {
     @Test
     fun refusesAnEmptyNameAndANameTakenInTheCategory() {
         val noCategory = CategoryConstants.getNoCategory().id
-        runBlocking { graph<SaveTimer>("updateTimerUseCase").save(Timer(TimerId.getNewTimer(), "Walk", noCategory), HistoryDraft("", ZonedDateTime.now())) }
+        runBlocking { graph<SaveTimer>("saveTimer").save(Timer(TimerId.getNewTimer(), "Walk", noCategory), HistoryDraft("", ZonedDateTime.now())) }
         val (main, sheet) = openSheet()
         // The sheet opens with an empty name: its message shows and Save is disabled.
         assertEquals(app.getString(R.string.timer_name_empty), sheet.nameField().error)

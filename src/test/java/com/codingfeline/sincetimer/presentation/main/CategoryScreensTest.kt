@@ -64,8 +64,8 @@ class CategoryScreensTest {
     }
 
     private fun addTimer(name: String, category: String) = runBlocking {
-        val id = graph<ObserveCategories>("getCategoriesUseCase")().first().single { it.name == category }.id
-        graph<SaveTimer>("updateTimerUseCase").save(Timer(TimerId.getNewTimer(), name, id), HistoryDraft("", ZonedDateTime.now()))
+        val id = graph<ObserveCategories>("observeCategories")().first().single { it.name == category }.id
+        graph<SaveTimer>("saveTimer").save(Timer(TimerId.getNewTimer(), name, id), HistoryDraft("", ZonedDateTime.now()))
     }
 
     private fun View.texts(): List<String> = when (this) {

@@ -71,14 +71,14 @@ class TimerDetailScreenTest {
 
     /** A timer made through the graph's use cases, its first entry [days] ago at 9:00, then [more] entries. */
     private fun timer(days: Long, vararg more: Pair<String, Long>): String = runBlocking {
-        use<SaveTimer>("updateTimerUseCase").save(Timer(TimerId.getNewTimer(), "Walk", CategoryConstants.getNoCategory().id), HistoryDraft("first", day.minusDays(days)))
+        use<SaveTimer>("saveTimer").save(Timer(TimerId.getNewTimer(), "Walk", CategoryConstants.getNoCategory().id), HistoryDraft("first", day.minusDays(days)))
         val id = timers().single().timer.id
-        more.forEach { (note, d) -> use<SaveHistory>("recordWorkInfoUseCase")(History(HistoryId.getNewHistory(), id, day.minusDays(d), note, 0L)) }
+        more.forEach { (note, d) -> use<SaveHistory>("saveHistory")(History(HistoryId.getNewHistory(), id, day.minusDays(d), note, 0L)) }
         id
     }
 
-    private fun timers() = runBlocking { use<ObserveLatestFullTimersByUseCase>("getTimersUseCase")(null, TimerSort.UPDATED_AT_DESC).first() }
-    private fun entries(id: String) = runBlocking { use<ObserveHistoryByTimerId>("getWorkInfoListUseCase").observe(TimerId(id)).first() }
+    private fun timers() = runBlocking { use<ObserveLatestFullTimersByUseCase>("observeLatestFullTimersByUseCase")(null, TimerSort.UPDATED_AT_DESC).first() }
+    private fun entries(id: String) = runBlocking { use<ObserveHistoryByTimerId>("observeHistoryByTimerId").observe(TimerId(id)).first() }
     private fun <T : View> view(id: Int): T = main.window.decorView.requireViewById(id)
     private fun at(destination: Int) = Host.waitUntil { main.navController.currentDestination!!.id == destination }
     private fun rows(list: Int, text: Int) = view<RecyclerView>(list).children.mapNotNull { it.findViewById<TextView>(text)?.text?.toString() }.toList()
@@ -120,7 +120,7 @@ class TimerDetailScreenTest {
 
     @Test
     fun opensATimerWithItsNameItsEditorSavingAsTypedAndItsHistoryNewestFirst() {
-        runBlocking { use<SaveCategory>("deleteCategoryUseCase").save(Category(CategoryId.getNewCategory(), "Work", CategoryType.USER)) }
+        runBlocking { use<SaveCategory>("saveCategory").save(Category(CategoryId.getNewCategory(), "Work", CategoryType.USER)) }
         val id = timer(3, "second" to 1)
         open()
         Host.waitUntil { notes().size == 2 }

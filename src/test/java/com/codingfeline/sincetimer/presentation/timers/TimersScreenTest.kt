@@ -63,7 +63,7 @@ class TimersScreenTest {
         (graph.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(graph) as javax.inject.Provider<*>).get() as T
 
     private fun addTimer(name: String, categoryId: String, daysAgo: Long) = runBlocking {
-        use<SaveTimer>("updateTimerUseCase").save(
+        use<SaveTimer>("saveTimer").save(
             Timer(TimerId.getNewTimer(), name, categoryId),
             HistoryDraft("note $name", ZonedDateTime.now().minusDays(daysAgo).minusHours(1)),
         )
@@ -97,8 +97,8 @@ class TimersScreenTest {
         val main = Host.launchMain()
         Host.waitUntil { placeholderShown(main) }
 
-        runBlocking { use<SaveCategory>("deleteCategoryUseCase").save(Category(CategoryId.getNewCategory(), "Work", CategoryType.USER)) }
-        val work = runBlocking { use<ObserveCategories>("getCategoriesUseCase").observe().first().single { it.name == "Work" } }
+        runBlocking { use<SaveCategory>("saveCategory").save(Category(CategoryId.getNewCategory(), "Work", CategoryType.USER)) }
+        val work = runBlocking { use<ObserveCategories>("observeCategories").observe().first().single { it.name == "Work" } }
         addTimer("A", CategoryConstants.getNoCategory().id, 3)
         addTimer("B", work.id, 5)
         addTimer("C", work.id, 1)
@@ -113,11 +113,11 @@ class TimersScreenTest {
             listOf(R.id.timerCategory, R.id.timerNote, R.id.simpleDaysCount, R.id.simpleDaysUnit).map { a.text(it) })
         assertEquals("Timers", (main.requireViewById<View>(R.id.toolbar) as Toolbar).title)
 
-        runBlocking { single<CategoryConfig>("dispatcherProviderProvider").setCurrentCategoryId(work.id) }
+        runBlocking { single<CategoryConfig>("categoryConfigProvider").setCurrentCategoryId(work.id) }
         Host.waitUntil { names(main) == listOf("C", "B") }
         assertEquals("Work", row(main, "B").text(R.id.timerCategory))
         assertEquals("Work", (main.requireViewById<View>(R.id.toolbar) as Toolbar).title)
-        runBlocking { single<TimerSortConfig>("settingsStoreProvider").setTimerSort(TimerSort.TIMER_NAME_ASC) }
+        runBlocking { single<TimerSortConfig>("timerSortConfigProvider").setTimerSort(TimerSort.TIMER_NAME_ASC) }
         Host.waitUntil { names(main) == listOf("B", "C") }
         runBlocking { TimerFormatConfig(single("configDataStoreProvider")).save(TimerFormat.YEAR_MONTH_DAY) }
         Host.waitUntil { row(main, "B").requireViewById<View>(R.id.detailedDays).visibility == View.VISIBLE }
@@ -138,7 +138,7 @@ class TimersScreenTest {
         Host.waitUntil { ShadowToast.getTextOfLatestToast() == "Event recorded" && row(main, "A").text(R.id.simpleDaysCount) == "0" }
         assertEquals(false, controls())
         val id = onlyTimerId()
-        assertEquals(2, runBlocking { use<ObserveHistoryByTimerId>("getWorkInfoListUseCase").observe(TimerId.of(id)).first() }.size)
+        assertEquals(2, runBlocking { use<ObserveHistoryByTimerId>("observeHistoryByTimerId").observe(TimerId.of(id)).first() }.size)
 
         row(main, "A").performLongClick()
         Host.waitUntil(controls)
@@ -148,7 +148,7 @@ class TimersScreenTest {
         assertEquals(listOf("A"), names(main))
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Host.waitUntil { ShadowToast.getTextOfLatestToast() == "Timer deleted" && placeholderShown(main) }
-        assertEquals(null, runBlocking { use<ObserveTimerWithCategoryByTimerId>("getTimerUseCase").observe(id).first() })
+        assertEquals(null, runBlocking { use<ObserveTimerWithCategoryByTimerId>("observeTimerWithCategoryByTimerId").observe(id).first() })
     }
 
     @Test
@@ -178,5 +178,5 @@ class TimersScreenTest {
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is ImageButton }
 
     private fun onlyTimerId(): String =
-        runBlocking { use<ObserveLatestFullTimersByUseCase>("getTimersUseCase")(null, TimerSort.UPDATED_AT_DESC).first().single().timer.id }
+        runBlocking { use<ObserveLatestFullTimersByUseCase>("observeLatestFullTimersByUseCase")(null, TimerSort.UPDATED_AT_DESC).first().single().timer.id }
 }

@@ -61,7 +61,7 @@ class SettingTopFragment : SettingTopBaseFragment<FragmentSettingTopBinding>(R.l
     @Inject
     lateinit var gdpr: GdprManager
 
-    @Inject lateinit var settingsStore: BillingFlowDelegate
+    @Inject lateinit var billingFlowDelegate: BillingFlowDelegate
     private val viewModel: SettingTopViewModel by viewModels()
     private val consentInfo: GdprSetup by lazy { GdprSetupFactory
             .create(requireContext()) }

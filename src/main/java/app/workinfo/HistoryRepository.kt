@@ -1,6 +1,5 @@
 package app.workinfo
 
-import app.history.HistoryRepository
 import app.timer.IdGenerator
 import app.timer.domain.History
 import app.timer.domain.HistoryId
@@ -8,26 +7,26 @@ import org.threeten.bp.temporal.ChronoUnit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class WorkInfoRepository(
-    private val localGateway: HistoryRepository,
+internal class HistoryRepository(
+    private val localGateway: app.history.HistoryRepository,
     private val idGenerator: IdGenerator,
-) : WorkInfoSource {
+) : HistorySource {
 
-    override fun getWorkInfoById(id: String): Flow<History?> {
+    override fun observeHistory(id: String): Flow<History?> {
         val upstream = localGateway.observeById(id)
         return HistoryFlow(upstream)
     }
 
-    override suspend fun deleteWork(history: History) {
+    override suspend fun deleteHistory(history: History) {
         localGateway.delete(history.toEntity())
     }
 
-    override fun getWorkInfosByTag(timerId: String): Flow<List<History>> {
+    override fun observeHistoriesByTimerId(timerId: String): Flow<List<History>> {
         val upstream = localGateway.observeByTimerId(timerId)
         return HistoryListFlow(upstream)
     }
 
-    override suspend fun saveWork(history: History) {
+    override suspend fun saveHistory(history: History) {
         // The timestamp is cut to whole minutes before storing, so 10:42:37.5 becomes 10:42:00.
         // Both the insert and the update paths store this truncated copy.
         val truncated = history.timestamp.truncatedTo(ChronoUnit.MINUTES)

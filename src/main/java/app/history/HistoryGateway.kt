@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import time.Clock
 
-class TimerRepository(
+class HistoryGateway(
     private val dao: HistoryDao,
     private val clock: Clock,
 ) : HistoryRepository {
