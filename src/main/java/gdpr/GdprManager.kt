@@ -57,7 +57,7 @@ class GdprManager(context: Context) {
     }
 
     /** Called with the form's result (its error, if any): the listener learns the consent state it left. */
-    fun <T> show(activity: T, form: ConsentForm, error: FormError?) where T : Activity, T : Listener {
+    fun <T> reportConsentState(activity: T, form: ConsentForm, error: FormError?) where T : Activity, T : Listener {
         activity.onConsentState(getConsentState(), information.canRequestAds())
     }
 

@@ -4,5 +4,5 @@ import com.google.android.ump.FormError
 
 /** The consent form's outcome: the error that stopped it, or null. */
 class ConsentFormResult(private val error: FormError?) {
-    fun result(): FormError? = error
+    fun error(): FormError? = error
 }

@@ -6,7 +6,7 @@ import com.codingfeline.sincetimer.presentation.edithistory.EditHistoryEffect
 import store.Store
 import viewmodel.StoreViewModel
 
-/** The edit-history sheet's view model (the DI component's "SummaryViewModel"). */
+/** The edit-history sheet's view model. */
 class EditHistoryViewModel(store: Store<EditHistoryState, EditHistoryAction, EditHistoryEffect>) :
     StoreViewModel<EditHistoryState, EditHistoryAction, EditHistoryEffect>(store) {
     val currentState: EditHistoryState get() = store().state

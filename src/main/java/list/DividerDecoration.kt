@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Draws the theme's list divider, [size] px high, below each row of layout [layoutRes].
- * [isFirst] tells whether a timer format is shown for the first time (the rows then change).
+ * [formatChanged] tells whether the timer format differs from the one last shown (the rows then change).
  */
 class DividerDecoration(private val size: Int, private val layoutRes: Int) : RecyclerView.ItemDecoration() {
     private var shownFormat: Any? = null
 
-    fun isFirst(timerFormat: Any): Boolean = (shownFormat != timerFormat).also { shownFormat = timerFormat }
+    fun formatChanged(timerFormat: Any): Boolean = (shownFormat != timerFormat).also { shownFormat = timerFormat }
 
     private fun hasDivider(view: View, parent: RecyclerView): Boolean {
         val position = parent.getChildAdapterPosition(view)

@@ -1,6 +1,6 @@
 package app.addtimer
 
-import app.category.ui.TimerAction
+import app.category.ui.TimerEditEffect
 import app.category.ui.TimerEditAction
 import app.category.ui.TimerEditReducer
 import app.category.ui.TimerEditState
@@ -24,7 +24,7 @@ object AddTimerStoreFactory {
         clock: Clock,
         dispatchers: AppDispatchers,
         settings: Store.Settings,
-    ): Store<TimerEditState, TimerEditAction, TimerAction> = StoreFactory.create(
+    ): Store<TimerEditState, TimerEditAction, TimerEditEffect> = StoreFactory.create(
         initialState = TimerEditState.Companion.create(clock.now(), false),
         scope = CoroutineScope(dispatchers.main),
         slice = Slice.create(reducer, processor),

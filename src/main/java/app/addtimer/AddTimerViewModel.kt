@@ -1,6 +1,6 @@
 package app.addtimer
 
-import app.category.ui.TimerAction
+import app.category.ui.TimerEditEffect
 import app.category.ui.TimerEditAction
 import app.category.ui.TimerEditState
 import store.Store
@@ -8,5 +8,5 @@ import viewmodel.StoreViewModel
 
 /** The new-timer sheet's view model, over the timer-editor store that AddTimerStoreFactory builds. */
 class AddTimerViewModel(
-    store: Store<TimerEditState, TimerEditAction, TimerAction>,
-) : StoreViewModel<TimerEditState, TimerEditAction, TimerAction>(store)
+    store: Store<TimerEditState, TimerEditAction, TimerEditEffect>,
+) : StoreViewModel<TimerEditState, TimerEditAction, TimerEditEffect>(store)

@@ -95,13 +95,13 @@ import app.modules.AppModule;
 import store.Slice;
 import store.Store;
 import app.notes.EditHistoryDialogFragmentInjector;
-import app.notes.EditHistoryProcessor;
+import app.notes.EditHistorySlice;
 import app.notes.EditHistoryStoreFactory;
-import app.notes.SummaryFragmentBinding;
-import app.notes.SummaryFragmentKey;
-import app.notes.SummaryViewModelKey;
+import app.notes.EditHistoryFragmentBinding;
+import app.notes.EditHistoryFragmentKey;
+import app.notes.EditHistoryViewModelKey;
 import dispatcher.AppDispatchers;
-import app.prefs.AnalyticsDataStoreFactory;
+import app.prefs.ThemeDataStoreFactory;
 import app.prefs.ConfigDataStoreFactory;
 import app.setting.SettingActivityBinding;
 import app.setting.SettingActivityInjector;
@@ -110,7 +110,7 @@ import app.setting.SettingViewModelKey;
 import app.setting.top.SettingTopFragmentBinding;
 import app.setting.top.SettingTopFragmentInjector;
 import app.setting.top.SettingTopFragmentKey;
-import config.SliceConfig;
+import config.SettingTopSlice;
 import settingtop.SettingTopViewModel;
 import app.setting.top.SettingTopViewModelKey;
 import app.splash.SplashActivityInjector;
@@ -168,7 +168,7 @@ import com.codingfeline.sincetimer.presentation.setting.SettingViewModel;
 import com.codingfeline.sincetimer.presentation.setting.top.SettingTopFragment;
 import com.codingfeline.sincetimer.presentation.setting.top.SettingTopFactory;
 import com.codingfeline.sincetimer.presentation.setting.top.SettingTopReducer;
-import com.codingfeline.sincetimer.presentation.setting.top.TopSettingEffectHandler;
+import com.codingfeline.sincetimer.presentation.setting.top.SettingTopProcessor;
 import com.codingfeline.sincetimer.presentation.splash.SplashActivity;
 import com.codingfeline.sincetimer.presentation.timerdetail.TimerDetailFragment;
 import com.codingfeline.sincetimer.presentation.timerdetail.TimerDetailReducerFactory;
@@ -594,7 +594,7 @@ public abstract class SinceTimerComponent {
                     case 0:
                         return new ThemeConfig((DataStore) singletonC.themeDataStoreProvider.get());
                     case 1:
-                        return AnalyticsDataStoreFactory.create(
+                        return ThemeDataStoreFactory.create(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(App_HiltComponents_SingletonC.applicationContextModuleOf(singletonC)));
                     case 2:
                         return App_HiltComponents_SingletonC.appModuleOf(singletonC).provideDispatchers();
@@ -712,20 +712,20 @@ public abstract class SinceTimerComponent {
             timersViewModelProvider = new SwitchingProvider(singletonC, activityRetainedCImpl, viewModelCImpl, 10);
         }
 
-        EditHistoryProcessor editHistoryProcessor() {
-            return new EditHistoryProcessor(editHistoryReducer(), editHistoryHandler());
+        EditHistorySlice editHistorySlice() {
+            return new EditHistorySlice(editHistoryReducer(), editHistoryProcessor());
         }
 
-        HistoryFeature.ProcessorSlice historyProcessor() {
-            return new HistoryFeature.ProcessorSlice(historyHandler());
+        HistoryFeature.ProcessorSlice historySlice() {
+            return new HistoryFeature.ProcessorSlice(historyProcessor());
         }
 
-        PlusModeReducer.PlusModeViewModel plusModeDescriptionProcessor() {
-            return new PlusModeReducer.PlusModeViewModel(plusModeDescriptionHandler());
+        PlusModeReducer.PlusModeViewModel plusModeDescriptionSlice() {
+            return new PlusModeReducer.PlusModeViewModel(plusModeDescriptionProcessor());
         }
 
-        SliceConfig settingTopProcessor() {
-            return new SliceConfig(settingTopReducer(), settingTopHandler());
+        SettingTopSlice settingTopSlice() {
+            return new SettingTopSlice(settingTopReducer(), settingTopProcessor());
         }
 
         /**
@@ -734,80 +734,80 @@ public abstract class SinceTimerComponent {
          * except the timer-detail store.
          */
         Store createAddTimerStore() {
-            return AddTimerStoreFactory.create(timerEditReducer(), timerFormHandler(),
+            return AddTimerStoreFactory.create(timerEditReducer(), timerFormProcessor(),
                     ClockModule.provide(App_HiltComponents_SingletonC.dispatcherModuleOf(singletonC)),
                     (AppDispatchers) singletonC.dispatchersProvider.get(), singletonC.storeSettings());
         }
 
         Store createTimerDetailStore() {
-            return TimerDetailViewModelFactory.createViewModelStore(timerDetailActionProcessor(),
+            return TimerDetailViewModelFactory.createViewModelStore(timerDetailScreenSlice(),
                     ClockModule.provide(App_HiltComponents_SingletonC.dispatcherModuleOf(singletonC)),
                     (AppDispatchers) singletonC.dispatchersProvider.get(), singletonC.storeSettings());
         }
 
         Store createTimersStore() {
-            return TimersStoreFactory.INSTANCE.createStore(timersActionProcessor(),
+            return TimersStoreFactory.INSTANCE.createStore(timersScreenSlice(),
                     (AppDispatchers) singletonC.dispatchersProvider.get(), singletonC.storeSettings());
         }
 
         Store createEditCategoryStore() {
-            return EditCategoryStoreModule.provideStore(editCategoryActionProcessor(),
+            return EditCategoryStoreModule.provideStore(editCategoryScreenSlice(),
                     (AppDispatchers) singletonC.dispatchersProvider.get(), singletonC.storeSettings());
         }
 
         Store createCategoryMenuStore() {
-            return CategoryMenuViewModelFactory.provideViewModel(categoryMenuActionProcessor(),
+            return CategoryMenuViewModelFactory.provideStore(categoryMenuScreenSlice(),
                     (AppDispatchers) singletonC.dispatchersProvider.get(), singletonC.storeSettings());
         }
 
         Store createDrawerStore() {
-            return DrawerViewModelProvider.provideStore(drawerActionProcessor(),
+            return DrawerViewModelProvider.provideStore(drawerScreenSlice(),
                     (AppDispatchers) singletonC.dispatchersProvider.get(), singletonC.storeSettings());
         }
 
         /**
-         * The edit-history store is built by EditHistoryStoreFactory over editHistoryProcessor, so
+         * The edit-history store is built by EditHistoryStoreFactory over editHistorySlice, so
          * EditHistoryViewModel (id 4) runs on the edit-history reducer and handler.
          */
         Store createEditHistoryStore() {
-            return EditHistoryStoreFactory.create(editHistoryProcessor(),
+            return EditHistoryStoreFactory.create(editHistorySlice(),
                     (AppDispatchers) singletonC.dispatchersProvider.get(), singletonC.storeSettings());
         }
 
         Store createHistoryStore() {
-            return HistoryViewModelFactory.provideViewModel(historyActionProcessor(),
+            return HistoryViewModelFactory.provideStore(historyScreenSlice(),
                     (AppDispatchers) singletonC.dispatchersProvider.get(), singletonC.storeSettings());
         }
 
         Store createPlusModeStore() {
-            return PlusModeStoreModule.provideStore(plusModeDescriptionProcessor(),
+            return PlusModeStoreModule.provideStore(plusModeDescriptionSlice(),
                     (AppDispatchers) singletonC.dispatchersProvider.get(), singletonC.storeSettings());
         }
 
         Store createSettingTopStore() {
-            return SettingTopFactory.INSTANCE.createStore(settingTopActionProcessor(),
+            return SettingTopFactory.INSTANCE.createStore(settingTopScreenSlice(),
                     (AppDispatchers) singletonC.dispatchersProvider.get(), singletonC.storeSettings());
         }
 
         Store createSettingStore() {
-            return SettingViewModelProvider.provideStore(settingActionProcessor(),
+            return SettingViewModelProvider.provideStore(settingScreenSlice(),
                     (AppDispatchers) singletonC.dispatchersProvider.get(), singletonC.storeSettings());
         }
 
-        Slice editCategoryActionProcessor() {
-            return EditCategorySliceModule.provideSlice(themeStore(), editCategoryProcessor());
+        Slice editCategoryScreenSlice() {
+            return EditCategorySliceModule.provideSlice(themeSlice(), editCategorySlice());
         }
 
-        Slice categoryMenuActionProcessor() {
-            return CategoryMenuStoreFactory.provideStore(plusModeStatusProcessor(), categoryMenuProcessor());
+        Slice categoryMenuScreenSlice() {
+            return CategoryMenuStoreFactory.provideSlice(plusModeStatusSlice(), categoryMenuSlice());
         }
 
-        Slice drawerActionProcessor() {
-            return DrawerStoreProvider.provideFeature(plusModeStatusProcessor(), drawerProcessor());
+        Slice drawerScreenSlice() {
+            return DrawerStoreProvider.provideSlice(plusModeStatusSlice(), drawerSlice());
         }
 
-        Slice historyActionProcessor() {
-            return HistoryViewModelStoreFactory.provideStore(plusModeStatusProcessor(), historyProcessor());
+        Slice historyScreenSlice() {
+            return HistoryViewModelStoreFactory.provideSlice(plusModeStatusSlice(), historySlice());
         }
 
         /**
@@ -815,32 +815,32 @@ public abstract class SinceTimerComponent {
          * the one in the timers store are separate objects, each with new plus-mode and
          * consent-status use cases.
          */
-        Slice settingTopActionProcessor() {
-            return SettingTopFactory.INSTANCE.createSlice(plusModeStatusProcessor(), themeStore(),
-                    settingTopProcessor());
+        Slice settingTopScreenSlice() {
+            return SettingTopFactory.INSTANCE.createSlice(plusModeStatusSlice(), themeSlice(),
+                    settingTopSlice());
         }
 
-        Slice settingActionProcessor() {
-            return SettingStoreProvider.provideFeature(plusModeStatusProcessor(), themeStore());
+        Slice settingScreenSlice() {
+            return SettingStoreProvider.provideSlice(plusModeStatusSlice(), themeSlice());
         }
 
         /**
-         * timerFormProcessor builds its own TimerEditReducer and TimerIntentHandler. These are
+         * timerFormSlice builds its own TimerEditReducer and TimerIntentHandler. These are
          * separate from the pair createAddTimerStore builds.
          */
-        Slice timerDetailActionProcessor() {
-            return TimerDetailReducerFactory.createReducerStore(timerFormProcessor(), themeStore(),
-                    plusModeStatusProcessor());
+        Slice timerDetailScreenSlice() {
+            return TimerDetailReducerFactory.createReducerStore(timerFormSlice(), themeSlice(),
+                    plusModeStatusSlice());
         }
 
-        Slice timersActionProcessor() {
-            return TimersStoreFactory.INSTANCE.buildSlice(themeStore(), plusModeStatusProcessor(),
-                    timersProcessor());
+        Slice timersScreenSlice() {
+            return TimersStoreFactory.INSTANCE.buildSlice(themeSlice(), plusModeStatusSlice(),
+                    timersSlice());
         }
 
         /**
          * A new TimerFormatConfig over the config data store from configDataStoreProvider.
-         * historyHandler, timersHandler and settingTopHandler each get their own.
+         * historyProcessor, timersProcessor and settingTopProcessor each get their own.
          */
         TimerFormatConfig timerFormatConfig() {
             return new TimerFormatConfig((DataStore) singletonC.configDataStoreProvider.get());
@@ -860,7 +860,7 @@ public abstract class SinceTimerComponent {
                     .put(EditCategoryViewModelKey.KEY, editCategoryViewModelProvider)
                     .put(CategoryMenuViewModelKey.KEY, categoryMenuViewModelProvider)
                     .put(DrawerViewModelKey.KEY, drawerViewModelProvider)
-                    .put(SummaryViewModelKey.KEY, editHistoryViewModelProvider)
+                    .put(EditHistoryViewModelKey.KEY, editHistoryViewModelProvider)
                     .put(HistoryViewModelKey.KEY, historyViewModelProvider)
                     .put(PlusModeViewModelKey.KEY, plusModeViewModelProvider)
                     .put(SettingTopViewModelKey.KEY, settingTopViewModelProvider)
@@ -887,7 +887,7 @@ public abstract class SinceTimerComponent {
             return new ObserveTheme((ThemeConfig) singletonC.themeConfigProvider.get());
         }
 
-        TimerIntentHandler timerFormHandler() {
+        TimerIntentHandler timerFormProcessor() {
             return new TimerIntentHandler(singletonC.observeTimerWithCategoryByTimerId(), singletonC.observeCategories(),
                     singletonC.saveTimer(), singletonC.deleteTimer(),
                     (AppDispatchers) singletonC.dispatchersProvider.get());
@@ -898,8 +898,8 @@ public abstract class SinceTimerComponent {
          * case and one in the import use case, because each use case calls backupManager
          * separately. It also gets a new TimerFormatConfig.
          */
-        TopSettingEffectHandler settingTopHandler() {
-            return new TopSettingEffectHandler(timerFormatConfig(), singletonC.prepareDbImport(),
+        SettingTopProcessor settingTopProcessor() {
+            return new SettingTopProcessor(timerFormatConfig(), singletonC.prepareDbImport(),
                     singletonC.exportDatabase(), (AppDispatchers) singletonC.dispatchersProvider.get());
         }
 
@@ -907,7 +907,7 @@ public abstract class SinceTimerComponent {
          * The timers handler needs both the timer sort config and the dispatchers from the
          * singleton providers, plus a new TimerFormatConfig and selected-category use case.
          */
-        TimersReducer.TimersProcessor timersHandler() {
+        TimersReducer.TimersProcessor timersProcessor() {
             return new TimersReducer.TimersProcessor(singletonC.observeLatestFullTimersByUseCase(), singletonC.saveHistory(),
                     singletonC.deleteTimer(), observeSelectedCategoryUseCase(),
                     (TimerSortConfig) singletonC.timerSortConfigProvider.get(), timerFormatConfig(),
@@ -919,39 +919,39 @@ public abstract class SinceTimerComponent {
                     (AppDispatchers) singletonC.dispatchersProvider.get());
         }
 
-        EditCategoryFeature.EditCategoryProcessor editCategoryHandler() {
+        EditCategoryFeature.EditCategoryProcessor editCategoryProcessor() {
             return new EditCategoryFeature.EditCategoryProcessor(singletonC.observeCategoryById(),
                     singletonC.saveCategory(), (AppDispatchers) singletonC.dispatchersProvider.get());
         }
 
-        ConsentReducer.Processor plusModeStatusHandler() {
+        ConsentReducer.Processor plusModeStatusProcessor() {
             return new ConsentReducer.Processor(singletonC.observePlusMode(),
                     singletonC.observeConsentStatus(), (AppDispatchers) singletonC.dispatchersProvider.get());
         }
 
-        CategoryMenuReducer.CategoryMenuProcessor categoryMenuHandler() {
+        CategoryMenuReducer.CategoryMenuProcessor categoryMenuProcessor() {
             return new CategoryMenuReducer.CategoryMenuProcessor((CategoryConfig) singletonC.categoryConfigProvider.get(),
                     (TimerSortConfig) singletonC.timerSortConfigProvider.get(), singletonC.observeCategoryById(),
                     singletonC.deleteCategory(), (AppDispatchers) singletonC.dispatchersProvider.get());
         }
 
-        DrawerReducer.DrawerProcessor drawerHandler() {
+        DrawerReducer.DrawerProcessor drawerProcessor() {
             return new DrawerReducer.DrawerProcessor(singletonC.observeCategories(),
                     (CategoryConfig) singletonC.categoryConfigProvider.get(),
                     (AppDispatchers) singletonC.dispatchersProvider.get());
         }
 
-        EditHistoryHandler editHistoryHandler() {
+        EditHistoryHandler editHistoryProcessor() {
             return new EditHistoryHandler(singletonC.observeHistoryById(), singletonC.saveHistory(),
                     singletonC.deleteHistory(), (AppDispatchers) singletonC.dispatchersProvider.get());
         }
 
-        HistoryFeature.Processor historyHandler() {
+        HistoryFeature.Processor historyProcessor() {
             return new HistoryFeature.Processor(singletonC.observeHistoryByTimerId(), timerFormatConfig(),
                     (AppDispatchers) singletonC.dispatchersProvider.get());
         }
 
-        PlusModeReducer.PlusModeProcessor plusModeDescriptionHandler() {
+        PlusModeReducer.PlusModeProcessor plusModeDescriptionProcessor() {
             return new PlusModeReducer.PlusModeProcessor(singletonC.getActiveProductDetails(),
                     (AppDispatchers) singletonC.dispatchersProvider.get());
         }
@@ -970,32 +970,32 @@ public abstract class SinceTimerComponent {
             return new SettingTopReducer(singletonC.externalNavigator());
         }
 
-        ThemeReducer.ThemeStore themeStore() {
-            return new ThemeReducer.ThemeStore(themeProcessor());
+        ThemeReducer.ThemeSlice themeSlice() {
+            return new ThemeReducer.ThemeSlice(themeProcessor());
         }
 
-        TimerEditFeature timerFormProcessor() {
-            return new TimerEditFeature(timerEditReducer(), timerFormHandler());
+        TimerEditFeature timerFormSlice() {
+            return new TimerEditFeature(timerEditReducer(), timerFormProcessor());
         }
 
-        TimersReducer.TimersFeature timersProcessor() {
-            return new TimersReducer.TimersFeature(timersHandler());
+        TimersReducer.TimersFeature timersSlice() {
+            return new TimersReducer.TimersFeature(timersProcessor());
         }
 
-        EditCategoryFeature.EditCategorySlice editCategoryProcessor() {
-            return new EditCategoryFeature.EditCategorySlice(editCategoryHandler());
+        EditCategoryFeature.EditCategorySlice editCategorySlice() {
+            return new EditCategoryFeature.EditCategorySlice(editCategoryProcessor());
         }
 
-        ConsentReducer.Store plusModeStatusProcessor() {
-            return new ConsentReducer.Store(plusModeStatusHandler());
+        ConsentReducer.Store plusModeStatusSlice() {
+            return new ConsentReducer.Store(plusModeStatusProcessor());
         }
 
-        CategoryMenuReducer.CategoryMenuProcessorHolder categoryMenuProcessor() {
-            return new CategoryMenuReducer.CategoryMenuProcessorHolder(categoryMenuHandler());
+        CategoryMenuReducer.CategoryMenuSlice categoryMenuSlice() {
+            return new CategoryMenuReducer.CategoryMenuSlice(categoryMenuProcessor());
         }
 
-        DrawerReducer.DrawerFeature drawerProcessor() {
-            return new DrawerReducer.DrawerFeature(drawerHandler());
+        DrawerReducer.DrawerFeature drawerSlice() {
+            return new DrawerReducer.DrawerFeature(drawerProcessor());
         }
 
         // Creates the view model selected by id.
@@ -1149,7 +1149,7 @@ public abstract class SinceTimerComponent {
                     .put(EditCategoryFragmentKey.KEY, EditCategoryFragmentBinding.binding())
                     .put(CategoryMenuFragmentKey.KEY, CategoryMenuFragmentBinding.binding())
                     .put(DrawerFragmentKey.KEY, DrawerFragmentBinding.binding())
-                    .put(SummaryFragmentKey.KEY, SummaryFragmentBinding.binding())
+                    .put(EditHistoryFragmentKey.KEY, EditHistoryFragmentBinding.binding())
                     .put(HistoryFragmentKey.KEY, HistoryFragmentBinding.binding())
                     .put(PlusModeFragmentKey.KEY, PlusModeFragmentBinding.binding())
                     .put(SettingTopFragmentKey.KEY, SettingTopFragmentBinding.binding())

@@ -70,7 +70,7 @@ object ThemeReducer {
             }
     }
 
-    class ThemeStore(override val processor: ThemeProcessor) : Slice<State, Action, Nothing> {
+    class ThemeSlice(override val processor: ThemeProcessor) : Slice<State, Action, Nothing> {
         override val reducer: Reducer<State, Action, Nothing> = ThemeReducer.reducer
     }
 }

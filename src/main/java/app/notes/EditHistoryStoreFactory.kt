@@ -13,7 +13,7 @@ import store.Store
 import store.StoreFactory
 
 /** The edit-history sheet's slice: its reducer and the handler that loads, saves and deletes. */
-internal class EditHistoryProcessor(
+internal class EditHistorySlice(
     reducer: EditHistoryReducer,
     handler: EditHistoryHandler,
 ) : Slice<EditHistoryState, EditHistoryAction, EditHistoryEffect> {
@@ -26,7 +26,7 @@ internal class EditHistoryProcessor(
 internal object EditHistoryStoreFactory {
     @JvmStatic
     fun create(
-        slice: EditHistoryProcessor,
+        slice: EditHistorySlice,
         dispatchers: AppDispatchers,
         settings: Store.Settings,
     ): Store<EditHistoryState, EditHistoryAction, EditHistoryEffect> = StoreFactory.create(

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStoreFile
 
 /** The theme setting's DataStore; one per process (the DI holds it as a singleton). */
-object AnalyticsDataStoreFactory {
+object ThemeDataStoreFactory {
     @JvmStatic
     fun create(context: Context): DataStore<Preferences> =
         PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("theme") }

@@ -1,7 +1,7 @@
 package app.forwarding
 
 import android.app.Application
-import app.prefs.AnalyticsDataStoreFactory
+import app.prefs.ThemeDataStoreFactory
 import app.prefs.ConfigDataStoreFactory
 import app.theme.ThemeType
 import config.TimerFormatConfig
@@ -31,11 +31,11 @@ class SettingsPersistenceTest {
 
     @Test
     fun themeAndTimerFormatSurviveANewStore() = runBlocking {
-        val themes = AnalyticsDataStoreFactory.create(context)
+        val themes = ThemeDataStoreFactory.create(context)
         fun newStore() = StoreFactory.create(
             ThemeReducer.State.loading(),
             CoroutineScope(Dispatchers.Default),
-            ThemeReducer.ThemeStore(
+            ThemeReducer.ThemeSlice(
                 ThemeReducer.ThemeProcessor(ObserveTheme(ThemeConfig(themes)), UpdateTheme(ThemeConfig(themes)), AppDispatchers(main = Dispatchers.Default)),
             ),
             Store.Settings(),

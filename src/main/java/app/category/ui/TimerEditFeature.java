@@ -8,7 +8,7 @@ import store.Slice;
  * Pairs the timer editor's reducer with its intent handler. Both are required at construction and
  * never change afterwards.
  */
-public final class TimerEditFeature implements Slice<TimerEditState, TimerEditAction, TimerAction> {
+public final class TimerEditFeature implements Slice<TimerEditState, TimerEditAction, TimerEditEffect> {
     private final TimerIntentHandler processor;
     private final TimerEditReducer reducer;
 

@@ -17,7 +17,7 @@ import app.timer.domain.TimerWithCategory;
  * Turns each TimerEditAction into a new TimerEditState. The clock is read only to date the fresh
  * history draft after Saved or Deleted.
  */
-public final class TimerEditReducer implements Reducer<TimerEditState, TimerEditAction, TimerAction> {
+public final class TimerEditReducer implements Reducer<TimerEditState, TimerEditAction, TimerEditEffect> {
     private final Clock clock;
 
     public TimerEditReducer(Clock clock) {
@@ -72,7 +72,7 @@ public final class TimerEditReducer implements Reducer<TimerEditState, TimerEdit
                 TimerEditAction.TimerLoaded timerLoaded = (TimerEditAction.TimerLoaded) action;
                 // With no timer found, the state stays as it was, isLoading included.
                 if (timerLoaded.getTimer() == null) {
-                    dispatchEffect.invoke(TimerAction.NoTimer.INSTANCE);
+                    dispatchEffect.invoke(TimerEditEffect.NoTimer.INSTANCE);
                     return state;
                 }
                 TimerWithCategory currentTimer = TimerWithCategory.copy$default(timerLoaded.getTimer(), null, null, 3, null);
@@ -86,11 +86,11 @@ public final class TimerEditReducer implements Reducer<TimerEditState, TimerEdit
                     return TimerEditState.copy$default(state, false, null, null, null, false, null, null, false, false, true, false, 1519, null);
                 }
                 if (Intrinsics.areEqual(action, TimerEditAction.Deleted.INSTANCE)) {
-                    dispatchEffect.invoke(TimerAction.TimerDeleted.INSTANCE);
+                    dispatchEffect.invoke(TimerEditEffect.TimerDeleted.INSTANCE);
                     // Both timers are dropped and the draft restarts with an empty note dated now.
                     return TimerEditState.copy$default(state, false, null, null, null, false, new HistoryDraft("", this.clock.now()), null, false, false, false, false, 1987, null);
                 } else if (Intrinsics.areEqual(action, TimerEditAction.Saved.INSTANCE)) {
-                    dispatchEffect.invoke(TimerAction.TimerSaved.INSTANCE);
+                    dispatchEffect.invoke(TimerEditEffect.TimerSaved.INSTANCE);
                     // The timers are kept, but the draft restarts with an empty note dated now.
                     return TimerEditState.copy$default(state, false, null, null, null, false, new HistoryDraft("", this.clock.now()), null, false, false, false, false, 1999, null);
                 } else {

@@ -38,7 +38,7 @@ class TimerEditorTest {
         assertTrue(await(add.stateFlow) { !it.isLoading }.isTimerNameError)
         add.dispatch(TimerEditAction.UpdateName("Run"))
         add.dispatch(TimerEditAction.Save.INSTANCE)
-        assertEquals(TimerAction.TimerSaved.INSTANCE, await(add.effectsFlow) { true }.effect)
+        assertEquals(TimerEditEffect.TimerSaved.INSTANCE, await(add.effectsFlow) { true }.effect)
         val id = runBlocking { graph.observeTimers(null, app.timer.domain.TimerSort.UPDATED_AT_DESC).first() }.single().timer.id
         val again = newStore(false)
         again.dispatch(TimerEditAction.Init(null, null))
@@ -49,6 +49,6 @@ class TimerEditorTest {
         edit.dispatch(TimerEditAction.Init(id, null))
         assertEquals("Run", await(edit.stateFlow) { !it.isLoading }.currentTimer!!.timer.name)
         edit.dispatch(TimerEditAction.Delete.INSTANCE)
-        assertEquals(TimerAction.TimerDeleted.INSTANCE, await(edit.effectsFlow) { it.effect == TimerAction.TimerDeleted.INSTANCE }.effect)
+        assertEquals(TimerEditEffect.TimerDeleted.INSTANCE, await(edit.effectsFlow) { it.effect == TimerEditEffect.TimerDeleted.INSTANCE }.effect)
     }
 }

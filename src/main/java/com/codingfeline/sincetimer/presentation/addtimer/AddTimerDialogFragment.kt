@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.addtimer.AddTimerViewModel
 import app.analytics.AnalyticsLogger
-import app.category.ui.TimerAction
+import app.category.ui.TimerEditEffect
 import app.category.ui.TimerEditAction
 import app.category.ui.TimerEditState
 import app.category.ui.bindCategoryInput
@@ -146,9 +146,9 @@ class AddTimerDialogFragment : HiltFragmentBase<BottomsheetAddTimerBinding>(
         }
     }
 
-    private fun handleEvent(event: TimerAction) {
+    private fun handleEvent(event: TimerEditEffect) {
         // Every event closes the sheet, but only TimerSaved is logged.
-        if (event == TimerAction.TimerSaved.INSTANCE) {
+        if (event == TimerEditEffect.TimerSaved.INSTANCE) {
             tracker.log(AnalyticsLogger.Event.NewTimer.INSTANCE)
         }
         dismiss()

@@ -21,7 +21,7 @@ import app.forwarding.ThemeReducer as ThemeContract
 object EditCategoryModule {
 
     fun createSlice(
-        themeSlice: ThemeContract.ThemeStore,
+        themeSlice: ThemeContract.ThemeSlice,
         slice: EditCategorySlice,
     ): Slice<State, EditCategoryAction, EditCategoryEffect> {
         // Theme state is written back into State.theme, and every theme effect maps to null, so
@@ -76,7 +76,7 @@ object EditCategoryModule {
 
     // Lifts the theme slice into the edit-category state and actions.
     private class ThemedSlice(
-        local: ThemeContract.ThemeStore,
+        local: ThemeContract.ThemeSlice,
         mapToGlobalState: (ThemeContract.State, State) -> State,
         mapToGlobalEffect: (Any?) -> EditCategoryEffect?,
         unwrapGlobalState: (State) -> ThemeContract.State,

@@ -10,12 +10,12 @@ import app.forwarding.ThemeReducer;
 abstract public class EditCategorySliceModule implements Factory<Slice>
 {
 	public static Slice provideSlice(
-			ThemeReducer.ThemeStore themeStore,
+			ThemeReducer.ThemeSlice themeSlice,
 			EditCategoryFeature.EditCategorySlice slice
 	                       )
 	{
 		// Slice building is delegated to EditCategoryModule.INSTANCE. This method only passes the
 		// result through the provider's null check.
-		return Preconditions.checkNotNullFromProvides(EditCategoryModule.INSTANCE.createSlice(themeStore, slice));
+		return Preconditions.checkNotNullFromProvides(EditCategoryModule.INSTANCE.createSlice(themeSlice, slice));
 	}
 }

@@ -1,7 +1,7 @@
 package com.codingfeline.sincetimer.presentation.history
 
 import app.ads.AdUnit
-import app.ads.TimerInfo
+import app.ads.AdSlot
 import app.consent.ConsentReducer as PlusModeContract
 import app.timer.domain.History
 import dispatcher.AppDispatchers
@@ -26,7 +26,7 @@ object HistoryFeature {
     /**
      * Built once on first access; every state that shows ads shares this same list.
      */
-    private val initialAds: List<TimerInfo> by lazy { createInitialAds() }
+    private val initialAds: List<AdSlot> by lazy { createInitialAds() }
 
     val reducer: Reducer<State, Action, Effect> = Reducer(::reduce)
 
@@ -85,11 +85,11 @@ object HistoryFeature {
     /**
      * Always the same lazily built list, never a fresh copy.
      */
-    private val history: List<TimerInfo> get() = initialAds
+    private val history: List<AdSlot> get() = initialAds
 
-    private fun createInitialAds(): List<TimerInfo> {
+    private fun createInitialAds(): List<AdSlot> {
         return listOf(
-            TimerInfo(2, AdUnit.DETAIL_LIST.adUnitId)
+            AdSlot(2, AdUnit.DETAIL_LIST.adUnitId)
         )
     }
 
@@ -98,7 +98,7 @@ object HistoryFeature {
         val timerId: TimerId?,
 
         val history: List<History>,
-        val ads: List<TimerInfo>,
+        val ads: List<AdSlot>,
 
         val plusMode: PlusModeContract.State,
         val timerFormat: TimerFormat,

@@ -4,8 +4,8 @@ import com.xwray.groupie.GroupieAdapter
 import com.xwray.groupie.Item
 import com.xwray.groupie.Section
 import app.ads.AdRequestFactory
-import app.ads.NamedTimerItem
-import app.ads.TimerInfo
+import app.ads.AdItem
+import app.ads.AdSlot
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -136,7 +136,7 @@ class HistoryFragment :
     // The header counts history entries only, not ad rows.
     historySection.setHeader(HistoryHeaderItem(count = state.history.size))
     historySection.update(items)
-    if (dividerDecoration.isFirst(state.timerFormat)) {
+    if (dividerDecoration.formatChanged(state.timerFormat)) {
       binding.list.invalidateItemDecorations()
     }
   }
@@ -145,7 +145,7 @@ class HistoryFragment :
   private fun buildItems(
     items: List<History>,
     timerFormat: TimerFormat,
-    ads: List<TimerInfo>
+    ads: List<AdSlot>
   ): List<Item<*>> {
     val list = mutableListOf<Item<*>>()
     items.forEachIndexed { index, item ->
@@ -158,7 +158,7 @@ class HistoryFragment :
           when {
             ad == null -> listOf(historyItem)
             else -> listOf(
-              NamedTimerItem(id = ad.id, name = ad.name, tickerHandle = adView),
+              AdItem(id = ad.id, adUnitId = ad.adUnitId, adView = adView),
               historyItem
             )
           }
@@ -181,7 +181,7 @@ class HistoryFragment :
   // Creates views for slots that have none yet and loads them once a consent status is known.
   private fun ensureBindings(
     mode: ConsentReducer.State,
-    ads: List<TimerInfo>
+    ads: List<AdSlot>
   ) {
     if (!mode.isLoading && mode.mode != PlusModeStatus.Enabled) {
       // New ad views are created only while ads outnumber ad views, for example 3 ads against 2
@@ -191,7 +191,7 @@ class HistoryFragment :
         mode.consentStatus?.let { consent ->
           ads.forEach { info ->
             if (info.id !in adViews) {
-              adViews[info.id] = requireContext().createBanner(info.name)
+              adViews[info.id] = requireContext().createBanner(info.adUnitId)
             }
           }
           viewLifecycleOwner.lifecycleScope.launch {

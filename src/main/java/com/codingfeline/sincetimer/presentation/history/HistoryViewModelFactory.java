@@ -15,7 +15,7 @@ import dispatcher.AppDispatchers;
 public
 abstract class HistoryViewModelFactory implements Factory {
 
-    public static Store provideViewModel(Slice slice, AppDispatchers dispatchers, Store.Settings settings) {
+    public static Store provideStore(Slice slice, AppDispatchers dispatchers, Store.Settings settings) {
         return Preconditions.checkNotNullFromProvides(HistoryStoreFactory.INSTANCE.createStore(slice, dispatchers, settings));
     }
 }

@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
 public
 abstract class HistoryViewModelStoreFactory implements Factory {
 
-    public static Slice provideStore(ConsentReducer.Store consentStore, HistoryFeature.ProcessorSlice processorSlice) {
+    public static Slice provideSlice(ConsentReducer.Store consentStore, HistoryFeature.ProcessorSlice processorSlice) {
         return Preconditions.checkNotNullFromProvides(HistoryStoreFactory.INSTANCE.createSlice(consentStore, processorSlice));
     }
 }

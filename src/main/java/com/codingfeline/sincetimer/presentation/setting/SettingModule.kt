@@ -33,7 +33,7 @@ object SettingModule {
      */
     fun createSettingSlice(
         plusModeSlice: PlusModeContract.Store,
-        themeSlice: ThemeContract.ThemeStore
+        themeSlice: ThemeContract.ThemeSlice
     ): Slice<SettingReducer.SettingState, SettingReducer.SettingAction, SettingReducer.SettingEffect> {
         // Each child slice writes back only its own field of SettingState (plusMode or theme)
         // through copy. Neither child's result replaces the other's sub-state or the fields

@@ -106,7 +106,7 @@ class SplashActivity : BaseSplashActivity(), GdprManager.Listener {
     }
 
     override fun onFormResult(data: ConsentFormResult) {
-        gdpr.show(this, consentForm, data.result())
+        gdpr.reportConsentState(this, consentForm, data.error())
     }
 
     private fun requestConsent() {

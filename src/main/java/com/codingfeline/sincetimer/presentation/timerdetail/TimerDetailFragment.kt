@@ -15,7 +15,7 @@ import app.analytics.AnalyticsLogger
 import app.analytics.AnalyticsLogger.Event
 import app.analytics.AnalyticsLogger.ScreenName
 import billing.PlusModeStatus
-import app.category.ui.TimerAction
+import app.category.ui.TimerEditEffect
 import app.category.ui.TimerEditAction
 import app.category.ui.TimerEditState
 import app.category.ui.bindCategoryInput
@@ -171,7 +171,7 @@ class TimerDetailFragment :
     
     /**
      * The scoped store wraps editor actions in TimerEditorAction, reads the timerEditor sub-state,
-     * and passes on only events that are a ScopedEvent holding a TimerAction.
+     * and passes on only events that are a ScopedEvent holding a TimerEditEffect.
      */
     private fun createScope() =
         viewModel.store().scope(
@@ -182,7 +182,7 @@ class TimerDetailFragment :
                 parent.timerEditor
             },
             unwrapParentEffect = { parent ->
-                (parent as? EffectHolder)?.effect as? TimerAction
+                (parent as? EffectHolder)?.effect as? TimerEditEffect
             }
         )
     
@@ -198,13 +198,13 @@ class TimerDetailFragment :
         menu.findItem(R.id.action_learn_more).isVisible = mode == PlusModeStatus.Pending
     }
     
-    private fun handleNavigation(timerAction: TimerAction) {
-        when (timerAction) {
-            TimerAction.NoTimer.INSTANCE -> {
+    private fun handleNavigation(effect: TimerEditEffect) {
+        when (effect) {
+            TimerEditEffect.NoTimer.INSTANCE -> {
                 navigateUp()
             }
             // The deletion is logged before leaving the screen.
-            TimerAction.TimerDeleted.INSTANCE -> {
+            TimerEditEffect.TimerDeleted.INSTANCE -> {
                 tracker.log(
                     Event.DeleteTimer(
                         ScreenName.TIMER_DETAIL
@@ -212,7 +212,7 @@ class TimerDetailFragment :
                 )
                 navigateUp()
             }
-            TimerAction.TimerSaved.INSTANCE -> {
+            TimerEditEffect.TimerSaved.INSTANCE -> {
                 Toast.makeText(
                     requireContext(),
                     R.string.successfully_updated_timer,

@@ -3,7 +3,7 @@ package com.codingfeline.sincetimer.presentation.timerdetail;
 import java.util.List;
 
 import app.consent.ConsentReducer;
-import app.category.ui.TimerAction;
+import app.category.ui.TimerEditEffect;
 import app.category.ui.TimerEditAction;
 import app.category.ui.TimerEditState;
 import kotlin.collections.CollectionsKt;
@@ -367,19 +367,19 @@ public final class TimerDetailReducer {
         }
 
         /**
-         * Forwards a TimerAction from the editor. Equality and hash follow that action only.
+         * Forwards a TimerEditEffect from the editor. Equality and hash follow that effect only.
          */
         public static final class TimerEditorEffect extends TimerDetailEffect implements EffectHolder {
-            private final TimerAction effect;
+            private final TimerEditEffect effect;
 
-            public TimerEditorEffect(TimerAction effect) {
+            public TimerEditorEffect(TimerEditEffect effect) {
                 super(null);
                 Intrinsics.checkNotNullParameter(effect, "effect");
                 this.effect = effect;
             }
 
             @Override
-            public TimerAction getEffect() {
+            public TimerEditEffect getEffect() {
                 return this.effect;
             }
 

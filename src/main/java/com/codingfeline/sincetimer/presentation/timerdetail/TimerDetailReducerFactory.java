@@ -9,7 +9,7 @@ import app.forwarding.ThemeReducer;
  * Builds the timer detail slice from the three feature slices.
  */
 public abstract class TimerDetailReducerFactory implements dagger.internal.Factory {
-    public static Slice createReducerStore(TimerEditFeature timerEditFeature, ThemeReducer.ThemeStore themeStore, ConsentReducer.Store consentStore) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(TimerDetailStoreFactory.INSTANCE.createTimerDetailSlice(timerEditFeature, themeStore, consentStore));
+    public static Slice createReducerStore(TimerEditFeature timerEditFeature, ThemeReducer.ThemeSlice themeSlice, ConsentReducer.Store consentStore) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(TimerDetailStoreFactory.INSTANCE.createTimerDetailSlice(timerEditFeature, themeSlice, consentStore));
     }
 }

@@ -5,7 +5,7 @@ import store.StoreFactory
 import time.Clock
 import app.consent.ConsentReducer as PlusModeContract
 import app.consent.ConsentReducer.State
-import app.category.ui.TimerAction
+import app.category.ui.TimerEditEffect
 import app.category.ui.TimerEditAction
 import app.category.ui.TimerEditFeature
 import app.category.ui.TimerEditState
@@ -28,11 +28,11 @@ import store.Store
 object TimerDetailStoreFactory {
     fun createTimerDetailSlice(
         timerEditorSlice: TimerEditFeature,
-        themeSlice: ThemeContract.ThemeStore,
+        themeSlice: ThemeContract.ThemeSlice,
         plusModeSlice: PlusModeContract.Store,
     ): Slice<TimerDetailState, TimerDetailAction, TimerDetailEffect> {
         // Each lambda casts with `as`, so a state, effect or action of an unexpected type throws
-        // ClassCastException instead of being skipped. Editor effects must be TimerAction to be
+        // ClassCastException instead of being skipped. Editor effects must be TimerEditEffect to be
         // wrapped as TimerDetailEffect.TimerEditorEffect.
         val timerEditorStoreSlice = TimerEditorStoreSlice(
             sliceToWrap = timerEditorSlice,
@@ -41,7 +41,7 @@ object TimerDetailStoreFactory {
                 withTimerEditorState(local as TimerEditState, global as TimerDetailState)
             },
             mapToGlobalEffect = {
-                toTimerEditorEffect(it as TimerAction)
+                toTimerEditorEffect(it as TimerEditEffect)
             },
             unwrapGlobalState = {
                 timerEditorSliceOf(it as TimerDetailState)
@@ -129,7 +129,7 @@ object TimerDetailStoreFactory {
     ): TimerDetailState =
         global.copy(global.theme, global.plusMode, local)
 
-    private fun toTimerEditorEffect(local: TimerAction): TimerDetailEffect =
+    private fun toTimerEditorEffect(local: TimerEditEffect): TimerDetailEffect =
         TimerDetailEffect.TimerEditorEffect(local)
 
     private fun toTimerEditorAction(local: TimerEditAction): TimerDetailAction =

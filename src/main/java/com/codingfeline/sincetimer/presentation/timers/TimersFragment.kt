@@ -9,8 +9,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.AdRequestFactory
-import app.ads.NamedTimerItem
-import app.ads.TimerInfo
+import app.ads.AdItem
+import app.ads.AdSlot
 import app.analytics.AnalyticsLogger
 import time.Clock
 import com.codingfeline.sincetimer.R
@@ -204,7 +204,7 @@ class TimersFragment :
     ) {
       for (ad in state.ads) {
         if (!tickerHandles.containsKey(ad.id)) {
-          tickerHandles[ad.id] = requireContext().createBanner(ad.name)
+          tickerHandles[ad.id] = requireContext().createBanner(ad.adUnitId)
         }
       }
       // Loading runs in the view's scope, so it is cancelled if the view is destroyed first.
@@ -236,7 +236,7 @@ class TimersFragment :
     timers: List<FullTimer>,
     selectedTimerId: TimerId?,
     timerFormat: TimerFormat,
-    ads: List<TimerInfo>,
+    ads: List<AdSlot>,
   ): List<Item<*>> =
     timers.flatMapIndexed { index, timer ->
       val tickerHandle = tickerHandles[index.toLong()]
@@ -256,10 +256,10 @@ class TimersFragment :
             )
             else -> listOf(
               // ad
-              NamedTimerItem(
+              AdItem(
                 id = ad.id,
-                name = ad.name,
-                tickerHandle = tickerHandle,
+                adUnitId = ad.adUnitId,
+                adView = tickerHandle,
               ),
               // regular timer
               TimerItem(

@@ -1,6 +1,6 @@
 package com.codingfeline.sincetimer.presentation.timers
 
-import app.ads.TimerInfo
+import app.ads.AdSlot
 import app.ads.AdUnit
 import categoryusecase.ObserveSelectedCategoryUseCase
 import format.TimerFormat
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.onEach
 
 object TimersReducer {
 
-    val initialTimers by lazy { listOf(TimerInfo(2L, AdUnit.TOP_LIST.adUnitId)) }
+    val initialTimers by lazy { listOf(AdSlot(2L, AdUnit.TOP_LIST.adUnitId)) }
 
     val reducer = Reducer {
             state: State,
@@ -144,7 +144,7 @@ object TimersReducer {
     data class State(
         val isLoading: Boolean,
         val timers: List<FullTimer>,
-        val ads: List<TimerInfo>,
+        val ads: List<AdSlot>,
         val selectedTimerId: TimerId?,
         val plusMode: ConsentReducer.State,
         val timerFormat: TimerFormat,

@@ -33,7 +33,7 @@ object TimersStoreFactory {
      * Note: [TimersReducer.TimersFeature] is passed directly – not wrapped in an adapter.
      */
     fun buildSlice(
-        themeSlice: ThemeReducer.ThemeStore,
+        themeSlice: ThemeReducer.ThemeSlice,
         plusModeSlice: ConsentReducer.Store,
         timersSlice: TimersReducer.TimersFeature
     ): TimersSlice {
@@ -106,7 +106,7 @@ object TimersStoreFactory {
         override fun invoke(value: Any): Any? = null
     }
     private fun themeSliceAdapter(
-        slice: ThemeReducer.ThemeStore,
+        slice: ThemeReducer.ThemeSlice,
         mapToGlobalState: (Any, Any) -> Any,
         mapToGlobalEffect: (Any) -> Any?,
         unwrapGlobalState: (Any) -> Any?,
@@ -138,7 +138,7 @@ object TimersStoreFactory {
     }
 
     private class ThemeSliceAdapter(
-        slice: ThemeReducer.ThemeStore,
+        slice: ThemeReducer.ThemeSlice,
         mapToGlobalState: (Any, Any) -> Any,
         mapToGlobalEffect: (Any) -> Any?,
         unwrapGlobalState: (Any) -> Any?,

@@ -6,7 +6,7 @@ import app.billing.PurchaseData
 import app.consent.ConsentReducer
 import app.forwarding.ThemeReducer
 import app.plus.ObservePlusMode
-import app.prefs.AnalyticsDataStoreFactory
+import app.prefs.ThemeDataStoreFactory
 import com.android.billingclient.api.Purchase
 import config.CategoryConfig
 import config.CategoryDataStoreFactory
@@ -50,10 +50,10 @@ class ScreenGraph(plus: Boolean = false) {
 
     fun plusModeSlice() = ConsentReducer.Store(ConsentReducer.Processor(ObservePlusMode(billing), { emptyFlow() }, dispatchers))
 
-    private val themes by lazy { ThemeConfig(AnalyticsDataStoreFactory.create(context)) }
+    private val themes by lazy { ThemeConfig(ThemeDataStoreFactory.create(context)) }
 
-    fun themeSlice(): ThemeReducer.ThemeStore {
-        return ThemeReducer.ThemeStore(ThemeReducer.ThemeProcessor(ObserveTheme(themes), UpdateTheme(themes), dispatchers))
+    fun themeSlice(): ThemeReducer.ThemeSlice {
+        return ThemeReducer.ThemeSlice(ThemeReducer.ThemeProcessor(ObserveTheme(themes), UpdateTheme(themes), dispatchers))
     }
 }
 

@@ -34,9 +34,9 @@ import com.xwray.groupie.OnItemClickListener
 import com.xwray.groupie.Section
 import com.xwray.groupie.Item
 import com.xwray.groupie.GroupieAdapter
-import app.ui.divider.ActionItem
+import app.ui.divider.EditCategoryItem
 import app.ui.divider.DividerItem
-import app.ui.divider.EnabledActionItem
+import app.ui.divider.DeleteCategoryItem
 import app.ui.divider.RadioItem
 import app.ui.divider.SeparatorItemDecoration
 import app.ui.divider.SpacerItem
@@ -173,8 +173,8 @@ internal class CategoryMenuDialogFragment : HiltCategoryMenuDialogFragment<Botto
 
         categoryActionSection.update(buildList(2) {
             // Both actions are disabled while the state is loading.
-            add(ActionItem(!state.isLoading && state.canEditCategory))
-            add(EnabledActionItem(!state.isLoading && state.canDeleteCategory))
+            add(EditCategoryItem(!state.isLoading && state.canEditCategory))
+            add(DeleteCategoryItem(!state.isLoading && state.canDeleteCategory))
         })
     }
 
@@ -183,8 +183,8 @@ internal class CategoryMenuDialogFragment : HiltCategoryMenuDialogFragment<Botto
         when (item) {
             is TextItem -> {}
             is RadioItem -> viewModel.dispatch(UpdateSortAction(item.sortType))
-            is ActionItem -> viewModel.dispatch(EditCategoryAction)
-            is EnabledActionItem -> {
+            is EditCategoryItem -> viewModel.dispatch(EditCategoryAction)
+            is DeleteCategoryItem -> {
                 // If the fragment is no longer attached, the click is dropped and no dialog is
                 // shown.
                 createConfirmDialog(context ?: return) { onDeleteRequested() }.show()

@@ -108,7 +108,7 @@ object CategoryMenuReducer {
         }
     }
 
-    class CategoryMenuProcessorHolder(
+    class CategoryMenuSlice(
         override val processor: CategoryMenuProcessor
     ) : Slice<State, CategoryMenuAction, CategoryMenuEffect> {
 

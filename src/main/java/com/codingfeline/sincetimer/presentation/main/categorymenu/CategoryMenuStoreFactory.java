@@ -13,7 +13,7 @@ import store.Slice;
 public
 abstract class CategoryMenuStoreFactory implements Factory<Slice> {
 
-    public static Slice provideStore(ConsentReducer.Store consentStore, CategoryMenuReducer.CategoryMenuProcessorHolder processorSlice) {
+    public static Slice provideSlice(ConsentReducer.Store consentStore, CategoryMenuReducer.CategoryMenuSlice processorSlice) {
         return Preconditions.checkNotNullFromProvides(PlusModeSliceFactory.INSTANCE.createSlice(consentStore, processorSlice));
     }
 }

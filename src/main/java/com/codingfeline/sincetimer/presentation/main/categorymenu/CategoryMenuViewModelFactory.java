@@ -15,7 +15,7 @@ import dispatcher.AppDispatchers;
 public
 abstract class CategoryMenuViewModelFactory implements Factory<Store> {
 
-    public static Store provideViewModel(Slice slice, AppDispatchers dispatchers, Store.Settings settings) {
+    public static Store provideStore(Slice slice, AppDispatchers dispatchers, Store.Settings settings) {
         return Preconditions.checkNotNullFromProvides(PlusModeSliceFactory.INSTANCE.createStore(slice, dispatchers, settings));
     }
 }

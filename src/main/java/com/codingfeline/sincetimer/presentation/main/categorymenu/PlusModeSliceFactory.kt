@@ -17,7 +17,7 @@ import store.SingleAction
 object PlusModeSliceFactory {
     fun createSlice(
         plusModeSlice: ConsentReducer.Store,
-        slice: CategoryMenuReducer.CategoryMenuProcessorHolder,
+        slice: CategoryMenuReducer.CategoryMenuSlice,
     ): Slice<CategoryMenuReducer.State, CategoryMenuReducer.CategoryMenuAction, CategoryMenuReducer.CategoryMenuEffect> {
         // extractLocal and combineState must target the same field, or reduced consent state would
         // be lost on write-back.

@@ -9,7 +9,7 @@ import store.SingleAction
 
 sealed class SettingTopAction {
     /** The screen's Init; it also starts the plus mode and theme slices. */
-    data object ShowPlusOptions : SettingTopAction(), BatchAction {
+    data object Init : SettingTopAction(), BatchAction {
         override val actions: List<Any> = listOf(ConsentReducer.Action.Init, ThemeReducer.Action.Init)
     }
 

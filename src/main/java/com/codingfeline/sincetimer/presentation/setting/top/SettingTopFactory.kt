@@ -2,7 +2,7 @@ package com.codingfeline.sincetimer.presentation.setting.top
 
 import app.consent.ConsentReducer as PlusModeContract
 import app.forwarding.ThemeReducer as ThemeContract
-import config.SliceConfig
+import config.SettingTopSlice
 import dispatcher.AppDispatchers
 import store.SliceCombiner
 import store.StoreFactory
@@ -23,8 +23,8 @@ import store.Store
 object SettingTopFactory {
     fun createSlice(
         plusModeSlice: PlusModeContract.Store,
-        themeSlice: ThemeContract.ThemeStore,
-        slice: SliceConfig,
+        themeSlice: ThemeContract.ThemeSlice,
+        slice: SettingTopSlice,
     ): Slice<SettingsState, SettingTopAction, SettingTopEffect> {
         // Reads and writes only SettingsState.plusMode; plus mode actions go out wrapped as
         // SettingTopAction.PlusModeAction.

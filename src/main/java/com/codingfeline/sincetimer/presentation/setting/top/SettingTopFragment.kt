@@ -76,7 +76,7 @@ class SettingTopFragment : SettingTopBaseFragment<FragmentSettingTopBinding>(R.l
         // The ViewModel outlives configuration changes, so this guard keeps the plus options from
         // being requested again on every recreation.
         if (!viewModel.isInitialized) {
-            viewModel.dispatch(SettingTopAction.ShowPlusOptions)
+            viewModel.dispatch(SettingTopAction.Init)
         }
         // Observing the view owner, not the fragment, ties collection to each view instance, so
         // renderState never touches a destroyed binding and collection restarts when the view is

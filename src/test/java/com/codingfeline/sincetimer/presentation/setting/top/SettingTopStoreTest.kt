@@ -9,11 +9,11 @@ import app.consent.ConsentReducer
 import app.external.ExternalNavigator
 import app.forwarding.ThemeReducer
 import app.plus.ObservePlusMode
-import app.prefs.AnalyticsDataStoreFactory
+import app.prefs.ThemeDataStoreFactory
 import app.prefs.ConfigDataStoreFactory
 import backup.BackupManager
 import com.jakewharton.threetenabp.AndroidThreeTen
-import config.SliceConfig
+import config.SettingTopSlice
 import config.TimerFormatConfig
 import db.ExportDatabase
 import db.PrepareDbImport
@@ -66,19 +66,19 @@ class SettingTopStoreTest {
         override fun now(): ZonedDateTime = ZonedDateTime.now()
     })
 
-    private val themes = ThemeConfig(AnalyticsDataStoreFactory.create(context))
+    private val themes = ThemeConfig(ThemeDataStoreFactory.create(context))
     private val store = SettingTopFactory.createStore(
         SettingTopFactory.createSlice(
             ConsentReducer.Store(ConsentReducer.Processor(ObservePlusMode(unpaid), { emptyFlow() }, dispatchers)),
-            ThemeReducer.ThemeStore(ThemeReducer.ThemeProcessor(ObserveTheme(themes), UpdateTheme(themes), dispatchers)),
-            SliceConfig(
+            ThemeReducer.ThemeSlice(ThemeReducer.ThemeProcessor(ObserveTheme(themes), UpdateTheme(themes), dispatchers)),
+            SettingTopSlice(
                 SettingTopReducer(ExternalNavigator(context)),
-                TopSettingEffectHandler(TimerFormatConfig(ConfigDataStoreFactory.create(context)), PrepareDbImport(backup), ExportDatabase(backup), dispatchers),
+                SettingTopProcessor(TimerFormatConfig(ConfigDataStoreFactory.create(context)), PrepareDbImport(backup), ExportDatabase(backup), dispatchers),
             ),
         ),
         dispatchers,
         Store.Settings(CoroutineExceptionHandler { _, e -> failures.complete(e) }, dispatchers.main),
-    ).also { it.dispatch(SettingTopAction.ShowPlusOptions) }
+    ).also { it.dispatch(SettingTopAction.Init) }
 
     private fun <T> await(block: suspend () -> T) = runBlocking { withTimeout(20_000) { block() } }
 

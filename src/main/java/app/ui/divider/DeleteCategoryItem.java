@@ -17,36 +17,35 @@ import androidx.viewbinding.ViewBinding;
 /**
  * A menu row with fixed text, whose only varying state is whether it is enabled.
  */
-public final class ActionItem extends BindingItem {
+public final class DeleteCategoryItem extends BindingItem {
    private final boolean enabled;
 
-   public ActionItem(boolean enabled) {
-      super(R.layout.vh_categorymenu_title, ActionItemBinder.INSTANCE);
+   public DeleteCategoryItem(boolean enabled) {
+      super(R.layout.vh_categorymenu_title, DeleteCategoryItemBinder.INSTANCE);
       this.enabled = enabled;
    }
 
    @Override
    public boolean hasSameContentAs(Item other) {
       Intrinsics.checkNotNullParameter(other, "other");
-      if (!(other instanceof ActionItem)) {
+      if (!(other instanceof DeleteCategoryItem)) {
          return false;
       } else {
          // The content differs only when the enabled flag differs.
-         return this.enabled == ((ActionItem)other).enabled;
+         return this.enabled == ((DeleteCategoryItem)other).enabled;
       }
    }
 
    @Override
    public boolean isSameAs(Item other) {
       Intrinsics.checkNotNullParameter(other, "other");
-      // Identity is by class alone. EnabledActionItem uses the same layout but never matches this
-      // item.
-      return other instanceof ActionItem;
+      // Identity is by class alone. EditCategoryItem uses the same layout but never matches this item.
+      return other instanceof DeleteCategoryItem;
    }
 
    @Override
    public void bindViewHolder(ViewBinding holder, int position) {
-      // The cast relies on ActionItemBinder producing a VhCategorymenuTitleBinding.
+      // The cast relies on DeleteCategoryItemBinder producing a VhCategorymenuTitleBinding.
       this.bindView((VhCategorymenuTitleBinding)holder, position);
    }
 
@@ -55,7 +54,7 @@ public final class ActionItem extends BindingItem {
       Context context = viewBinding.getRoot().getContext();
       // The binding root is itself the text view, so the text and the enabled state are both set
       // on it.
-      viewBinding.getRoot().setText(context.getString(R.string.category_menu_item_edit));
+      viewBinding.getRoot().setText(context.getString(R.string.category_menu_item_delete));
       viewBinding.getRoot().setEnabled(this.enabled);
    }
 }

@@ -12,7 +12,7 @@ import config.TimerFormatConfig
 /**
  * Actions not matched below fall through to else and produce no effect.
  */
-class TopSettingEffectHandler(
+class SettingTopProcessor(
     private val timerFormatConfig: TimerFormatConfig,
     private val prepareDBImport: PrepareDbImport,
     private val exportDB: ExportDatabase,
@@ -27,7 +27,7 @@ class TopSettingEffectHandler(
 
             // This call does not return until the config flow ends or the caller is cancelled,
             // because withContext waits for coroutines launched in its scope.
-            SettingTopAction.ShowPlusOptions ->
+            SettingTopAction.Init ->
                 observeTimerConfig(dispatch)
 
             is SettingTopAction.SaveTimerFormat ->

@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
  * A single shared function reference to VhCategorymenuTitleBinding.bind, used to build the binding
  * from an inflated item view.
  */
-final class EnabledActionItemBinder extends FunctionReferenceImpl implements Function1 {
-   public static final EnabledActionItemBinder INSTANCE = new EnabledActionItemBinder();
+final class DeleteCategoryItemBinder extends FunctionReferenceImpl implements Function1 {
+   public static final DeleteCategoryItemBinder INSTANCE = new DeleteCategoryItemBinder();
 
-   EnabledActionItemBinder() {
+   DeleteCategoryItemBinder() {
       super(1, VhCategorymenuTitleBinding.class, "bind", "bind(Landroid/view/View;)Lcom/codingfeline/sincetimer/databinding/VhCategorymenuTitleBinding;", 0);
    }
 

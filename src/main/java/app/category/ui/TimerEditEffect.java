@@ -6,9 +6,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * One-shot effects the reducer sends through dispatchEffect instead of storing them in state.
  * NoTimer follows a null TimerLoaded, TimerSaved follows Saved, and TimerDeleted follows Deleted.
  */
-public abstract class TimerAction {
+public abstract class TimerEditEffect {
 
-    public static final class NoTimer extends TimerAction {
+    public static final class NoTimer extends TimerEditEffect {
         public static final NoTimer INSTANCE = new NoTimer();
 
         private NoTimer() {
@@ -31,7 +31,7 @@ public abstract class TimerAction {
         }
     }
 
-    public static final class TimerSaved extends TimerAction {
+    public static final class TimerSaved extends TimerEditEffect {
         public static final TimerSaved INSTANCE = new TimerSaved();
 
         private TimerSaved() {
@@ -54,7 +54,7 @@ public abstract class TimerAction {
         }
     }
 
-    public static final class TimerDeleted extends TimerAction {
+    public static final class TimerDeleted extends TimerEditEffect {
         public static final TimerDeleted INSTANCE = new TimerDeleted();
 
         private TimerDeleted() {
@@ -77,13 +77,13 @@ public abstract class TimerAction {
         }
     }
 
-    private TimerAction() {
+    private TimerEditEffect() {
     }
 
     /**
      * The marker is ignored, and each subclass passes null.
      */
-    public TimerAction(DefaultConstructorMarker marker) {
+    public TimerEditEffect(DefaultConstructorMarker marker) {
         this();
     }
 }

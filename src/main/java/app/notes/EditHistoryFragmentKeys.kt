@@ -1,11 +1,11 @@
 package app.notes
 
 /** Hilt's key of the view model the screen may ask for. */
-object SummaryFragmentKey {
-    const val KEY = SummaryViewModelKey.KEY
+object EditHistoryFragmentKey {
+    const val KEY = EditHistoryViewModelKey.KEY
 }
 
-object SummaryFragmentBinding {
+object EditHistoryFragmentBinding {
     @JvmStatic
     fun binding() = true
 }

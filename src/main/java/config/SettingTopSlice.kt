@@ -4,11 +4,11 @@ import com.codingfeline.sincetimer.presentation.setting.top.SettingTopAction
 import com.codingfeline.sincetimer.presentation.setting.top.SettingTopEffect
 import com.codingfeline.sincetimer.presentation.setting.top.SettingTopReducer
 import com.codingfeline.sincetimer.presentation.setting.top.SettingsState
-import com.codingfeline.sincetimer.presentation.setting.top.TopSettingEffectHandler
+import com.codingfeline.sincetimer.presentation.setting.top.SettingTopProcessor
 import store.Slice
 
-/** The settings list's own slice: its reducer and its effect handler. */
-class SliceConfig(
+/** The settings list's own slice: its reducer and its processor. */
+class SettingTopSlice(
     override val reducer: SettingTopReducer,
-    override val processor: TopSettingEffectHandler,
+    override val processor: SettingTopProcessor,
 ) : Slice<SettingsState, SettingTopAction, SettingTopEffect>

@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
  * A single shared function reference to VhCategorymenuTitleBinding.bind, used to build the binding
  * from an inflated item view.
  */
-final class ActionItemBinder extends FunctionReferenceImpl implements Function1 {
-   public static final ActionItemBinder INSTANCE = new ActionItemBinder();
+final class EditCategoryItemBinder extends FunctionReferenceImpl implements Function1 {
+   public static final EditCategoryItemBinder INSTANCE = new EditCategoryItemBinder();
 
-   ActionItemBinder() {
+   EditCategoryItemBinder() {
       super(1, VhCategorymenuTitleBinding.class, "bind", "bind(Landroid/view/View;)Lcom/codingfeline/sincetimer/databinding/VhCategorymenuTitleBinding;", 0);
    }
 
