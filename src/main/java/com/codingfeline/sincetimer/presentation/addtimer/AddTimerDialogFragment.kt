@@ -23,7 +23,7 @@ import app.ui.extensions.resolveThemeColor
 import app.ui.extensions.getSavedValue
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.navigateSafely
-import app.ui.extensions.launchRepeatOnLifecycle as repeatOnLifecycle
+import app.ui.extensions.launchRepeatOnLifecycle
 import com.codingfeline.sincetimer.R
 import com.codingfeline.sincetimer.databinding.BottomsheetAddTimerBinding
 import com.codingfeline.sincetimer.databinding.HistoryEditorBinding
@@ -238,13 +238,13 @@ class AddTimerDialogFragment : HiltFragmentBase<BottomsheetAddTimerBinding>(
     }
 
     private fun observeState(lifecycleOwner: LifecycleOwner) {
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        lifecycleOwner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.state.collect { state ->
                 renderState(state)
             }
         }
 
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        lifecycleOwner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.effects
                 .mapNotNull { it.getContentIfNotHandled() }
                 .collect { action ->

@@ -16,7 +16,7 @@ import args.EditCategoryFragmentArgs
 import com.codingfeline.sincetimer.R
 import com.codingfeline.sincetimer.databinding.FragmentEditCategoryBinding
 import app.ui.extensions.hideKeyboard
-import app.ui.extensions.launchRepeatOnLifecycle as repeatOnLifecycle
+import app.ui.extensions.launchRepeatOnLifecycle
 import app.forwarding.ResultForwarder
 import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 import dev.chrisbanes.insetter.InsetterDsl
@@ -97,10 +97,10 @@ class EditCategoryFragment : EditCategoryFragmentBase<FragmentEditCategoryBindin
     }
 
     private fun observeLifecycle(lifecycleOwner: LifecycleOwner) {
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        lifecycleOwner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.state.collect { renderState(it) }
         }
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        lifecycleOwner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.effects
                 .mapNotNull { it.getContentIfNotHandled() }
                 .collect { handleEvent(it) }

@@ -22,15 +22,15 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
-import gdpr.GdprManager as Consent
+import gdpr.GdprManager
 import gdpr.ConsentState
 import billing.BillingFlowDelegate
-import gdprdata.ConsentFormResult as ConsentRequestData
+import gdprdata.ConsentFormResult
 import app.privacy.ConsentStatus
 import dagger.hilt.android.AndroidEntryPoint
 import dev.chrisbanes.insetter.applyInsetter
 import app.ui.extensions.findNavHostController
-import app.ui.extensions.launchRepeatOnLifecycle as repeatOnLifecycle
+import app.ui.extensions.launchRepeatOnLifecycle
 import javax.inject.Inject
 import kotlinx.coroutines.flow.mapNotNull
 import app.consent.ConsentReducer
@@ -45,7 +45,7 @@ class SettingActivity :
         R.layout.activity_setting,
         ActivitySettingBinding::bind,
     ),
-    Consent.Listener {
+    GdprManager.Listener {
 
     @Inject
     lateinit var billingFlowDelegate: BillingFlowDelegate
@@ -93,7 +93,7 @@ class SettingActivity :
     }
 
     override fun onFormResult(
-        data: ConsentRequestData,
+        data: ConsentFormResult,
     ) {
         Timber.d("SettingActivity#onConsentNeedsToBeRequested")
     }
@@ -135,13 +135,13 @@ class SettingActivity :
 
         // collect suspends for as long as the flow runs, so state and effects each need their own
         // repeatOnLifecycle block; in one block the second would never start.
-        repeatOnLifecycle(Lifecycle.State.STARTED) {
+        launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.state.collect {
                 handleState(it)
             }
         }
 
-        repeatOnLifecycle(Lifecycle.State.STARTED) {
+        launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.effects
                 .mapNotNull {
                     it.getContentIfNotHandled()

@@ -28,7 +28,7 @@ import com.codingfeline.sincetimer.presentation.main.categorymenu.CategoryMenuRe
 import dagger.hilt.android.AndroidEntryPoint
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.extensions.navigateSafely
-import app.ui.extensions.launchRepeatOnLifecycle as repeatOnLifecycle
+import app.ui.extensions.launchRepeatOnLifecycle
 import javax.inject.Inject
 import com.xwray.groupie.OnItemClickListener
 import com.xwray.groupie.Section
@@ -109,11 +109,11 @@ internal class CategoryMenuDialogFragment : HiltCategoryMenuDialogFragment<Botto
             .create()
 
     private fun observeFlows(owner: LifecycleOwner) {
-        owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        owner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.state.collect { renderState(it) }
         }
 
-        owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        owner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             // Only content not yet handled reaches handleEffect, so restarting collection does not
             // repeat a navigation, toast or dismiss.
             viewModel.effects

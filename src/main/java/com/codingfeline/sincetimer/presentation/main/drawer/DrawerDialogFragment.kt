@@ -11,7 +11,7 @@ import app.timer.domain.Category
 import app.timer.domain.CategoryId
 import app.ui.extensions.FixedHeightItem
 import app.ui.extensions.navigateSafely
-import app.ui.extensions.launchRepeatOnLifecycle as repeatOnLifecycle
+import app.ui.extensions.launchRepeatOnLifecycle
 import billing.PlusModeStatus
 import com.codingfeline.sincetimer.R
 import com.codingfeline.sincetimer.databinding.BottomsheetDrawerBinding
@@ -110,13 +110,13 @@ internal class DrawerDialogFragment :
         // Collection is tied to each view lifecycle owner, not the fragment, so it follows every
         // recreated view and runs only while that view is STARTED.
         viewLifecycleOwnerLiveData.observe(this) { owner ->
-            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            owner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { state ->
                     renderState(state)
                 }
             }
 
-            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            owner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Events already consumed yield null from getContentIfNotHandled and are dropped,
                 // so a one-shot effect is not repeated when collection restarts.
                 viewModel.effects

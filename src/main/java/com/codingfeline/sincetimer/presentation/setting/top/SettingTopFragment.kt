@@ -21,15 +21,15 @@ import com.codingfeline.sincetimer.databinding.FragmentSettingTopBinding
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import gdpr.GdprManager
-import gdpr.ConsentForm as GdprSetup
-import consentform.ConsentFormFactory as GdprSetupFactory
+import gdpr.ConsentForm
+import consentform.ConsentFormFactory
 import dagger.hilt.android.AndroidEntryPoint
 import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 import dev.chrisbanes.insetter.InsetterDsl
 import dev.chrisbanes.insetter.applyInsetter
 import app.ui.extensions.navigateSafely
 import app.ui.extensions.openCustomTab
-import app.ui.extensions.launchRepeatOnLifecycle as repeatOnLifecycle
+import app.ui.extensions.launchRepeatOnLifecycle
 import app.ui.extensions.requireAppCompatActivity
 import app.ui.extensions.shareText
 import javax.inject.Inject
@@ -63,7 +63,7 @@ class SettingTopFragment : SettingTopBaseFragment<FragmentSettingTopBinding>(R.l
 
     @Inject lateinit var billingFlowDelegate: BillingFlowDelegate
     private val viewModel: SettingTopViewModel by viewModels()
-    private val consentInfo: GdprSetup by lazy { GdprSetupFactory
+    private val consentForm: ConsentForm by lazy { ConsentFormFactory
             .create(requireContext()) }
 
     private val databaseFilePicker = registerForActivityResult(
@@ -103,11 +103,11 @@ class SettingTopFragment : SettingTopBaseFragment<FragmentSettingTopBinding>(R.l
     }
 
     private fun observeStateFlows(viewLifecycleOwner: LifecycleOwner) {
-        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.state.collect { renderState(it) }
         }
 
-        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             // Effects are one-shot: mapNotNull drops already-handled ones, so restarting
             // collection on each STARTED does not replay a dialog or navigation.
             viewModel.effects
@@ -214,7 +214,7 @@ class SettingTopFragment : SettingTopBaseFragment<FragmentSettingTopBinding>(R.l
     private fun requestConsentInfoUpdate() {
         // Reuses the geography from the current consent state so the update request keeps the same
         // region.
-        gdpr.requestUpdate(requireAppCompatActivity(), consentInfo, gdpr.getConsentState().geography)
+        gdpr.requestUpdate(requireAppCompatActivity(), consentForm, gdpr.getConsentState().geography)
     }
 
     private fun isConsentUpdateRequired(): Boolean {
