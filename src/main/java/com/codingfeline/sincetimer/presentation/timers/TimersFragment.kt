@@ -239,9 +239,9 @@ class TimersFragment :
     ads: List<AdSlot>,
   ): List<Item<*>> =
     timers.flatMapIndexed { index, timer ->
-      val tickerHandle = tickerHandles[index.toLong()]
+      val adView = tickerHandles[index.toLong()]
       when {
-        tickerHandle !== null -> {
+        adView !== null -> {
           val ad = ads.find { it.id == index.toLong() }
           when (ad) {
             null -> listOf(
@@ -259,7 +259,7 @@ class TimersFragment :
               AdItem(
                 id = ad.id,
                 adUnitId = ad.adUnitId,
-                adView = tickerHandle,
+                adView = adView,
               ),
               // regular timer
               TimerItem(
