@@ -1,11 +1,9 @@
 package app.resid;
 
-import com.codingfeline.sincetimer.R;
-
 public abstract class ResourceIds {
-   public static final int monthNavigationNextId;
+   public static final int resourceId;
 
    static {
-      monthNavigationNextId = R.id.month_navigation_next;
+      resourceId = 2131296912;
    }
 }
